@@ -1,0 +1,7 @@
+package norvivex.dc;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FXMLController {
+}

@@ -1,0 +1,15 @@
+package norvivex.dc.common.restriction.operation;
+
+/**
+ * Operation identified by the symbol "<="; the class holds no state.
+ */
+public class LessThanOrEqualOperation implements Operation {
+
+    public final static String CODE = "<=";
+
+    @Override
+    public String getCode() {
+        return CODE;
+    }
+
+}

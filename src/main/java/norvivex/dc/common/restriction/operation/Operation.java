@@ -1,0 +1,10 @@
+package norvivex.dc.common.restriction.operation;
+
+/**
+ * A comparison operation identified only by the string code it returns.
+ */
+public interface Operation {
+    
+    String getCode();
+    
+}

@@ -1,0 +1,93 @@
+package norvivex.kotlin.requests.profiles
+
+import java.io.BufferedInputStream
+import java.util.function.BiConsumer
+
+import org.apache.commons.io.IOUtils
+import org.apache.http.HttpResponse
+import org.apache.http.HttpStatus
+import org.slf4j.LoggerFactory
+
+import norvivex.dc.common.Callback
+import norvivex.dc.common.ExceptionUtils
+import norvivex.service.request.Method
+import norvivex.service.request.Request
+
+/**
+ * The URL puts userId before serverId; a null url is formatted as the text "null".
+ */
+class AvatarGETRequest(
+	url: String? = null,
+	private val userId: Int,
+	private val serverId: Int,
+	token: String?
+) : Request(Method.GET, String.format("%s/api/profiles/users/%d/%d", url, userId, serverId), token)
+{
+
+	companion object {
+		private val logger = LoggerFactory.getLogger(AvatarGETRequest::class.java.name)
+	}
+
+	var successCallback: BiConsumer<Int, String>? = null
+	var failureCallback: Callback? = null
+	var notFoundCallback: Callback? = null
+
+	override fun onBeforeSend() {
+		val headers = mutableMapOf<String, String>()
+		headers["Content-Type"] = "application/json"
+		addHeaders(headers)
+	}
+
+	override fun onResponseReceived(httpResponse: HttpResponse) {
+		var bufferedReader: BufferedInputStream? = null
+
+		try {
+			val httpStatusCode = httpResponse.statusLine.statusCode
+
+			when (httpStatusCode) {
+				HttpStatus.SC_OK -> {
+					// The body is read one byte at a time and each byte becomes one char, so
+					// multi-byte UTF-8 text comes out garbled.
+					bufferedReader = BufferedInputStream(httpResponse.entity.content)
+
+					val text = StringBuilder()
+					var inByte: Int
+					while (true) {
+						inByte = bufferedReader.read()
+						if (inByte == -1) break
+						text.append(inByte.toChar())
+					}
+
+					successCallback?.accept(httpStatusCode, text.toString())
+					return
+				}
+
+				// A 404 falls through to the failure callback when no notFoundCallback is set.
+				HttpStatus.SC_NOT_FOUND -> {
+					if (notFoundCallback != null) {
+						notFoundCallback?.call()
+						return
+					}
+				}
+			}
+
+			if (failureCallback != null) {
+				failureCallback?.call()
+			}
+		} catch (exception: Exception) {
+			logger.error(ExceptionUtils.buildStackTrace(exception))
+			if (failureCallback != null) {
+				failureCallback?.call()
+			}
+		} finally {
+			// This runs on every path; closeQuietly ignores the stream when it was never opened.
+			IOUtils.closeQuietly(bufferedReader)
+		}
+	}
+
+	override fun onError(errorMessage: String) {
+		if (failureCallback != null) {
+			failureCallback?.call()
+		}
+	}
+}

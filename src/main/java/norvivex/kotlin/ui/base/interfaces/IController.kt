@@ -1,0 +1,6 @@
+package norvivex.kotlin.ui.base.interfaces
+
+/**
+ * Base javafx controller
+ */
+interface IController

@@ -1,0 +1,29 @@
+package norvivex.kotlin.utils.custom.animator.animation
+
+import javafx.animation.KeyFrame
+import javafx.animation.KeyValue
+import javafx.animation.Timeline
+import javafx.scene.Node
+import javafx.util.Duration
+import norvivex.kotlin.utils.custom.animator.Animator
+import norvivex.kotlin.utils.custom.animator.TSSoftInterpolator
+
+class MoveLeft(node: Node, toPixels: Double) : Animator(node, toPixels) {
+
+    override fun resetNode(): Animator {
+        return this
+    }
+
+    override fun initTimeline() {
+        // The start is read when the timeline is built, so the move is relative to the position at
+        // that moment. Example: translateX 20 and toPixels 50 gives a target of -30.
+        val startPosition = node.translateX
+        timeline = Timeline(
+            KeyFrame(
+                Duration.millis(500.0),
+                KeyValue(node.translateXProperty(), startPosition - parametersList[0], TSSoftInterpolator.EASE)
+            )
+        )
+    }
+
+}

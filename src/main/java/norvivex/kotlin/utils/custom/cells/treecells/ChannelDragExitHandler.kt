@@ -1,0 +1,17 @@
+package norvivex.kotlin.utils.custom.cells.treecells
+
+import javafx.event.Event
+import javafx.event.EventHandler
+import javafx.scene.input.DragEvent
+
+/**
+ * Clears the marker when a drag leaves a channel cell.
+ */
+class ChannelDragExitHandler<T : Event>(
+    private val view: ChannelUserListView
+) : EventHandler<DragEvent> {
+    override fun handle(event: DragEvent) {
+        view.hideInsertMarker()
+        view.refresh() // ← обязаталельно, чтобы обновился cell
+    }
+}

@@ -1,0 +1,1 @@
+package norvivex.kotlin.utils.custom.cells.treecells

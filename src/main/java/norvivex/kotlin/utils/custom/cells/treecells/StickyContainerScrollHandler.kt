@@ -1,0 +1,17 @@
+package norvivex.kotlin.utils.custom.cells.treecells
+
+import javafx.event.EventHandler
+import javafx.scene.input.ScrollEvent
+
+/**
+ * Runs the hook on every scroll event without consuming it.
+ */
+class StickyContainerScrollHandler(
+    private val hook: Runnable
+) : EventHandler<ScrollEvent>
+{
+    override fun handle(event: ScrollEvent)
+    {
+        hook.run()
+    }
+}

@@ -1,0 +1,54 @@
+package norvivex.plugins.call_queue.restriction.condition;
+
+import java.util.Objects;
+
+import norvivex.dc.common.restriction.condition.Condition;
+import norvivex.dc.common.restriction.operation.EqualOperation;
+import norvivex.dc.common.restriction.operation.Operation;
+import norvivex.plugins.call_queue.entry.CallQueueEntry;
+
+/**
+ * Matches entries whose adapter reports a call queue entry type equal to the given value.
+ */
+public class CallQueueEntryTypeCondition implements Condition<CallQueueEntry> {
+
+    public final static String CODE = "type";
+
+    private final static Operation OPERATION = new EqualOperation();
+
+    private final CallQueueEntry value;
+
+
+    /**
+     * The value must be non-null for getStringValue, which reads its id.
+     */
+    public CallQueueEntryTypeCondition(CallQueueEntry value) {
+        this.value = value;
+    }
+
+    /**
+     * Uses Objects.equals, so an entry with no type matches only a null value.
+     */
+    @Override
+    public boolean isValid(CallQueueEntry object) {
+        return Objects.equals(object.getAdapter().getCallQueueEntryType(), value);
+    }
+
+    @Override
+    public String getCode() {
+        return CODE;
+    }
+
+    /**
+     * Exposes the id of the type rather than the type object.
+     */
+    @Override
+    public String getStringValue() {
+        return String.valueOf(value.getId());
+    }
+
+    @Override
+    public Operation getOperation() {
+        return OPERATION;
+    }
+}

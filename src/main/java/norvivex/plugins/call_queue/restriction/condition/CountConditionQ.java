@@ -1,0 +1,48 @@
+package norvivex.plugins.call_queue.restriction.condition;
+
+import norvivex.dc.common.restriction.condition.Condition;
+import norvivex.dc.common.restriction.operation.EqualOperation;
+import norvivex.dc.common.restriction.operation.Operation;
+import norvivex.plugins.call_queue.entry.CallQueueEntry;
+
+/**
+ * Carries a page size under the "per_page" code; it never filters entries itself.
+ */
+public class CountConditionQ implements Condition<CallQueueEntry> {
+
+    public final static String CODE = "per_page";
+
+    private final static Operation OPERATION = new EqualOperation();
+
+    private final Integer value;
+
+    public CountConditionQ(Integer value) {
+        this.value = value;
+    }
+
+    /**
+     * Always passes, so a local check keeps every entry.
+     */
+    @Override
+    public boolean isValid(CallQueueEntry object) {
+        return true;
+    }
+
+    @Override
+    public String getCode() {
+        return CODE;
+    }
+
+    /**
+     * A null value yields the text "null".
+     */
+    @Override
+    public String getStringValue() {
+        return String.valueOf(value);
+    }
+
+    @Override
+    public Operation getOperation() {
+        return OPERATION;
+    }
+}

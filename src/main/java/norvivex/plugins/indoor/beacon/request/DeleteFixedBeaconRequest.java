@@ -1,0 +1,98 @@
+package norvivex.plugins.indoor.beacon.request;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.function.Consumer;
+
+import org.apache.http.HttpResponse;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import norvivex.dc.common.Callback;
+import norvivex.dc.common.ConnectionUtil;
+import norvivex.dc.common.ExceptionUtils;
+import norvivex.plugins.indoor.beacon.model.FixedBeaconDto;
+import norvivex.plugins.indoor.beacon.model.FixedBeaconToAdd;
+import norvivex.service.request.Method;
+import norvivex.service.request.Request;
+
+/**
+ * Sends a DELETE for one fixed beacon, addressed by code and level, and also carries a JSON body.
+ */
+public class DeleteFixedBeaconRequest extends Request {
+    private static final Logger logger = LoggerFactory.getLogger(PutBeaconRuleRequest.class.getName());
+    private static final Gson gson = new GsonBuilder().create();
+
+    private final FixedBeaconDto beaconRule;
+    private Callback successCallback;
+    private Consumer<String> failureCallback;
+
+    public DeleteFixedBeaconRequest(String url, String token, FixedBeaconDto beaconRule) {
+        super(Method.DELETE, buildUrl(url, beaconRule.getBeaconCode(), beaconRule.getLevelId()), token);
+        this.beaconRule = beaconRule;
+    }
+
+    private static String buildUrl(String url, String beaconCode, long levelId) {
+        try
+        {
+            // The code is URL-encoded before it goes in the path, followed by the level id.
+            String res_url = String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), levelId);
+            return res_url;
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            // If encoding throws, the request goes to the bare base url.
+            return url;
+        }
+    }
+
+    @Override
+    protected void onResponseReceived(HttpResponse httpResponse) {
+        try {
+            int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
+
+            // Only 200 counts as success; both callbacks must be set.
+            if (httpStatusCode == 200) {
+                successCallback.call();
+            }
+            else {
+                failureCallback.accept("Error to update (" + httpStatusCode + "),  beacon " +  beaconRule.getBeaconCode());
+            }
+        }
+        catch (Exception exception){
+            logger.error(ExceptionUtils.buildStackTrace(exception));
+            if (failureCallback != null) {
+                failureCallback.accept(exception.getMessage());
+            }
+        }
+    }
+
+    @Override
+    protected void onBeforeSend() {
+        // The body wraps the beacon with the current server id, in the same shape as the add
+        // request.
+        FixedBeaconToAdd beaconToUpdate = new FixedBeaconToAdd(beaconRule, ConnectionUtil.getServerId());
+        String data = String.format("{\"beacon\":%s}", gson.toJson(beaconToUpdate));
+        beaconToUpdate = null;
+        setData(data);
+    }
+
+    @Override
+    protected void onError(String errorMessage) {
+
+        if (failureCallback != null) {
+            failureCallback.accept("Error to update beacon " + beaconRule.getBeaconCode());
+        }
+    }
+
+    public void setSuccessCallback(Callback successCallback) {
+        this.successCallback = successCallback;
+    }
+
+    public void setFailureCallback(Consumer<String> failureCallback) {
+        this.failureCallback = failureCallback;
+    }
+}

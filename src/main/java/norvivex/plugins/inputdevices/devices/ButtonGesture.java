@@ -1,0 +1,10 @@
+package norvivex.plugins.inputdevices.devices;
+
+/**
+ * The button action passed to Device.getOperation.
+ */
+public enum ButtonGesture
+{
+    Press,
+    Release
+}

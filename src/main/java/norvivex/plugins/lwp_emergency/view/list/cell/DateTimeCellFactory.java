@@ -1,0 +1,62 @@
+package norvivex.plugins.lwp_emergency.view.list.cell;
+
+import javafx.scene.control.Label;
+import javafx.scene.control.OverrunStyle;
+import javafx.scene.control.TableCell;
+import javafx.scene.control.Tooltip;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Priority;
+import javafx.scene.layout.VBox;
+
+import norvivex.dc.common.TimeUtils;
+import norvivex.plugins.lwp.event.EmergencyEvent;
+
+public class DateTimeCellFactory extends TableCell<EmergencyEvent, EmergencyEvent> {
+
+    private final VBox box;
+    private final Label dateLabel;
+
+    public DateTimeCellFactory() {
+        this.box = new VBox();
+        this.box.getStyleClass().add("cellBox");
+
+        this.dateLabel = new Label();
+        this.dateLabel.setTextOverrun(OverrunStyle.ELLIPSIS);
+        this.dateLabel.getStyleClass().add("lwpTableCellLabel");
+
+        VBox.setVgrow(this.box, Priority.ALWAYS);
+        HBox.setHgrow(this.box, Priority.ALWAYS);
+        VBox.setVgrow(this, Priority.ALWAYS);
+        HBox.setHgrow(this, Priority.ALWAYS);
+        getStyleClass().add("lwpUserCell");
+    }
+
+    @Override
+    public void updateItem(EmergencyEvent emergencyEvent, boolean empty) {
+        super.updateItem(emergencyEvent, empty);
+        if (!empty && emergencyEvent != null) {
+            this.update(emergencyEvent);
+        } else {
+            this.setGraphic(null);
+            this.setText("");
+        }
+    }
+
+    /**
+     * Shows the event start time; the tooltip repeats the full text for when the ellipsis cuts the
+     * label short.
+     */
+    private void update(EmergencyEvent emergencyEvent) {
+        final String dateTime = TimeUtils.getFormattedDateTime(emergencyEvent.getTime());
+        this.dateLabel.setText(dateTime);
+        this.dateLabel.setTooltip(
+                new Tooltip(dateTime)
+        );
+
+        // The label is a long-lived child, so it is removed and re-added rather than creating a
+        // duplicate entry.
+        this.box.getChildren().clear();
+        this.box.getChildren().add(this.dateLabel);
+        this.setGraphic(this.box);
+    }
+}

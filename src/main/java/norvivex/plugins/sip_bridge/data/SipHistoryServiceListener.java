@@ -1,0 +1,6 @@
+package norvivex.plugins.sip_bridge.data;
+
+public interface SipHistoryServiceListener
+{
+    void onSipHistoryCreated(SipHistory sipHistory);
+}

@@ -1,0 +1,5 @@
+package norvivex.service.version;
+
+public interface VersionCheckCallback {
+    void call(String version, boolean forceInstall);
+}
