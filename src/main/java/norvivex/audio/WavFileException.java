@@ -1,0 +1,8 @@
+package norvivex.audio;
+
+public class WavFileException extends Exception {
+
+    public WavFileException(String message) {
+        super(message);
+    }
+}

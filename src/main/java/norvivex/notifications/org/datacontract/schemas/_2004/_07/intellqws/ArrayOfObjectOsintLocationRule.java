@@ -1,0 +1,54 @@
+package norvivex.notifications.org.datacontract.schemas._2004._07.intellqws;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for ArrayOfObjectOsintLocationRule complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="ArrayOfObjectOsintLocationRule">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="ObjectOsintLocationRule" type="{http://schemas.datacontract.org/2004/07/IntellQWS}ObjectOsintLocationRule" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ArrayOfObjectOsintLocationRule", propOrder = {
+    "objectOsintLocationRule"
+})
+public class ArrayOfObjectOsintLocationRule {
+
+    @XmlElement(name = "ObjectOsintLocationRule", nillable = true)
+    protected List<ObjectOsintLocationRule> objectOsintLocationRule;
+
+    /**
+     * Gets the value of the objectOsintLocationRule property.
+     * 
+     * <p>This accessor returns a reference to the live list, not a snapshot; an item added to it
+     * is sent with the array.
+     * 
+     * @return
+     *     the ObjectOsintLocationRule items, never null
+     */
+    public List<ObjectOsintLocationRule> getObjectOsintLocationRule() {
+        if (objectOsintLocationRule == null) {
+            objectOsintLocationRule = new ArrayList<ObjectOsintLocationRule>();
+        }
+        return this.objectOsintLocationRule;
+    }
+
+}

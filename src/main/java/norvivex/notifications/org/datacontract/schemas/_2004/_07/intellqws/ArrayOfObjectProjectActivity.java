@@ -1,0 +1,54 @@
+package norvivex.notifications.org.datacontract.schemas._2004._07.intellqws;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for ArrayOfObjectProjectActivity complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="ArrayOfObjectProjectActivity">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="ObjectProjectActivity" type="{http://schemas.datacontract.org/2004/07/IntellQWS}ObjectProjectActivity" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ArrayOfObjectProjectActivity", propOrder = {
+    "objectProjectActivity"
+})
+public class ArrayOfObjectProjectActivity {
+
+    @XmlElement(name = "ObjectProjectActivity", nillable = true)
+    protected List<ObjectProjectActivity> objectProjectActivity;
+
+    /**
+     * Gets the value of the objectProjectActivity property.
+     * 
+     * <p>This accessor returns a reference to the live list, not a snapshot; an item added to it
+     * is sent with the array.
+     * 
+     * @return
+     *     the ObjectProjectActivity items, never null
+     */
+    public List<ObjectProjectActivity> getObjectProjectActivity() {
+        if (objectProjectActivity == null) {
+            objectProjectActivity = new ArrayList<ObjectProjectActivity>();
+        }
+        return this.objectProjectActivity;
+    }
+
+}

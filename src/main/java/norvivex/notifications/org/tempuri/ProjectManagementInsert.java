@@ -1,0 +1,18 @@
+package norvivex.notifications.org.tempuri;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request wrapper element of the ProjectManagement_Insert operation, as ObjectFactory creates it. It maps no
+ * content: IService1 names org.tempuri.ProjectManagementInsert as the wrapper class, so the JAX-WS runtime builds
+ * its own wrapper bean for this operation.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "ProjectManagement_Insert")
+public class ProjectManagementInsert {
+
+}
