@@ -2,7 +2,7 @@ package norvivex.modules.multimedia.data.payload_reader;
 
 import java.util.function.Consumer;
 
-import jdk.nashorn.internal.runtime.ParserException;
+import org.openjdk.nashorn.internal.runtime.ParserException;
 
 import norvivex.modules.multimedia.data.RtpPacket;
 import norvivex.modules.multimedia.data.StreamTo;

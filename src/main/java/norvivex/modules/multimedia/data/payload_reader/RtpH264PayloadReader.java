@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
-import jdk.nashorn.internal.runtime.ParserException;
+import org.openjdk.nashorn.internal.runtime.ParserException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import jdk.nashorn.internal.runtime.ParserException;
+import org.openjdk.nashorn.internal.runtime.ParserException;
 
 import norvivex.modules.multimedia.data.RtpPacket;
 import norvivex.modules.multimedia.data.StreamTo;
