@@ -1,0 +1,58 @@
+package norvivex.service;
+
+/**
+ * The message types of the server protocol. The ordinal is the type id that precedes each
+ * message on the TCP connection, so the order must not change: the Mumble types first (Version 0
+ * to SuggestConfig 25), then the ones the server added. DUMMY stands for an unknown id.
+ */
+public enum MessageType {
+	Version,
+	UDPTunnel,
+	Authenticate,
+	Ping,
+	Reject,
+	ServerSync,
+	ChannelRemove,
+	ChannelState,
+	UserRemove,
+	UserState,
+	BanList,
+	TextMessage,
+	PermissionDenied,
+	ACL,
+	QueryUsers,
+	CryptSetup,
+	ContextActionModify,
+	ContextAction,
+	UserList,
+	VoiceTarget,
+	PermissionQuery,
+	CodecVersion,
+	UserStats,
+	RequestBlob,
+	ServerConfig,
+	SuggestConfig,
+	CallReq,
+	CallRes,
+	PttRequest,
+	PttUpdate,
+	CallEnd,
+	StatusTable,
+	TAMessageReq,
+	TAMessage,
+	TAMessageList,
+	TAMessageRemove,
+	OFSRequest,
+	OFSStatus,
+	OFSNewOrder,
+	OFS,
+	OfsAction,
+	RemoteRecording,
+	Notification,
+	ServerRange,
+	ServerList,
+	ServerState,
+	ServerRecord,
+	GpsHistory,
+	DUMMY
+}
