@@ -25,7 +25,7 @@ public class SensorCheckErrorConverter {
     public static List<SensorCheckError> build(String json) {
         try {
             // Input of four characters or fewer yields an empty list without parsing.
-            if (StringUtils.isNotBlank(json) && json.length() > NumberUtils.INTEGER_FOUR) {
+            if (StringUtils.isNotBlank(json) && json.length() > 4) {
                 JSONObject jsonObject = new JSONObject(json);
                 List<SensorCheckError> sensorCheckErrors = new ArrayList<>();
                 // Result order follows the JSONObject key set, so it is not guaranteed to match

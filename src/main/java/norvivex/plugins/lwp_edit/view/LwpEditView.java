@@ -739,4 +739,134 @@ public class LwpEditView extends VBox {
 
         return defaultsButton;
     }
+
+    public SwitchButton getEnabledCheckBox() {
+
+        return enabledCheckBox;
+    }
+
+    public ValidatedTextField getWarningTimerTextField() {
+
+        return warningTimerTextField;
+    }
+
+    public ValidatedTextField getEmergencyWarningTimerTextField() {
+
+        return emergencyWarningTimerTextField;
+    }
+
+    public SwitchButton getManDownCheckBox() {
+
+        return manDownCheckBox;
+    }
+
+    public ValidatedTextField getDegreeTextField() {
+
+        return degreeTextField;
+    }
+
+    public ValidatedTextField getTiltTimerTextField() {
+
+        return tiltTimerTextField;
+    }
+
+    public SwitchButton getMovementCheckBox() {
+
+        return movementCheckBox;
+    }
+
+    public ValidatedTextField getInactivityTimerTextField() {
+
+        return inactivityTimerTextField;
+    }
+
+    public SwitchButton getBatteryLevelCheckBox() {
+
+        return batteryLevelCheckBox;
+    }
+
+    public ValidatedTextField getBatteryWarningTextField() {
+
+        return batteryWarningTextField;
+    }
+
+    public ValidatedTextField getBatteryAlarmTextField() {
+
+        return batteryAlarmTextField;
+    }
+
+    public SwitchButton getBatteryEmergencyCallCheckBox() {
+
+        return batteryEmergencyCallCheckBox;
+    }
+
+    public SwitchButton getConnectMonitorCheckBox() {
+
+        return connectMonitorCheckBox;
+    }
+
+    public SwitchButton getDisconnectMonitorCheckBox() {
+
+        return disconnectMonitorCheckBox;
+    }
+
+    public SwitchButton getPanicCallCheckBox() {
+
+        return panicCallCheckBox;
+    }
+
+    public ValidatedTextField getPanicCallPhoneTextField() {
+
+        return panicCallPhoneTextField;
+    }
+
+    public SwitchButton getPanicSmsCheckBox() {
+
+        return panicSmsCheckBox;
+    }
+
+    public ValidatedTextField getPanicSmsPhoneTextField() {
+
+        return panicSmsPhoneTextField;
+    }
+
+    public SwitchButton getPanicEmailCheckBox() {
+
+        return panicEmailCheckBox;
+    }
+
+    public ValidatedTextField getPanicEmailTextField() {
+
+        return panicEmailTextField;
+    }
+
+    public SwitchButton getFallDetectionEnabledCheckBox() {
+
+        return fallDetectionEnabledCheckBox;
+    }
+
+    public ValidatedTextField getFallThresholdTextField() {
+
+        return fallThresholdTextField;
+    }
+
+    public ValidatedTextField getFallFreeTimeTextField() {
+
+        return fallFreeTimeTextField;
+    }
+
+    public SwitchButton getPeriodicCheckBox() {
+
+        return periodicCheckBox;
+    }
+
+    public ValidatedTextField getPeriodicCheckAlarmDuration() {
+
+        return periodicCheckAlarmDuration;
+    }
+
+    public ValidatedTextField getYellowAlarmCheckTimeTextField() {
+
+        return yellowAlarmCheckTimeTextField;
+    }
 }
