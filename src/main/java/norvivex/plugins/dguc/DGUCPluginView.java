@@ -853,7 +853,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
     public void reorder() {
         for (TreeItem<Channel> groupTI : channelMap.values()) {
             if (groupTI instanceof FilterableTreeItem) {
-                ((FilterableTreeItem<Channel>)groupTI).getInternalChildren().sort(TreeViewActivity.USER_GROUP_COMPARATOR);
+                ((FilterableTreeItem)groupTI).getInternalChildren().sort(TreeViewActivity.USER_GROUP_COMPARATOR);
             }
         }
 
@@ -1017,7 +1017,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
         observableIds.addAll(channelIds);
         // The binding is re-bound so the filter is rebuilt for the new id set.
         rootNode.predicateProperty().unbind();
-        rootNode.predicateProperty().bind(objectBinding);
+        rootNode.predicateProperty().bind((ObjectBinding) objectBinding);
     }
 
     private void moveSelectedUsersToChannel(Channel channel) {

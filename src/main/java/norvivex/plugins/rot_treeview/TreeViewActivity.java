@@ -57,6 +57,7 @@ import norvivex.plugins.channel.ChannelPlugin;
 import norvivex.plugins.channel.ChannelServiceListener;
 import norvivex.plugins.channel.ZoneServiceListener;
 import norvivex.plugins.contact_book.ContactBookManager;
+import norvivex.plugins.dguc.components.FilterableTreeItem;
 import norvivex.plugins.emergency.EmergencyPlugin;
 import norvivex.plugins.permission.PermissionObserver;
 import norvivex.plugins.permission.PermissionPlugin;
@@ -787,7 +788,7 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
         if (getRootNode() == null) return;
 
         rootNode.predicateProperty().unbind();
-        rootNode.predicateProperty().bind(objectToBind);
+        rootNode.predicateProperty().bind((ObjectBinding) objectToBind);
     }
 
     /**
@@ -797,7 +798,7 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
      */
     private boolean appendTItoTI(TreeItem parent, TreeItem child) {
         if (parent != null && child != null) {
-            int pos = Collections.binarySearch(((FilterableTreeItem) parent).getInternalChildren(), (FilterableTreeItem) child, USER_GROUP_COMPARATOR);
+            int pos = Collections.binarySearch(((FilterableTreeItem) parent).getInternalChildren(), (TreeItem<ChannelOrUser>) child, USER_GROUP_COMPARATOR);
             if (pos < 0) {
                 ((FilterableTreeItem) parent).getInternalChildren().add(-pos - 1, child);
                 return true;

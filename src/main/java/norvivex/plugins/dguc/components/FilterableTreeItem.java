@@ -12,7 +12,6 @@ import javafx.collections.transformation.FilteredList;
 import javafx.scene.Node;
 import javafx.scene.control.TreeItem;
 
-import org.eclipse.fx.core.ReflectionUtil;
 
 import norvivex.Globals;
 import norvivex.dc.GroupTreeItemComponent;
@@ -134,5 +133,43 @@ public class FilterableTreeItem<T> extends TreeItem<T>
 	public final void setPredicate(TreeItemPredicate<T> predicate)
 	{
 		this.predicate.set(predicate);
+	}
+
+	/**
+	 * Plain reflection on TreeItem's own fields, in place of e(fx)clipse's ReflectionUtil, which has
+	 * no artifact on Maven Central.
+	 */
+	private static final class ReflectionUtil
+	{
+		static void setFieldValue(Object target, String name, Object value)
+		{
+			try
+			{
+				field(name).set(target, value);
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+
+		static Object getFieldValue(Object target, String name)
+		{
+			try
+			{
+				return field(name).get(target);
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+
+		private static java.lang.reflect.Field field(String name) throws NoSuchFieldException
+		{
+			java.lang.reflect.Field field = TreeItem.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return field;
+		}
 	}
 }

@@ -547,7 +547,7 @@ public final class LioCallAutoMerge {
 
         // The connections already holding any of these channels; more than one is left alone.
         List<CSConnectionDto> holding = new ArrayList<>();
-        for (CSConnectionDto connection : connections == null ? List.of() : connections)
+        for (CSConnectionDto connection : connections == null ? List.<CSConnectionDto>of() : connections)
             if (localChannelsOf(connection, isLocalTrunk).stream().anyMatch(mine::contains))
                 holding.add(connection);
         // A channel already spread over two connections is left alone rather than merged.
