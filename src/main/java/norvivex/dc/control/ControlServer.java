@@ -498,7 +498,7 @@ public class ControlServer extends NanoHTTPD implements IndividualCallObserver {
     @Override
     public Response serve(IHTTPSession session) {
         ensureObserverRegistered();
-        Map<String, String> params = session.getParams();
+        Map<String, String> params = session.getParms();
         try {
             return switch (session.getUri()) {
                 case "/status"   -> cmdStatus();
@@ -532,7 +532,7 @@ public class ControlServer extends NanoHTTPD implements IndividualCallObserver {
         String json = "{\"ok\":true"
             + ",\"version\":" + versionJson()
             + ",\"snapshot\":" + safeSnapshot() + "}";
-        return new Response(Response.Status.OK, MIME_JSON, json);
+        return newFixedLengthResponse(Response.Status.OK, MIME_JSON, json);
     }
 
     /**
@@ -545,7 +545,7 @@ public class ControlServer extends NanoHTTPD implements IndividualCallObserver {
         String header = file != null
             ? "# written to " + file.getAbsolutePath()
             : "# could not be written to " + ThreadDumps.logDirectory() + " - returned below only";
-        return new Response(Response.Status.OK, "text/plain",
+        return newFixedLengthResponse(Response.Status.OK, "text/plain",
             header + System.lineSeparator() + dump);
     }
 
@@ -1432,7 +1432,7 @@ public class ControlServer extends NanoHTTPD implements IndividualCallObserver {
         String json = "{\"ok\":true,"
             + (message != null ? "\"message\":" + q(message) + "," : "")
             + "\"snapshot\":" + safeSnapshot() + "}";
-        return new Response(Response.Status.OK, MIME_JSON, json);
+        return newFixedLengthResponse(Response.Status.OK, MIME_JSON, json);
     }
 
     private Response errResp(String message) {
@@ -1442,7 +1442,7 @@ public class ControlServer extends NanoHTTPD implements IndividualCallObserver {
     private Response errResp(String message, Response.Status status) {
         String json = "{\"ok\":false,\"error\":" + q(message)
             + ",\"snapshot\":" + safeSnapshot() + "}";
-        return new Response(status, MIME_JSON, json);
+        return newFixedLengthResponse(status, MIME_JSON, json);
     }
 
     private static String userJson(User u) {

@@ -195,7 +195,7 @@ public class DetailedMapViewController implements PositionListener<DetailedMapPo
     @Override
     public void onPositionAdded(DetailedMapPosition detailedMapPosition) {
         Platform.runLater(() -> {
-            DetailedMapPosition oldPosition = getPosition(detailedMapPosition.getUserId());
+            DetailedMapPosition oldPosition = getPosition(detailedMapPosition.getUserId().intValue());
             int oldPositionIndex = lastPositions.indexOf(oldPosition);
             if (oldPositionIndex >= 0) {
                 lastPositions.set(oldPositionIndex, detailedMapPosition);
@@ -340,7 +340,7 @@ public class DetailedMapViewController implements PositionListener<DetailedMapPo
      */
     private void checkPositionsRelevance() {
         new ArrayList<>(lastPositions).forEach(position -> {
-            User user = Globals.SERVICE.getUserManager().getUser(position.getUserId());
+            User user = Globals.SERVICE.getUserManager().getUser(position.getUserId().intValue());
             int period = user.getShareLocationTime() + POSITION_EXPIRED_FULL;
             if (!LocalMapUtils.isPositionActual(position, period)) {
                 onPositionRemoved(position);

@@ -112,7 +112,7 @@ public class TrainingView extends VBox {
         // The filter checks only the inserted text, so an empty field is still allowed. Empty or
         // otherwise unparsable values are caught later by the NumberFormatException handlers in
         // startTraining.
-        maxEpochCountField.setTextFormatter(new TextFormatter(change -> change.getText().matches("[0-9]*") ? change : null));
+        maxEpochCountField.setTextFormatter(new TextFormatter<>(change -> change.getText().matches("[0-9]*") ? change : null));
         maxEpochCountField.setPrefWidth(PREF_TEXT_FIELD_WIDTH - 4);
 
         HBox maxEpochCountFieldBox = new HBox(maxEpochCountFieldLabel, maxEpochCountField);
@@ -124,7 +124,7 @@ public class TrainingView extends VBox {
 
         hiddenLayerCountField = new TextField();
         hiddenLayerCountField.setId("hiddenLayerCountField");
-        hiddenLayerCountField.setTextFormatter(new TextFormatter(change -> change.getText().matches("[0-9]*") ? change : null));
+        hiddenLayerCountField.setTextFormatter(new TextFormatter<>(change -> change.getText().matches("[0-9]*") ? change : null));
         hiddenLayerCountField.setPrefWidth(PREF_TEXT_FIELD_WIDTH);
 
         HBox hiddenLayerCountFieldBox = new HBox(hiddenLayerCountFieldLabel, hiddenLayerCountField);
@@ -136,7 +136,7 @@ public class TrainingView extends VBox {
 
         hiddenLayerNeuronCountField = new TextField();
         hiddenLayerNeuronCountField.setId("hiddenLayerNeuronCountField");
-        hiddenLayerNeuronCountField.setTextFormatter(new TextFormatter(change -> change.getText().matches("[0-9]*") ? change : null));
+        hiddenLayerNeuronCountField.setTextFormatter(new TextFormatter<>(change -> change.getText().matches("[0-9]*") ? change : null));
         hiddenLayerNeuronCountField.setPrefWidth(PREF_TEXT_FIELD_WIDTH);
 
         HBox hiddenLayerNeuronCountFieldBox = new HBox(hiddenLayerNeuronCountFieldLabel, hiddenLayerNeuronCountField);
@@ -150,7 +150,7 @@ public class TrainingView extends VBox {
         learningRateField.setId("learningRateField");
         // Digits and dots are accepted here. Whether the text is a valid double is decided only
         // when Double.valueOf parses it in startTraining.
-        learningRateField.setTextFormatter(new TextFormatter(change -> change.getText().matches("[0-9.]*") ? change : null));
+        learningRateField.setTextFormatter(new TextFormatter<>(change -> change.getText().matches("[0-9.]*") ? change : null));
         learningRateField.setPrefWidth(PREF_TEXT_FIELD_WIDTH);
 
         HBox learningRateFieldBox = new HBox(learningRateFieldLabel, learningRateField);
@@ -162,7 +162,7 @@ public class TrainingView extends VBox {
 
         earlyStopLossField = new TextField();
         earlyStopLossField.setId("earlyStopLossField");
-        earlyStopLossField.setTextFormatter(new TextFormatter(change -> change.getText().matches("[0-9.]*") ? change : null));
+        earlyStopLossField.setTextFormatter(new TextFormatter<>(change -> change.getText().matches("[0-9.]*") ? change : null));
         earlyStopLossField.setPrefWidth(PREF_TEXT_FIELD_WIDTH);
 
         HBox earlyStopLossFieldBox = new HBox(earlyStopLossFieldLabel, earlyStopLossField);

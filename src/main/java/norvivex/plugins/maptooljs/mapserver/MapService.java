@@ -53,7 +53,7 @@ public class MapService extends AbstractMapProxyService {
         String json = scenarioAlertService == null
                 ? "{\"zones\":[]}"
                 : ScenarioAlertJson.render(scenarioAlertService.getAlerts(), MapService::userName);
-        NanoHTTPD.Response response = new NanoHTTPD.Response(NanoHTTPD.Response.Status.OK, "application/json", json);
+        NanoHTTPD.Response response = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", json);
         // no-store keeps clients from caching alerts that change live.
         response.addHeader("Cache-Control", "no-store");
         return response;
@@ -95,7 +95,7 @@ public class MapService extends AbstractMapProxyService {
 
     private static class MaptoolsSocket extends AbstractMapSocket {
 
-        public MaptoolsSocket(IHTTPSession handshakeRequest, MapService mapService) {
+        public MaptoolsSocket(fi.iki.elonen.IHTTPSession handshakeRequest, MapService mapService) {
             super(handshakeRequest, mapService);
         }
 

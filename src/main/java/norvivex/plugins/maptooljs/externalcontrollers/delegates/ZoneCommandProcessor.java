@@ -76,13 +76,13 @@ public class ZoneCommandProcessor {
                 repository.delete(Integer.valueOf(body.get("value").toString()));
                 break;
             case RemovedList:
-                repository.delete(MapToolJSPlugin.GSON.fromJson(body.get("value").toString(), idListType));
+                repository.delete((List<Integer>) MapToolJSPlugin.GSON.fromJson(body.get("value").toString(), idListType));
                 break;
             case Updated:
                 repository.update(MapToolJSPlugin.GSON.fromJson(body.get("value").toString(), ZoneBean.class));
                 break;
             case UpdatedList:
-                repository.update(MapToolJSPlugin.GSON.fromJson(body.get("value").toString(), zoneListType));
+                repository.update((List<ZoneBean>) MapToolJSPlugin.GSON.fromJson(body.get("value").toString(), zoneListType));
                 break;
             case Rewrite:
                 zones = MapToolJSPlugin.GSON.fromJson(body.get("value").toString(), zoneListType);

@@ -1,0 +1,22 @@
+package norvivex.plugins.maptooljs.buildingsservice.event;
+
+/**
+ * Event that reports that the image of a floor plan could not be downloaded.
+ */
+public class ImageFloorDownloadError {
+    private final String fileId;
+    private final String name;
+
+    public ImageFloorDownloadError(String fileId, String name) {
+        this.fileId = fileId;
+        this.name = name;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
