@@ -87,7 +87,7 @@ private fun digestToString(messageDigest: ByteArray): String {
 
 }
 
-suspend inline fun <T> acceptFxThread(setter: (T) -> Unit, value: T) {
+suspend inline fun <T> acceptFxThread(crossinline setter: (T) -> Unit, value: T) {
     withContext(Dispatchers.JavaFx) {
         setter(value)
     }

@@ -53,7 +53,7 @@ class CloseRodoDialog (
         // Absolute position; 136 centres the 36-wide icon only for the pane width set in the
         // stylesheet.
         AnchorPane.setLeftAnchor(gicon, 136.0)
-        gicon.size = 36.0
+        gicon.setSize(36.0)
         this.children.add(gicon)
     }
 

@@ -30,7 +30,7 @@ class InformationDialog(
         val gicon = SVGicon()
         gicon.content = Globals.SVG_BUNDLE.getString("icon_warning_1")
         gicon.styleClass.add("warning-icon")
-        gicon.size = 36.0
+        gicon.setSize(36.0)
         children.add(gicon)
     }
 

@@ -264,7 +264,7 @@ object ProfilesInteractor : ConnectionServiceListener {
      * Parses the schemas array of the schema list payload.
      * Returns id for schema whose server_id == current server; else first schema id; null if empty.
      */
-    private fun parseSchemaId(json: String): Int? = try {
+    private fun parseSchemaId(json: String): Int? { return try {
         val root = JSONObject(json)
         val arr = root.optJSONArray("schemas") ?: return null
         if (arr.length() == 0) return null
@@ -289,7 +289,7 @@ object ProfilesInteractor : ConnectionServiceListener {
     } catch (e: Exception) {
         e.printStackTrace()
         null
-    }
+    } }
 
     /**
      * Parses role/status meta and role map from a schema detail payload.
@@ -521,8 +521,8 @@ object ProfilesInteractor : ConnectionServiceListener {
         return ResolvedRoleStatus(
             roleKey = roleKey,
             statusKey = statusKey,
-            roleDef = roleDef,
-            statusDef = statusDef
+            role = roleDef,
+            status = statusDef
         )
     }
 

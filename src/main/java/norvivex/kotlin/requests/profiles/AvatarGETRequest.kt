@@ -28,9 +28,13 @@ class AvatarGETRequest(
 		private val logger = LoggerFactory.getLogger(AvatarGETRequest::class.java.name)
 	}
 
-	var successCallback: BiConsumer<Int, String>? = null
-	var failureCallback: Callback? = null
-	var notFoundCallback: Callback? = null
+	private var successCallback: BiConsumer<Int, String>? = null
+	private var failureCallback: Callback? = null
+	private var notFoundCallback: Callback? = null
+
+	fun setSuccessCallback(value: BiConsumer<Int, String>?) { successCallback = value }
+	fun setFailureCallback(value: Callback?) { failureCallback = value }
+	fun setNotFoundCallback(value: Callback?) { notFoundCallback = value }
 
 	override fun onBeforeSend() {
 		val headers = mutableMapOf<String, String>()

@@ -17,8 +17,8 @@ class ProfileRequest(
 
 	url: String?,
 
-	userId: Long,
-	serverId: Long,
+	userId: Int,
+	serverId: Int,
 	token: String?,
 
 	private val json: String
@@ -26,8 +26,11 @@ class ProfileRequest(
 ) : Request(Method.PUT, String.format("%s/api/profiles/users/%d/%d", url, userId, serverId), token)
 {
 
-	var successCallback: Callback? = null
-	var failureCallback: Consumer<Int>? = null
+	private var successCallback: Callback? = null
+	private var failureCallback: Consumer<Int?>? = null
+
+	fun setSuccessCallback(value: Callback?) { successCallback = value }
+	fun setFailureCallback(value: Consumer<Int?>?) { failureCallback = value }
 
 	override fun onBeforeSend() {
 		setData(json)

@@ -31,8 +31,11 @@ class SchemaByIdRequest(
 		private val logger = LoggerFactory.getLogger(SchemaIdRequest::class.java.name)
 	}
 
-	var successCallback: BiConsumer<Int, String>? = null
-	var failureCallback: Callback? = null
+	private var successCallback: BiConsumer<Int, String>? = null
+	private var failureCallback: Callback? = null
+
+	fun setSuccessCallback(value: BiConsumer<Int, String>?) { successCallback = value }
+	fun setFailureCallback(value: Callback?) { failureCallback = value }
 
 	override fun onBeforeSend() {
 		val headers = mutableMapOf<String, String>()

@@ -42,7 +42,7 @@ abstract class BaseController<TFragment : IFragment>(val fragment: TFragment, pr
         val fxmlLoader = FXMLLoader(BaseFragment::class.java.getResource(layout))
         // Uses this instance as the controller, so the FXML must not also declare a controller
         // class.
-        fxmlLoader.controller = this
+        fxmlLoader.setController(this)
         return Scene(fxmlLoader.load<Parent>())
     }
 }

@@ -1,4 +1,4 @@
-@file:JvmName("AnimationHelpers")
+@file:JvmName("AnimationHelpersKt")
 
 package norvivex.kotlin.utils.custom.animator
 
@@ -160,4 +160,28 @@ fun PopupWindow.bounceInShow(
     PopUpBounceIn(this, nodeInPopUp, null, parentNode, x, y).apply {
         setOnFinished { onFinish() }
     }.play()
+}
+
+/**
+ * The pop-up bounce for callers that name the helpers: anchored to the owner window or to a node,
+ * with onMaxWidth run when the pop-up has reached its full size.
+ */
+object AnimationHelpers {
+
+    fun bounceInShow(popup: PopupWindow, root: Node, win: Window, screenX: Double, screenY: Double, onMaxWidth: () -> Unit = {}) {
+        PopUpBounceIn(popup, root, win, null, screenX, screenY).apply {
+            setOnFinished { onMaxWidth() }
+        }.play()
+    }
+
+    fun bounceInShow(popup: PopupWindow, root: Node, anchor: Node, screenX: Double, screenY: Double, onMaxWidth: () -> Unit = {}) {
+        PopUpBounceIn(popup, root, null, anchor, screenX, screenY).apply {
+            setOnFinished { onMaxWidth() }
+        }.play()
+    }
+
+    @JvmName("popupBounceInShow")
+    fun PopupWindow.bounceInShow(root: Node, win: Window, screenX: Double, screenY: Double, onMaxWidth: () -> Unit = {}) {
+        bounceInShow(this, root, win, screenX, screenY, onMaxWidth)
+    }
 }

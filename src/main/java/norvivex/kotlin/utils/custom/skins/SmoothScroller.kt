@@ -245,8 +245,8 @@ class SmoothScroller(private val lv: ListView<*>) {
                 else afterScroll = null
 
             // Channel cells also get a shake and a start attempt once the scroll ends.
-            if (cell is ChannelUserListView.ItemCell<*> && cell.item is ChannelUserListView.ChannelItem) {
-                val cuc = (cell as ChannelUserListView.ItemCell<ChannelUserListView.ChannelItem>).getChannelView()
+            if (cell is ChannelUserListView.ItemCell && cell.item is ChannelUserListView.ChannelItem) {
+                val cuc = cell.channelView
                 Animations.shakeNode(cell, 500.0) {}
                 cuc.startAttempt(500.0)
             }

@@ -125,7 +125,7 @@ class MyCallForPttUsListView : ActiveCallForPttUsListView() {
             tooltip = Tooltip(Globals.getLocalisedString("calls_accept_incoming"))
             managedProperty().bind(visibleProperty())
             isVisible = false
-            onAction = EventHandler {
+            setOnAction {
                 currentChannelItem?.let { channel ->
                     if (SipBridgePlugin.acceptIncomingCallOn(channel)) {
                         isVisible = false

@@ -9,7 +9,7 @@ import norvivex.model.Channel
 /**
  * Forwards the clicked channel from the event to the callback.
  */
-class ChannelClickHandler<T : Event>(private val value: (ch: Channel) -> Unit) : EventHandler<NotifyClickTreeChannelItem>
+class ChannelClickHandler(private val value: (ch: Channel) -> Unit) : EventHandler<NotifyClickTreeChannelItem>
 {
     override fun handle(event: NotifyClickTreeChannelItem)  {  value(event.ch)  }
 }

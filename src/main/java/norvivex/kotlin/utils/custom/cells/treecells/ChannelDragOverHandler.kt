@@ -8,7 +8,7 @@ import javafx.scene.input.TransferMode
 /**
  * Shows the insert marker while a channel drag hovers over another favorite channel.
  */
-class ChannelDragOverHandler<T : Event>(
+class ChannelDragOverHandler(
     private val view: ChannelUserListView,
     private val ci: ChannelUserListView.ChannelItem,
     private val cell: ChannelUserListView.ItemCell

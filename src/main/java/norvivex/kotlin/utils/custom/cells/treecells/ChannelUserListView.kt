@@ -1024,6 +1024,7 @@ class ChannelUserListView(val listController: SideBarController) : ListView<Item
                 lastTailOfOpenTop = tailsOfOpenTop
 
                 applyIncremental(itemsObs, rebuilt)
+                filterOrder.set(filter.get() ?: "")
             }
         }
 

@@ -8,7 +8,7 @@ import javafx.scene.input.TransferMode
 /**
  * Lets a favorite channel drag be dropped onto the insert marker itself.
  */
-class MarkerDragOverHandler<T : Event>(
+class MarkerDragOverHandler(
     private val view: ChannelUserListView,
 ) : EventHandler<DragEvent>
 {

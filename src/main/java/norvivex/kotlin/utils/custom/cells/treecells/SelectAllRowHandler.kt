@@ -13,7 +13,7 @@ internal class SelectAllRowHandler (
      * Fires a bulk select of all users; channelId -1 goes with isAll true, then the popup closes.
      */
     override fun handle(it: MouseEvent) {
-        anchor.fireEvent(NotifyUserListBulkSelect(isAll = true, channelId = -1))
+        anchor.fireEvent(NotifyUserListBulkSelect(allVisible = true, channelId = -1))
         popup.hide()
     }
 

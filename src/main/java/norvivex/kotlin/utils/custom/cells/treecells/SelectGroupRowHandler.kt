@@ -18,7 +18,7 @@ internal class SelectGroupRowHandler(
     override fun handle(it: MouseEvent) {
         anchor.fireEvent(
             NotifyUserListBulkSelect(
-                isAll = false,
+                allVisible = false,
                 channelId = ch.id
             )
         )

@@ -459,12 +459,12 @@ class UserItemForTreeView(
         if (u.isMuted) {
             activeStateIcon.isVisible = false
             muteIcon.isVisible = true
-            avatar.setTalking(false)
+            avatar.isTalking = false
         } else {
             val isImsUser = "ims_user_message" == u.getConfig("msg_plugin")
             muteIcon.isVisible = (u.isTalking && monitoringStateReceivedIcon.isVisible && !isImsUser)
             activeStateIcon.isVisible = u.isTalking && (!monitoringStateReceivedIcon.isVisible || isImsUser)
-            avatar.setTalking(u.isTalking)
+            avatar.isTalking = u.isTalking
         }
     }
 
@@ -546,7 +546,7 @@ class UserItemForTreeView(
 
         fillNameLabel(us)
 
-        pseudoClassStateChanged(PSEUDO_LAST, ui.isTailVisible().get())
+        pseudoClassStateChanged(PSEUDO_LAST, ui.isTailVisible.get())
 
         fillSub(ui)
 
@@ -568,14 +568,14 @@ class UserItemForTreeView(
         }
 
         val onlineL = InvalidationListener {
-            uiScope.launch { avatar.setOnline(us.isOnline) }
+            uiScope.launch { avatar.isOnline = us.isOnline }
         }
         us.onlineProperty.addListener(onlineL)
         disposers.add {
             us.onlineProperty.removeListener(onlineL)
         }
 
-        pseudoClassStateChanged(PSEUDO_TAIL_OF_TOP, ui.isTailOfOpenTop().get())
+        pseudoClassStateChanged(PSEUDO_TAIL_OF_TOP, ui.isTailOfOpenTop.get())
 
         fillSharedPosition(us)
 

@@ -46,8 +46,8 @@ class UserItemForUserView(
 
   override val coroutineContext: CoroutineContext
     get() = Dispatchers.JavaFx
-  private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.JavaFx)
-  private val disposers = mutableListOf<() -> Unit>()
+  internal val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.JavaFx)
+  internal val disposers = mutableListOf<() -> Unit>()
 
   // 0) один контракт для отписки на JavaFX-потоке
   private fun disposeAll(): Job = launch(coroutineContext) {
@@ -73,8 +73,8 @@ class UserItemForUserView(
       uiScope.launch { refreshUserItem(this@UserItemForUserView) }
     }
 
-  private var currentUserItem: UserListView.Row? = null
-  private val PSEUDO_SELECTED  = PseudoClass.getPseudoClass("selected")
+  internal var currentUserItem: UserListView.Row? = null
+  internal val PSEUDO_SELECTED  = PseudoClass.getPseudoClass("selected")
   private val PSEUDO_OFFLINE   = PseudoClass.getPseudoClass("offline")
   private val PSEUDO_ENABLE_REMOTE_LISTEM   = PseudoClass.getPseudoClass("erl")
 
@@ -220,7 +220,7 @@ class UserItemForUserView(
     isVisible = false
   }
 
-  private val avatar = StatusAvatar().apply {
+  internal val avatar = StatusAvatar().apply {
     managedProperty().bind(this.visibleProperty())
   }
 
@@ -338,8 +338,7 @@ class UserItemForUserView(
       Label(Globals.getLocalisedString("select_all"))
     ).apply {
       styleClass.add("bulk-select-item")
-      // An empty search string clears filtering, which leaves every user listed.
-      setOnMouseClicked { anchor.findStr.set(""); popup.hide() }
+      onMouseClicked = SelectAllRowHandler(anchor, popup)
     }
     box.children += selectAllRow
 
@@ -358,13 +357,7 @@ class UserItemForUserView(
 
       val row = HBox(flow).apply {
         styleClass.add("bulk-select-item")
-        setOnMouseClicked {
-          // The channel name goes into the search lowercased. fillSelect compares lowercased text,
-          // so the case does not matter.
-          val q = ch.name.lowercase()
-          anchor.findStr.set(q)
-          popup.hide()
-        }
+        onMouseClicked = SelectGroupRowHandler(anchor, ch, popup)
       }
       box.children += row
     }
@@ -507,9 +500,9 @@ class UserItemForUserView(
       val ld =
         u.lastOnline.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()
       // A last-online date more than ten years before today gives an empty line instead of a date.
-      val `00:00:00+1970` =
+      val `00_00_00+1970` =
         ld.isBefore(LocalDate.now().minusYears(10))
-      if (`00:00:00+1970`) txt = ""
+      if (`00_00_00+1970`) txt = ""
       else {
         txt = Globals.DATE_FORMAT.format(u.lastOnline)
       }
@@ -524,7 +517,7 @@ class UserItemForUserView(
         muteIcon.isVisible = true
         // Muted users never show talking on the avatar, whatever isTalking says. The talking icon
         // keeps its previous visibility in this branch.
-        avatar.setTalking(false)
+        avatar.isTalking = false
       }
 
       else -> {
@@ -532,7 +525,7 @@ class UserItemForUserView(
         // When not talking, both are hidden.
         muteIcon.isVisible = u.isTalking && monitoringStateReceivedIcon.isVisible
         talkingIcon.isVisible = u.isTalking && !monitoringStateReceivedIcon.isVisible
-        avatar.setTalking(u.isTalking)
+        avatar.isTalking = u.isTalking
       }
     }
   }

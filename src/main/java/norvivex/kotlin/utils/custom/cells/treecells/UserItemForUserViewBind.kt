@@ -56,3 +56,18 @@ internal suspend fun UserItemForUserView.bindCoroutine(ui: UserListView.Row) {
     u.profileChangeProperty().addListener(usLogo)
     disposers +={ u.profileChangeProperty().removeListener(usLogo) }
 }
+
+/**
+ * The row binding UserItemForUserView.bind runs on the JavaFX dispatcher.
+ */
+internal suspend fun bindRow(ui: UserListView.Row, view: UserItemForUserView) = view.bindCoroutine(ui)
+
+// Listener bodies: each repaints one part of the row through its fill task.
+internal fun UserItemForUserView.onlineUpdate(u: User) = FillOnlineTask(this, u)()
+internal fun UserItemForUserView.selectedUpdate(ui: UserListView.Row) = FillCheckBoxTask(this, ui)()
+internal fun UserItemForUserView.nameUpdate(u: User) = FillNameTask(this, u)()
+internal fun UserItemForUserView.channelNameUpdate(u: User) = FillChannelNameTask(this, u)()
+internal fun UserItemForUserView.voiceUpdate(u: User) = FillVoiceStatusTask(this, u)()
+internal fun UserItemForUserView.sharedPositionUpdate(u: User) = FillSharedPositionTask(this, u)()
+internal fun UserItemForUserView.remoteUpdate(u: User) = FillRemoteStateTask(this, u)()
+internal fun UserItemForUserView.usLogoUpdate(u: User) = FillAvatarTask(this, u)()

@@ -496,7 +496,7 @@ class UserListView(val listController: SideBarController) : ListView<UserListVie
             }
             // The show-id flag is read on every update, so a refresh or a scroll picks up a
             // changed global setting.
-            userView.setShowId(Globals.isShowGroupIdx())
+            userView.showId = Globals.isShowGroupIdx()
             userView.assign(item)
             graphic = userView
         }

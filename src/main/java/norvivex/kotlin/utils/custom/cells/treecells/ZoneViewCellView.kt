@@ -56,7 +56,7 @@ class ZoneViewCellView(val findStr: StringProperty) : HBox() {
 
     // ---------- Состояние элемента ----------
     private var currentZoneItem: Zone? = null
-    fun getZone(): Zone? = currentZoneItem
+    val zone: Zone? get() = currentZoneItem
 
     // ---------- Инициализация ----------
     init {

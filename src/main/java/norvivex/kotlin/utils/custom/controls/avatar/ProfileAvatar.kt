@@ -41,7 +41,7 @@ class ProfileAvatar : StackPane() {
     }
 
     var font: Font = Globals.R_MEDIUM_10
-        set(value) { field = value; av.setFont(value) }
+        set(value) { field = value; av.font = value }
 
     var hoveredTimeline: Timeline? = null
 
@@ -167,7 +167,7 @@ class ProfileAvatar : StackPane() {
         // Nothing is sized until the control has a real width and height; the camera icon then
         // takes the avatar's preferred width.
         if (w <= 0 || h <= 0) return
-        ic.setIconSize(av.prefWidth)
+        ic.iconSize = av.prefWidth
         pane.style = "-fx-background-color: rgba(42, 42, 41, 0.3);"
     }
 }

@@ -12,15 +12,15 @@ class ProfileLoginAvatar : Avatar() {
     fun applyStored(bytes: ByteArray?) {
         // Image and both colours are cleared first, so null, empty or unparsable bytes leave the
         // defaults rather than a previous profile's look.
-        setImg(null)
-        setBackgroundColor(null)
-        setTextColor(null)
+        img = null
+        backgroundColor = null
+        textColor = null
         if (bytes != null && bytes.isNotEmpty()) {
             val raw = String(bytes, Charsets.UTF_8)
             ProfilesInteractor.parseAvatarString(raw)?.let { data ->
-                setImg(data.image)
-                setBackgroundColor(data.backgroundColor)
-                setTextColor(data.textColor)
+                img = data.image
+                backgroundColor = data.backgroundColor
+                textColor = data.textColor
             }
         }
 

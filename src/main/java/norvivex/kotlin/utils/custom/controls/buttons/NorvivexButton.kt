@@ -49,54 +49,30 @@ open class NorvivexButton(textInit: String? = "", svgString: String? = null): Co
         this, "colorBorder", "-color-border", { s: NorvivexButton -> s.colorBorderProperty }, Color.TRANSPARENT) as StyleableObjectProperty<Color>
     private val colorBackgroundButtonProperty: StyleableObjectProperty<Color> = FACTORY.createStyleableColorProperty(
         this, "colorBackground", "-color-background", { s: NorvivexButton -> s.colorBackgroundButtonProperty }, Color.TRANSPARENT) as StyleableObjectProperty<Color>
-    private val iconColorProperty: StyleableObjectProperty<Color> = FACTORY.createStyleableColorProperty(
+    internal val iconColorProperty: StyleableObjectProperty<Color> = FACTORY.createStyleableColorProperty(
         this, "iconColor", "-icon-color", { s: NorvivexButton -> s.iconColorProperty }, Color.TRANSPARENT) as StyleableObjectProperty<Color>
     /**
      * Icon width and height default to 18 while iconSize defaults to 20; they are separate CSS
      * values and setting one does not change the others.
      */
-    private val iconWidthProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
+    internal val iconWidthProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
         this, "iconWidth", "-icon-width", { s: NorvivexButton -> s.iconWidthProperty }, 18.0) as StyleableObjectProperty<Number>
     private val arcProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
         this, "arcSize", "-arc-size", { s: NorvivexButton -> s.arcProperty }, 8.0 ) as StyleableObjectProperty<Number>
-    private val iconHeightProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
+    internal val iconHeightProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
         this, "iconHeight", "-icon-height", { s: NorvivexButton -> s.iconHeightProperty }, 18.0) as StyleableObjectProperty<Number>
-    private val iconSizeProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
+    internal val iconSizeProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
         this, "iconSize", "-icon-size", { s: NorvivexButton -> s.iconSizeProperty }, 20.0) as StyleableObjectProperty<Number>
-    private val animatedProperty: SimpleStyleableBooleanProperty = FACTORY.createStyleableBooleanProperty(
+    internal val animatedProperty: SimpleStyleableBooleanProperty = FACTORY.createStyleableBooleanProperty(
         this, "animated", "-animated", { s: NorvivexButton -> s.animatedProperty }, true) as SimpleStyleableBooleanProperty
     /**
      * Has no initial value, so iconSVG reads null until CSS or the constructor supplies a path
      * string.
      */
-    private val iconSVGStyleProperty: StyleableProperty<String> = FACTORY.createStyleableStringProperty(
+    internal val iconSVGStyleProperty: StyleableProperty<String> = FACTORY.createStyleableStringProperty(
         this, "iconSVG", "-iconSVG" ) { s: NorvivexButton -> s.iconSVGStyleProperty }
 
 
-    init {
-        // Marks the button as not draggable, so pressing it inside a header bar does not start a
-        // window drag.
-        HeaderBar.setDragType(this, HeaderDragType.NONE)
-        styleClass.add("ts-button")
-        text = textInit
-        // A null svgString leaves any icon coming from CSS untouched instead of clearing it.
-        if (svgString != null) iconSVG = svgString
-
-        accessibleRole = AccessibleRole.BUTTON
-        // Caching is turned off so that shape and colour changes are redrawn immediately rather
-        // than served from a stale cached image.
-        isCacheShape = false
-        isCache = false
-        // Mouse hits are tested against the drawn shape, not the bounding box, so clicks in
-        // rounded corners pass through.
-        isPickOnBounds = false
-        // Presses made while Ctrl is held are consumed here so later handlers do not see them.
-        onMousePressed = EventHandler<MouseEvent> { e ->
-            if (e.isControlDown) {
-                e.consume()
-            }
-        }
-    }
     var colorBorder: Color?
         get() = colorBorderProperty.get()
         set(value) = colorBorderProperty.set(value)
@@ -347,6 +323,31 @@ open class NorvivexButton(textInit: String? = "", svgString: String? = null): Co
         when (action) {
             AccessibleAction.FIRE -> fire()
             else -> super.executeAccessibleAction(action)
+        }
+    }
+
+    init {
+        // Marks the button as not draggable, so pressing it inside a header bar does not start a
+        // window drag.
+        HeaderBar.setDragType(this, HeaderDragType.NONE)
+        styleClass.add("ts-button")
+        text = textInit
+        // A null svgString leaves any icon coming from CSS untouched instead of clearing it.
+        if (svgString != null) iconSVG = svgString
+
+        accessibleRole = AccessibleRole.BUTTON
+        // Caching is turned off so that shape and colour changes are redrawn immediately rather
+        // than served from a stale cached image.
+        isCacheShape = false
+        isCache = false
+        // Mouse hits are tested against the drawn shape, not the bounding box, so clicks in
+        // rounded corners pass through.
+        isPickOnBounds = false
+        // Presses made while Ctrl is held are consumed here so later handlers do not see them.
+        onMousePressed = EventHandler<MouseEvent> { e ->
+            if (e.isControlDown) {
+                e.consume()
+            }
         }
     }
 

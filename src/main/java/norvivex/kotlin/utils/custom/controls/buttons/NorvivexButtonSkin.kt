@@ -174,11 +174,11 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
         }
         registerChangeListener(skinnable.disableProperty()){colorize()}
         registerChangeListener(skinnable.stateProperty()){colorize()}
-        registerChangeListener(skinnable.iconSVGStylePropertyProperty()){icon.setContent(skinnable.iconSVGStylePropertyProperty().get()?:"")}
+        registerChangeListener(skinnable.iconSVGStylePropertyProperty()){icon.content = skinnable.iconSVGStylePropertyProperty().get()?:""}
         registerChangeListener(skinnable.iconSizeProperty()){icon.setSize(skinnable.iconSize)}
-        registerChangeListener(skinnable.iconWidthProperty()){icon.setIconWidth(skinnable.iconWidth)}
-        registerChangeListener(skinnable.iconHeightProperty()){icon.setIconHeight(skinnable.iconHeight)}
-        registerChangeListener(skinnable.iconColorProperty()){icon.setIconColor(skinnable.iconColor)}
+        registerChangeListener(skinnable.iconWidthProperty()){icon.iconWidth = skinnable.iconWidth}
+        registerChangeListener(skinnable.iconHeightProperty()){icon.iconHeight = skinnable.iconHeight}
+        registerChangeListener(skinnable.iconColorProperty()){icon.iconColor = skinnable.iconColor}
         registerChangeListener(skinnable.arcProperty()){
             backColor.arcWidth = skinnable.arc
             backColor.arcHeight = skinnable.arc
@@ -215,7 +215,7 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
                 .INLINE
             || skinnable.iconSVGStyleProperty.styleOrigin==StyleOrigin
                 .AUTHOR
-        ) icon.setContent(skinnable.iconSVGStylePropertyProperty().get()?:"")
+        ) icon.content = skinnable.iconSVGStylePropertyProperty().get()?:""
         if (skinnable.iconSizeProperty.styleOrigin==StyleOrigin.USER
             || skinnable.iconSizeProperty.styleOrigin==StyleOrigin
                 .INLINE
@@ -227,19 +227,19 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
                 .INLINE
             || skinnable.iconWidthProperty.styleOrigin==StyleOrigin
                 .AUTHOR
-        ) icon.setIconWidth(skinnable.iconWidth)
+        ) icon.iconWidth = skinnable.iconWidth
         if (skinnable.iconHeightProperty.styleOrigin==StyleOrigin.USER
             || skinnable.iconHeightProperty.styleOrigin==StyleOrigin
                 .INLINE
             || skinnable.iconHeightProperty.styleOrigin==StyleOrigin
                 .AUTHOR
-        ) icon.setIconHeight(skinnable.iconHeight)
+        ) icon.iconHeight = skinnable.iconHeight
         if (skinnable.iconColorProperty.styleOrigin==StyleOrigin.USER
             || skinnable.iconColorProperty.styleOrigin==StyleOrigin
                 .INLINE
             || skinnable.iconColorProperty.styleOrigin==StyleOrigin
                 .AUTHOR
-        ) icon.setIconColor(skinnable.iconColor)
+        ) icon.iconColor = skinnable.iconColor
     }
 
     /**

@@ -19,16 +19,6 @@ null,svgString : String? = null) : NorvivexButton(textInit,svgString) {
      */
     private val PSEUDO_CLASS_SELECTED: PseudoClass = PseudoClass.getPseudoClass("selected");
 
-    init {
-        styleClass.add(DEFAULT_STYLE_CLASS)
-        // This runs inside init, so it calls the lazily created property before its declaration's
-        // initialiser. Property and pseudo-class fields above must already be set, which holds
-        // because they are declared before this block.
-        isSelected = selected
-        isDisable = enabledButton.not()
-        isPickOnBounds = false
-    }
-
     /**
      * @return if `true` then this button is selected
      */
@@ -71,6 +61,16 @@ null,svgString : String? = null) : NorvivexButton(textInit,svgString) {
             }
         }
         return selectedProperty!!
+    }
+
+    init {
+        styleClass.add(DEFAULT_STYLE_CLASS)
+        // This runs inside init, so it calls the lazily created property before its declaration's
+        // initialiser. Property and pseudo-class fields above must already be set, which holds
+        // because they are declared before this block.
+        isSelected = selected
+        isDisable = enabledButton.not()
+        isPickOnBounds = false
     }
 
     /**

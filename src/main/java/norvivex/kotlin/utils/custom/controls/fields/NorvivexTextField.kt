@@ -191,6 +191,12 @@ private var inProcess = false
         return fieldText.textProperty()
     }
 
+    /**
+     * The inner text field, for handlers that need clicks on the text itself.
+     */
+    val textNode: TextField
+        get() = fieldText
+
     fun getPromt() : String {
         return fieldText.promptText
     }

@@ -37,7 +37,7 @@ class SVGicon constructor(
      * The cast lets the typed setter accept a Double; a CSS value such as "-icon-width: 24"
      * overrides the 18.0 default.
      */
-    private val iconWidthProperty = FACTORY.createStyleableNumberProperty(
+    private val iconWidthProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
         this, "iconWidth",
         "-icon-width",
         // лямбда отдаёт свойство, которое CssMetaData меняет при применении стилей
@@ -45,14 +45,14 @@ class SVGicon constructor(
         18.0
         ) as StyleableObjectProperty<Number>
 
-    private val iconHeightProperty = FACTORY.createStyleableNumberProperty(
+    private val iconHeightProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
         this, "iconHeight",
         "-icon-height",
         { it.iconHeightProperty },
         18.0
         ) as StyleableObjectProperty<Number>
 
-    private val iconSizeProperty = FACTORY.createStyleableNumberProperty(
+    private val iconSizeProperty: StyleableObjectProperty<Number> = FACTORY.createStyleableNumberProperty(
         this, "sizeIcon",
         "-size-icon",
         { it.iconSizeProperty },
@@ -66,7 +66,7 @@ class SVGicon constructor(
         ""
         )
 
-    private val iconColorProperty = FACTORY.createStyleableColorProperty(
+    private val iconColorProperty: StyleableObjectProperty<Color> = FACTORY.createStyleableColorProperty(
         this, "iconColor",
         "-icon-color",
         { it.iconColorProperty },
@@ -74,7 +74,7 @@ class SVGicon constructor(
         ) as StyleableObjectProperty<Color>
 
     // признак анимации иконки
-    private val animatedProperty = FACTORY.createStyleableBooleanProperty(
+    private val animatedProperty: SimpleStyleableBooleanProperty = FACTORY.createStyleableBooleanProperty(
         this, "animated",
         "-animated",
         { it.animatedProperty },
@@ -95,23 +95,6 @@ class SVGicon constructor(
 
     override fun createDefaultSkin(): Skin<*> {
         return mySkin
-    }
-
-    init {
-        // Blank content is not assigned, so the CSS value of -content still applies.
-        if (!content.isBlank())
-            this.content = content
-        styleClass.add("svg-icon")
-        isCache = false
-        isCacheShape = false
-
-        // Ctrl+click makes the skin redraw the icon.
-        setOnMouseClicked { e ->
-            if (e.isControlDown) mySkin.updateIcon()
-        }
-
-        // Applies CSS at once, so style-sheet values are in place before the first layout pass.
-        applyCss()
     }
 
     /**
@@ -186,6 +169,23 @@ class SVGicon constructor(
         return animatedProperty
     }
     // endregion
+
+    init {
+        // Blank content is not assigned, so the CSS value of -content still applies.
+        if (!content.isBlank())
+            this.content = content
+        styleClass.add("svg-icon")
+        isCache = false
+        isCacheShape = false
+
+        // Ctrl+click makes the skin redraw the icon.
+        setOnMouseClicked { e ->
+            if (e.isControlDown) mySkin.updateIcon()
+        }
+
+        // Applies CSS at once, so style-sheet values are in place before the first layout pass.
+        applyCss()
+    }
 
     override fun computeMinHeight(width: Double) = iconSizeProperty.get().toDouble()
 

@@ -62,7 +62,7 @@ class UserPanelView : HBox() {
         styleClass.add("user-menu-avatar")
         minWidth = avSize; maxWidth = avSize; prefWidth = avSize
         minHeight = avSize; maxHeight = avSize; prefHeight = avSize
-        setFont(Globals.R_MEDIUM_24)
+        font = Globals.R_MEDIUM_24
     }
     // ==== STATUS UI ====
     private data class StatusOption(val name: String, val color: Color)
@@ -308,14 +308,14 @@ class UserPanelView : HBox() {
                             Globals.NOTIFICATION_MANAGER.error(Globals.NOTIFICATION_BUNDLE.getString("profile_avatar_save_failed"))
                         } else {
                             AvatarSaveFlow.start(
-                                scopeFx = KContext.appFxScope,
-                                scopeBg = KContext.appBgScope,
+                                ui = KContext.appFxScope,
+                                bg = KContext.appBgScope,
                                 save = save,
                                 setSaving = { saving -> v.setSaving(saving) },
-                                onSuccess = {
+                                onSaved = {
                                     if (v.scene != null) Globals.DIALOGS_SERVICE.closeMessageDialog(StaticDialogsNames.PROFILE_PHOTO_EDIT)
                                 },
-                                onError = {
+                                onFailed = {
                                     Globals.NOTIFICATION_MANAGER.error(Globals.NOTIFICATION_BUNDLE.getString("profile_avatar_save_failed"))
                                 }
                             )
@@ -382,7 +382,7 @@ class UserPanelView : HBox() {
         // Null user shows placeholders with id -1 and hides the status button. The role label is
         // not touched on this path and keeps its last value.
         if (us == null) {
-            avatar.bind(id = -1, name = "?", online = false)
+            avatar.bind(userId = -1, name = "?", online = false)
             nameLabel.text = "?"
             avatarMenu.bind(-1, "?")
             idLabel.text = "id: ?"
@@ -390,7 +390,7 @@ class UserPanelView : HBox() {
             return
         }
 
-        avatar.bind(id = us.id, name = us.name, online = us.isOnline())
+        avatar.bind(userId = us.id, name = us.name, online = us.isOnline())
         avatarMenu.bind(us.id, us.name)
 
         nameLabel.text = us.name
@@ -521,7 +521,7 @@ class UserPanelView : HBox() {
         KContext.appBgScope.launch {
             val ok = ProfilesInteractor.updateUserStatus(
                 userId = us.id,
-                status = opt.name
+                newStatus = opt.name
             )
             if (!ok) {
                 KContext.appFxScope.launch {

@@ -20,6 +20,7 @@ import javafx.geometry.Bounds
 import javafx.geometry.Insets
 import javafx.geometry.Pos
 import javafx.scene.Node
+import javafx.scene.Parent
 import javafx.scene.control.ContextMenu
 import javafx.scene.control.CustomMenuItem
 import javafx.scene.control.Label
@@ -79,7 +80,7 @@ import norvivex.service.ConnectionSettings
 class SideBarController(fragment: SideBarFragment, layout: String) :
     BaseController<SideBarFragment>(fragment, layout), CoroutineScope {
 
-    private val channelPlugin = Globals.SERVICE.pluginManager.getPlugin<ChannelPlugin>(
+    internal val channelPlugin = Globals.SERVICE.pluginManager.getPlugin<ChannelPlugin>(
         ChannelPlugin::class.java
     )
 
@@ -323,11 +324,11 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         get() = bookBut.isSelected
 
     private fun initOrderBut() {
-        sortBut.setIconSVG(Globals.SVG_BUNDLE.getString("icon_order_arrow"))
+        sortBut.iconSVG = Globals.SVG_BUNDLE.getString("icon_order_arrow")
         sortBut.styleClass.add("book-button")
         sortBut.managedProperty().bind(sortBut.visibleProperty())
         sortBut.isSelected = false
-        sortBut.onAction = EventHandler { e ->
+        sortBut.setOnAction { e ->
             sortButtonClick()
         }
         fieldsPane.alignment = Pos.CENTER_LEFT
@@ -335,7 +336,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
     }
 
     private fun initBook() {
-        bookBut.setIconSVG(Globals.SVG_BUNDLE.getString("icon_book"))
+        bookBut.iconSVG = Globals.SVG_BUNDLE.getString("icon_book")
         bookBut.styleClass.add("book-button")
         bookBut.isSelected = false
         bookBut.selectedProperty().addListener(InvalidationListener { _ ->
@@ -347,7 +348,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
 
     private fun initChannelUserButtonAndTopIcons() {
         tbChn = NorvivexToggleButton().apply {
-            setIconSVG(Globals.SVG_BUNDLE.getString("icon_channels_group"))
+            iconSVG = Globals.SVG_BUNDLE.getString("icon_channels_group")
             text = Globals.getLocalisedString("main_window_button_channels")
             styleClass.add("channels")
             // A selected tab toggle becomes mouse-transparent, so clicking it again cannot
@@ -358,12 +359,12 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
             tooltip = Tooltip(Globals.getLocalisedString("main_window_button_channels"))
         }
         tbUs = NorvivexToggleButton().apply {
-            setIconSVG(Globals.SVG_BUNDLE.getString("icon_channels_users"))
+            iconSVG = Globals.SVG_BUNDLE.getString("icon_channels_users")
             text = Globals.getLocalisedString("main_window_button_users")
             styleClass.add("users")
             // The three tab toggles act as a group by hand: each action shows its own list and
             // clears the other two toggles.
-            onAction = EventHandler { e ->
+            setOnAction { e ->
                 showUserList()
                 tbChn.isSelected = false
                 tbCalls.isSelected = false
@@ -374,20 +375,20 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
             tooltip = Tooltip(Globals.getLocalisedString("main_window_button_users"))
         }
         tbCalls = NorvivexToggleButton().apply {
-            setIconSVG(Globals.SVG_BUNDLE.getString("icon_channels_calls"))
+            iconSVG = Globals.SVG_BUNDLE.getString("icon_channels_calls")
             text = Globals.getLocalisedString("main_window_button_calls")
             styleClass.add("calls")
             selectedProperty().addListener {
                 isMouseTransparent = isSelected
             }
-            onAction = EventHandler { e ->
+            setOnAction { e ->
                 showMyCallsList()
                 tbChn.isSelected = false
                 tbUs.isSelected = false
             }
             tooltip = Tooltip(Globals.getLocalisedString("main_window_button_calls"))
         }
-        tbChn.onAction = EventHandler { e ->
+        tbChn.setOnAction { e ->
             showGroupList()
             tbUs.isSelected = false
             tbCalls.isSelected = false
@@ -404,10 +405,10 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         tbChn.isSelected = true
         usList.isVisible = false
         usList.isManaged = false
-        fragment.udpUsedProperty.addListener(tcpUseListener)
+        fragment.getUdpUsedProperty().addListener(tcpUseListener)
         // The listener is called once with the current value, so the TCP label starts in the right
         // state before any change.
-        tcpUseListener.changed(fragment.udpUsedProperty, false, fragment.udpUsedProperty.getValue())
+        tcpUseListener.changed(fragment.getUdpUsedProperty(), false, fragment.getUdpUsedProperty().getValue())
     }
 
     private fun showGroupList() {
@@ -438,7 +439,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
     }
 
     private fun sideInit() {
-        val sizeStr = fragment.grubSizeFromSetting
+        val sizeStr = fragment.getGrubSizeFromSetting()
         try {
             // A stored width that does not parse as a number falls back to the 350 minimum. A
             // parsed value is applied as it is, without the 350..550 clamp.
@@ -520,7 +521,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         im.fitHeight = 64.0
         im.setPreserveRatio(true)
         im.isSmooth = true
-        pane.children.setAll<Node>(im, lb)
+        pane.children.setAll(im, lb)
         pane.styleClass.add("empty-find-placeholder")
         return pane
     }
@@ -552,10 +553,10 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         uiPttComponent?.openTap?.addListener(InvalidationListener { _ ->
             val ote = uiPttComponent?.openTap?.get()
             if (ote === OpenTabEnum.USERS) {
-                tbUs.onAction?.handle(ActionEvent())
+                tbUs.getOnAction()?.handle(ActionEvent())
                 tbUs.isSelected = true
             } else {
-                tbChn.onAction?.handle(ActionEvent())
+                tbChn.getOnAction()?.handle(ActionEvent())
                 tbChn.isSelected = true
             }
         })
@@ -626,7 +627,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
 
     fun scrollToAndOpenContextMenu(ch: Channel, contextMenu: ContextMenu? = null) {
         tbChn.isSelected = true
-        tbChn.onAction?.handle(ActionEvent())
+        tbChn.getOnAction()?.handle(ActionEvent())
         launch(coroutineContext) {
             chUsList.scrollToChannelId(ch.id, contextMenu)
         }
@@ -672,7 +673,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         zoneField.setOnButtonClick {
             // Clearing the zone field removes the tree's zone filter, resets the prompt and pseudo
             // class, and clears the plugin's active zone.
-            chUsList.setZoneFilterId(null)
+            chUsList.zoneFilterId = null
             zoneField.setPromt(zonePlaceHolder)
             zoneField.pseudoClassStateChanged(PSEUDO_SLECT_ZONE, false)
             zoneField.textProperty().set("")
@@ -707,9 +708,9 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         }
     }
 
-    private fun showZoneList(p: PopUpNorvivex) {
+    internal fun showZoneList(p: PopUpNorvivex) {
         val p2: Bounds = zoneField.localToScreen(zoneField.layoutBounds)
-        val root: Node = p.scene.root
+        val root: Parent = p.scene.root
         // The root starts fully transparent and cached for speed; the bounce animation brings it
         // in below the field, 10 px to the left.
         root.opacity = 0.0
@@ -736,7 +737,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
     }
 
     private fun fillCurrentChannel(user: User): Job = launch(coroutineContext) {
-        val ch: Channel? = user.getMyChannelOrNull()
+        val ch: Channel? = user.channel
         // The launch already runs on the FX thread, so the runLater branch only applies if that
         // ever stops holding.
         if (Platform.isFxApplicationThread()) {
@@ -859,7 +860,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         hbPttContainer.heightProperty().addListener { _, _, nW -> botPanelAnchor.set(nW.toDouble() - 15) }
         // When the PTT panel calls a set of users, they are unchecked in the side list and the
         // tri-state button is refreshed.
-        uiPttComponent.pttUserList.callToUserList = { list ->
+        uiPttComponent.pttUserList.callToUserList = Consumer { list ->
             usList.deselectUsers(list)
             updateSelectAllButtonState()
         }
@@ -876,7 +877,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         fragment.onFirstAttach()
     }
 
-    override fun getViewNode(): Node {
+    override val viewNode: Node get() {
         return leftSide
     }
 

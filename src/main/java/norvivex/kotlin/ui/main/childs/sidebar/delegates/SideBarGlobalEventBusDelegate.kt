@@ -11,6 +11,6 @@ class SideBarGlobalEventBusDelegate(
   fun scrollAndContextMenu(ev: TreeScrollAndOpenContextMenu) {
     // Forwards the event's channel and context-menu values to the sidebar fragment unchanged, on
     // whichever thread posted the event.
-    fragment.openContextMenuOnChannel(ev.ch, ev.CM)
+    fragment.openContextMenuOnChannel(ev.ch, ev.cM)
   }
 }

@@ -6,6 +6,6 @@ import norvivex.kotlin.models.entity.profiledata.ProfileRoleStatusSchema
 /**
  * Suspends until ProfilesInteractor returns the schema.
  */
-suspend fun loadRoleStatusSchema(): ProfileRoleStatusSchema {
+suspend fun loadRoleStatusSchema(): ProfileRoleStatusSchema? {
     return ProfilesInteractor.getRoleStatusSchema()
 }

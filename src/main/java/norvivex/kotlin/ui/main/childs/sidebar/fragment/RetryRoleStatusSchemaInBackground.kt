@@ -6,6 +6,6 @@ import norvivex.kotlin.models.entity.profiledata.ProfileRoleStatusSchema
 /**
  * Runs the same fetch as loadRoleStatusSchema.
  */
-suspend fun retryRoleStatusSchemaInBackground(): ProfileRoleStatusSchema {
+suspend fun retryRoleStatusSchemaInBackground(): ProfileRoleStatusSchema? {
     return ProfilesInteractor.getRoleStatusSchema()
 }

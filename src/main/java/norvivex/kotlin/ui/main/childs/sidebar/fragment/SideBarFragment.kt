@@ -1,6 +1,7 @@
 package norvivex.kotlin.ui.main.childs.sidebar.fragment
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
 import javafx.beans.InvalidationListener
 import javafx.beans.property.ReadOnlyBooleanProperty
 import javafx.beans.property.ReadOnlyDoubleProperty
@@ -49,7 +50,7 @@ import norvivex.ui.dialogs.StaticDialogsNames
 class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelServiceListener,
     NorvivexService.UserObserver, IGlobalEventLeftSideListener, IZonesDelegated {
 
-    private val logger: Logger = LoggerFactory.getLogger(this::class.java.name)
+    internal val logger: Logger = LoggerFactory.getLogger(this::class.java.name)
 
     companion object {
         var sortingChannelMethod: SortingMethod = SortingMethod.ByIdAsc
@@ -59,20 +60,20 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
         private const val ROLE_STATUS_SCHEMA_RETRY_DELAY_MS = 10_000L
     }
 
-    protected override val controller: SideBarController
-    private val contactBookManager: ContactBookManager = ContactBookManager.getInstance()
+    public override val controller: SideBarController
+    internal val contactBookManager: ContactBookManager = ContactBookManager.getInstance()
     override val channelPlugin: ChannelPlugin = Globals.SERVICE.pluginManager.getPlugin(ChannelPlugin::class.java)
     private var listUpdateJob: Job? = null
-    private val userManager = Globals.SERVICE.userManager
-    private var channelsContactBook: ArrayList<Channel>? = null
-    private var usersContactBook: ArrayList<User>? = null
-    private val mapChannels: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
-    private val mapUsers: ConcurrentHashMap<Int, User> = ConcurrentHashMap()
+    internal val userManager = Globals.SERVICE.userManager
+    internal var channelsContactBook: ArrayList<Channel>? = null
+    internal var usersContactBook: ArrayList<User>? = null
+    internal val mapChannels: ConcurrentHashMap<Int, Channel> = ConcurrentHashMap()
+    internal val mapUsers: ConcurrentHashMap<Int, User> = ConcurrentHashMap()
 
     private val connectionListener = ConnectionListener(this)
     private val repositoryJson = FavoriteChannelsRepositoryJson()
     private val eventBus = SideBarGlobalEventBusDelegate(this)
-    private val zonesDelegate = SideBarZonesDelegate(this)
+    internal val zonesDelegate = SideBarZonesDelegate(this)
     private var subscribed: Boolean = false
     val enabledZoneProperty: ReadOnlyBooleanProperty
         get() = zonesDelegate.isZonesEnabledProperty
@@ -188,8 +189,8 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
             // again in the last two steps, which run whether the refresh succeeded or failed.
             channelPlugin.removeListener(this@SideBarFragment)
             userManager.unregisterUserObserver(this@SideBarFragment)
-            var newChannelsContactBook: ArrayList<Channel>? = null
-            var newUsersContactBook: ArrayList<User>? = null
+            val newChannelsContactBook = Ref.ObjectRef<ArrayList<Channel>?>()
+            val newUsersContactBook = Ref.ObjectRef<ArrayList<User>?>()
 
             // Fresh data is gathered first and only committed when every step succeeded,
             // so a failed refresh keeps the previous tree.
@@ -197,24 +198,17 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
                 {
                     // These are copies of the manager's lists. Later changes there don't alter the
                     // snapshot, and nothing reaches the fields until the commit step runs.
-                    newChannelsContactBook = ArrayList(contactBookManager.channels)
-                    newUsersContactBook = ArrayList(contactBookManager.users)
+                    setUpContactBooks(this@SideBarFragment, newChannelsContactBook, newUsersContactBook)
                 },
-                { channelPlugin.channels },
-                { userManager.users },
-                { zonesDelegate.zones.toList() },
-                { loadFavoriteChannels() },
-                { channels, users, zones, favorites ->
-                    channelsContactBook = newChannelsContactBook
-                    usersContactBook = newUsersContactBook
-                    // Each map is cleared and refilled from the same snapshot that fillTree
+                { channelMapFromPlugin(this@SideBarFragment) },
+                { awaitRoleStatusSchema() },
+                { loadSidebarUsers() },
+                { loadFavouriteChannelIds() },
+                { channels, users, favorites, subscriptions ->
+                    // Each map is cleared and refilled from the same snapshot that the tree
                     // receives, so map lookups such as the one in joinToPermittedChannel agree
                     // with the rows shown.
-                    mapChannels.clear()
-                    channels.forEach { mapChannels[it.id] = it }
-                    mapUsers.clear()
-                    users.forEach { mapUsers[it.id] = it }
-                    controller.fillTree(channels, users, zones, favorites)
+                    applyLocalData(channels, users, favorites, subscriptions, newChannelsContactBook, newUsersContactBook)
                 },
                 { e ->
                     logger.warn("updateLocalData refresh failed - keeping previous channel/user tree", e)
@@ -235,11 +229,7 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
     }
 
     private fun fillSortingMethods() = launch(bgSingleDispatcher) {
-        val chanel = Globals.SETTINGS.getApplicationSetting(NORVIVEX_SORT_CHANNEL) ?: SortingMethod.ByIdAsc.name
-        sortingChannelMethod = SortingMethod.valueOf(chanel)
-
-        val user = Globals.SETTINGS.getApplicationSetting(NORVIVEX_SORT_USER) ?: SortingMethod.ByIdAsc.name
-        sortingUserMethod = SortingMethod.valueOf(user)
+        norvivex.kotlin.ui.main.childs.sidebar.fragment.fillSortingMethods()
     }
 
     override fun onUsersIngested(users: Collection<User>) {
@@ -256,10 +246,8 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
     /**
      * Adds the user's row to the side tree.
      */
-    private fun userAdd(user: User?) = launch(bgSingleDispatcher) {
-        if (user == null) return@launch
-        mapUsers[user.id] = user
-        controller.userAdd(user)
+    internal fun userAdd(user: User?) = launch(bgSingleDispatcher) {
+        applyUserAdd(user)
     }
 
     override fun onUserUpdated(user: User?) {
@@ -269,9 +257,7 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
     }
 
     private fun updateUser(user: User) = launch(bgSingleDispatcher) {
-        mapUsers[user.id] = user
-        controller.userUpdate(user)
-        joinToPermittedChannel(user)
+        applyUserUpdate(user)
     }
 
     /**
@@ -279,7 +265,7 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
      * joins the first enterable channel that the zone permits.
      * @param user
      */
-    private fun joinToPermittedChannel(user: User) {
+    internal fun joinToPermittedChannel(user: User) {
         // A null or unenterable channel removes the row for every user. For the current user the
         // code then goes on to pick a channel to join.
         if (user.channel == null || !user.channel.canEnter()) {
@@ -313,7 +299,7 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
      * Remove the user from the side tree. When [leftRoster] is true the
      * row is also marked as having left the roster.
      */
-    private fun removeUser(user: User, leftRoster: Boolean = false) = launch(bgSingleDispatcher) {
+    internal fun removeUser(user: User, leftRoster: Boolean = false) = launch(bgSingleDispatcher) {
         // Only a user still present in the map is removed from the tree, so a repeated remove for
         // the same id doesn't touch the controller twice. The left-roster mark below is still
         // applied either way.
@@ -365,7 +351,7 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
      * @param channel Channel
      */
     private fun deferredChannelTask(channel: Channel) = bgScope.launch {
-        channelPlugin.setSoundProperties(channel)
+        channel.setSoundSettings()
     }
 
     fun onChannelTreeClick(channel: Channel) {
@@ -396,7 +382,9 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
         }
     }
 
-    private fun retryRoleStatusSchemaInBackground() = bgScope.launch {
+    internal suspend fun requestRoleStatusSchema() = loadRoleStatusSchema()
+
+    internal fun retryRoleStatusSchemaInBackground() = bgScope.launch {
         // Waits 10 000 ms before the single retry. The retry itself is then cut off after 40 000
         // ms.
         delay(ROLE_STATUS_SCHEMA_RETRY_DELAY_MS)
@@ -404,7 +392,7 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
         // retries are scheduled after it.
         try {
             withTimeout(ROLE_STATUS_SCHEMA_TIMEOUT_MS) {
-                Globals.SERVICE.connectionManager.getRoleStatusSchema()
+                loadRoleStatusSchema()
             }
         } catch (_: TimeoutCancellationException) {
             logger.error(
@@ -419,9 +407,8 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
     // region: sorting
 
     private fun saveSortMethods(chanelSort: SortingMethod? = null, userSort: SortingMethod? = null) = launch(bgSingleDispatcher) {
-        // The sort method's name is passed first and the setting key second to put.
-        chanelSort?.let { Globals.SETTINGS.applicationSettings.put(it.name, NORVIVEX_SORT_CHANNEL) }
-        userSort?.let { Globals.SETTINGS.applicationSettings.put(it.name, NORVIVEX_SORT_USER) }
+        // Both methods are stored through UserSettingRepository.
+        norvivex.kotlin.ui.main.childs.sidebar.fragment.saveSortMethods(chanelSort, userSort)
     }
 
     fun changeChannelComparator(sortingMethod: SortingMethod) {
@@ -479,7 +466,7 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
         }
     }
 
-    fun getSideWidthProperty(): ReadOnlyDoubleProperty = controller.getSideWidthProperty()
+    fun getSideWidthProperty(): ReadOnlyDoubleProperty = controller.sideWidthProperty
     fun getGrubSizeFromSetting(): String {
         return NorvivexDC.SETTINGS.getSettings<ConnectionSettings>(ConnectionSettings::class.java)
             .getApplicationSetting(8)

@@ -7,5 +7,5 @@ interface IZonesDelegated {
      * Zones must be refreshed after their state changes.
      */
     fun updateZones()
-    fun getChannelPlugin(): ChannelPlugin
+    val channelPlugin: ChannelPlugin
 }

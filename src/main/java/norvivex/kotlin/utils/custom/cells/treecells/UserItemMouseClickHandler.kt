@@ -9,7 +9,7 @@ import norvivex.kotlin.utils.custom.animator.AnimationHelpers
 import norvivex.kotlin.utils.custom.events.NotifyClickUserListItem
 import norvivex.kotlin.utils.custom.events.NotifyUserListPick
 
-internal class MouseClickHandler<T : Event>(private val outer: UserItemForUserView) : EventHandler<MouseEvent> {
+internal class UserItemMouseClickHandler(private val outer: UserItemForUserView) : EventHandler<MouseEvent> {
 
     override fun handle(e: MouseEvent) {
         // With no current user item the click does nothing but is still consumed below.

@@ -6,7 +6,7 @@ import javafx.scene.input.ScrollEvent
 /**
  * Runs the hook on every scroll event without consuming it.
  */
-class StickyContainerScrollHandler(
+class StickyScrollHandler(
     private val hook: Runnable
 ) : EventHandler<ScrollEvent>
 {

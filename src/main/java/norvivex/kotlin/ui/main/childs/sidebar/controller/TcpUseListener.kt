@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 import norvivex.Globals
 
-class SideBarControllerTcpUseListener(private val controller: SideBarController) : ChangeListener<Boolean> {
+class TcpUseListener(private val controller: SideBarController) : ChangeListener<Boolean> {
 
     /**
      * The UI is changed on the controller's dispatcher, so the listener may fire from any thread.

@@ -5,7 +5,7 @@ import javafx.scene.input.MouseEvent
 
 import norvivex.kotlin.utils.custom.controls.popup.PopUpNorvivex
 
-internal class SideBarControllerZoneListClickHandler(private val popUp: PopUpNorvivex, private val controller: SideBarController) : EventHandler<MouseEvent> {
+internal class ZoneTextClickHandler(private val popUp: PopUpNorvivex, private val controller: SideBarController) : EventHandler<MouseEvent> {
 
     override fun handle(e: MouseEvent) {
         // Ignores clicks while the popup is already open, so it is not shown twice.

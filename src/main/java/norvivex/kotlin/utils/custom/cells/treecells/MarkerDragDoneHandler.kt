@@ -5,9 +5,9 @@ import javafx.event.EventHandler
 import javafx.scene.input.DragEvent
 
 /**
- * Clears the marker when the drag leaves the marker node.
+ * Clears the marker when a drag started on the marker node ends.
  */
-class MarkerDragExitHandler<T : Event>(
+class MarkerDragDoneHandler(
     private val view: ChannelUserListView
 ) : EventHandler<DragEvent>
 {

@@ -8,7 +8,7 @@ import javafx.scene.input.Dragboard
 /**
  * Moves the dragged favorite in favoriteOrder, preferring the position the visible marker shows.
  */
-class ChannelDragDropHandler<T : Event>(
+class ChannelDragDroppedHandler(
     private val view: ChannelUserListView,
     private val ci: ChannelUserListView.ChannelItem
 ) : EventHandler<DragEvent> {

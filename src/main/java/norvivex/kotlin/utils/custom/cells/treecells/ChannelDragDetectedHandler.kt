@@ -11,7 +11,7 @@ import javafx.scene.input.TransferMode
  * Starts a move drag for a favorite top-level channel, carrying its id as "CH:<id>" on the
  * dragboard.
  */
-class ChannelDragStartHandler<T : Event>(
+class ChannelDragDetectedHandler(
     private val view: ChannelUserListView,
     private val ci: ChannelUserListView.ChannelItem,
     private val cell: ChannelUserListView.ItemCell

@@ -9,7 +9,7 @@ import javafx.scene.input.MouseEvent
 import norvivex.kotlin.draggMainWindow
 import norvivex.kotlin.getPointer
 
-internal class SideBarControllerDragHandler(private val controller: SideBarController) : EventHandler<MouseEvent> {
+internal class MousePressHandler(private val controller: SideBarController) : EventHandler<MouseEvent> {
 
     override fun handle(event: MouseEvent) {
         // Only a press on the bare sidebar background or the user-controls area drags; presses on

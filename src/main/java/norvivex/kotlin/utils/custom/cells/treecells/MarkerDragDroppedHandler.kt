@@ -7,7 +7,7 @@ import javafx.scene.input.DragEvent
 /**
  * Handles a drop onto the insert marker, using its stored target and side.
  */
-class MarkerDragDropHandler<T : Event>(
+internal class MarkerDragDroppedHandler(
     private val view: ChannelUserListView,
     private val marker: ChannelUserListView.InsertMarker,
 ) : EventHandler<DragEvent>

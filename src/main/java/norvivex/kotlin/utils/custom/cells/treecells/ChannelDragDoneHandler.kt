@@ -5,9 +5,9 @@ import javafx.event.EventHandler
 import javafx.scene.input.DragEvent
 
 /**
- * Clears the marker when a drag leaves a channel cell.
+ * Clears the marker when a drag started on a channel cell ends.
  */
-class ChannelDragExitHandler<T : Event>(
+class ChannelDragDoneHandler(
     private val view: ChannelUserListView
 ) : EventHandler<DragEvent> {
     override fun handle(event: DragEvent) {

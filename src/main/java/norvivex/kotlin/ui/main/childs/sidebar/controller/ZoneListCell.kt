@@ -10,7 +10,7 @@ import norvivex.kotlin.utils.custom.cells.treecells.ZoneViewCellView
 import norvivex.kotlin.utils.custom.controls.popup.PopUpNorvivex
 import norvivex.model.Zone
 
-internal class SideBarControllerZoneCell(private val controller: SideBarController, zoneList: ListView<Zone>, popUp: PopUpNorvivex, selectZonePseudoClass: PseudoClass, zonePlaceHolder: String?) : ListCell<Zone>() {
+internal class ZoneListCell(private val controller: SideBarController, zoneList: ListView<Zone>, popUp: PopUpNorvivex, selectZonePseudoClass: PseudoClass, zonePlaceHolder: String?) : ListCell<Zone>() {
 
     /**
      * One view per cell, reused for every item the cell shows; its width follows the list so long
@@ -24,7 +24,7 @@ internal class SideBarControllerZoneCell(private val controller: SideBarControll
         cell.onMouseClicked = EventHandler<MouseEvent> {
             // Clicks on an empty cell do nothing and leave the popup open.
             if (cell.zone != null) {
-                controller.chUsList.setZoneFilterId(cell.zone?.channels)
+                controller.chUsList.zoneFilterId = cell.zone?.channels
                 cell.zone?.let {
                     controller.zoneField.setPromt(it.name)
                     controller.zoneField.pseudoClassStateChanged(selectZonePseudoClass, true)
