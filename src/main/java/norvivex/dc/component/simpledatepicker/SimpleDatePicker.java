@@ -104,7 +104,6 @@ public class SimpleDatePicker extends HBox
 	/**
 	 * One tooltip object is shared by both child controls.
 	 */
-	@Override
 	public void setTooltip(Tooltip tooltip)
 	{
 		uiTime.setTooltip(tooltip);

@@ -131,11 +131,6 @@ public class TiproSettingsPresenter implements SettingsPresenter {
     private Window gongWindow;
     private final ChangeListener<Window> gongWindowListener =
             (obs, previous, window) -> watchGongWindow(window);
-    private ComboBox<String> handsetDeviceCombo;
-    private ComboBox<String> speakerDeviceCombo;
-    private ComboBox<String> handsetMicCombo;
-    private Slider duckingSlider;
-    private Label duckingValueLabel;
 
     public TiproSettingsPresenter(AudioVideoSettings settings) {
         this.settings = settings;
