@@ -338,7 +338,7 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
                 calendar.set(Calendar.MINUTE, min);
                 // This moves the calendar to the given weekday within the current week, keeping
                 // today's seconds. The result may lie before or after now.
-                calendar.set(Calendar.DAY_OF_WEEK, day.getIndex());
+                calendar.set(Calendar.DAY_OF_WEEK, day.getIndex() % 7 + 1);
                 currentDate = calendar.getTime();
                 long timeInMilis = System.currentTimeMillis();
                 long delta;

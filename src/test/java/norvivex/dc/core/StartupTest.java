@@ -20,7 +20,7 @@ class StartupTest {
     static Process start(Path home, String... args) throws Exception {
         String cp = "target/classes" + File.pathSeparator + Files.readString(Path.of("target/classpath.txt")).trim();
         List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.awt.headless=true", "-Duser.home=" + home, "-cp", cp, NorvivexDC.class.getName()));
+                "-Djava.awt.headless=true", "-Duser.home=" + home, "-cp", cp, Launcher.class.getName()));
         cmd.addAll(List.of(args));
         ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true);
         // no display: a copy that gets past its checks stops when the window toolkit can't start

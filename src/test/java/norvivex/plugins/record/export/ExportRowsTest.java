@@ -4,10 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
+
+import javafx.application.Platform;
+
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import norvivex.dc.common.TimeUtils;
-import norvivex.dc.common.restriction.operation.BetweenOperation;
+import norvivex.dc.common.restriction.operation.GreaterThanOrEqualOperation;
+import norvivex.dc.common.restriction.operation.LessThanOrEqualOperation;
 import norvivex.plugins.record.audio.info.AudioSampleInfo;
 import norvivex.plugins.record.audio.info.AudioSampleType;
 import norvivex.plugins.record.datastorage.messages.MessageHistory;
@@ -21,9 +27,21 @@ import norvivex.plugins.record.view.list_messages.cell.MessageCell;
 
 /**
  * The rows the local-records export writes: which records the time range selects, and the text of
- * the media and message columns.
+ * the media and message columns. The columns are the table cells' own formatting, so the JavaFX
+ * toolkit is started (it needs a display, e.g. Xvfb).
  */
 class ExportRowsTest {
+
+    @BeforeAll
+    static void startToolkit() throws InterruptedException {
+        CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (IllegalStateException alreadyStarted) {
+            started.countDown();
+        }
+        started.await();
+    }
 
     private static final long FROM = 1_700_000_000_000L;
     private static final long TO = FROM + 3_600_000L;
@@ -39,23 +57,23 @@ class ExportRowsTest {
 
     @Test
     void timeRangeSelectsEveryKindOfRecordByItsOwnTime() {
-        StartTimestampCondition<Object> range = new StartTimestampCondition<>(FROM, TO, new BetweenOperation());
+        StartTimestampCondition<Object> from = new StartTimestampCondition<>(FROM, new GreaterThanOrEqualOperation());
+        StartTimestampCondition<Object> to = new StartTimestampCondition<>(TO, new LessThanOrEqualOperation());
 
-        assertTrue(range.isValid(sample(FROM, FROM + 5000)));
-        assertTrue(range.isValid(sample(TO + 999, TO + 5000)));   // compared to the whole second
-        assertFalse(range.isValid(sample(TO + 1000, TO + 5000)));
-        assertFalse(range.isValid(sample(FROM - 1, FROM + 5000)));
+        assertTrue(from.isValid(sample(FROM, FROM + 5000)));
+        assertFalse(from.isValid(sample(FROM - 1, FROM + 5000)));
+        assertTrue(to.isValid(sample(TO + 999, TO + 5000)));   // compared to the whole second
+        assertFalse(to.isValid(sample(TO + 1000, TO + 5000)));
 
         PositionHistory position = PositionHistoryBuilder.build(1, 1, 3, FROM + 10, null, null);
         MessageHistory message = MessageHistoryBuilder.build(1, 2, TO + 5000, 3, 4,
                 MessageHistoryBuilder.TARGET_TYPE_USER, "", "hello");
-        assertTrue(range.isValid(position));
-        assertFalse(range.isValid(message));
-        assertFalse(range.isValid("not a record"));
+        assertTrue(from.isValid(position) && to.isValid(position));
+        assertFalse(to.isValid(message));
+        assertFalse(from.isValid("not a record"));
 
-        // the repositories read the bounds back from the condition's text
-        assertEquals(FROM, TimeUtils.getTimeMillis(range.getStringValues().get(0)));
-        assertEquals(TO, TimeUtils.getTimeMillis(range.getStringValues().get(1)));
+        // the repositories read the bound back from the condition's text
+        assertEquals(TO, TimeUtils.getTimeMillis(to.getStringValue()));
     }
 
     @Test

@@ -71,7 +71,12 @@ public class MessageRestrictionBuilder
                 // Code "message" with a contains operation matches text anywhere in the message.
                 condition.setCode("message");
                 condition.setOperation(new ContainsOperation());
-                return condition;
+                return new Condition<MessageHistory>() {
+                    public boolean isValid(MessageHistory messageHistory) { return condition.isValid(messageHistory.getMessage()); }
+                    public String getCode() { return condition.getCode(); }
+                    public String getStringValue() { return condition.getStringValue(); }
+                    public Operation getOperation() { return condition.getOperation(); }
+                };
             case DATE_TIME:
                 long timeMillis = ((DateTimeConditionView) conditionView).getTimeMillis();
                 long timeMillis2 = ((DateTimeConditionView) conditionView).getTimeMillis2();
