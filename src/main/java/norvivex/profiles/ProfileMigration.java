@@ -122,7 +122,10 @@ public class ProfileMigration {
 
     private static String[] readAccessFile(File accessFile) throws IOException {
         DataProtector crypto = new DataProtector();
-        String raw = crypto.unprotect(Files.readAllBytes(accessFile.toPath()));
+        byte[] bytes = Files.readAllBytes(accessFile.toPath());
+        // Only Windows protects the access file (see DatabaseBootstrap); elsewhere it is plain text.
+        String raw = System.getProperty("os.name", "").toLowerCase().contains("win")
+                ? crypto.unprotect(bytes) : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
         String[] parts = raw.split(" ");
         return new String[]{ parts[0], parts[1] + " " + parts[2] };
     }
