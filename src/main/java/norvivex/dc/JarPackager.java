@@ -47,6 +47,8 @@ public class JarPackager {
                 manifest = new Manifest(new FileInputStream(manifestFile));
             } else {
                 manifest = new Manifest();
+                // Without a version the manifest writes none of its main attributes.
+                manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
             }
 
             manifest.getMainAttributes().putValue("Main-Class", mainClass);
