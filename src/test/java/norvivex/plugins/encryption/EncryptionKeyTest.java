@@ -21,6 +21,11 @@ import norvivex.modules.multimedia.data.stream.PacketDataStream;
  */
 class EncryptionKeyTest {
 
+    @org.junit.jupiter.api.BeforeAll
+    static void startToolkit() throws InterruptedException {
+        norvivex.FxToolkit.start();
+    }
+
     private final EncryptionPlugin plugin = new EncryptionPlugin();
 
     @BeforeEach

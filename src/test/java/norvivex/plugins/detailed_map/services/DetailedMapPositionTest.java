@@ -22,6 +22,11 @@ import norvivex.plugins_common.local_map.position.PositionListener;
  */
 class DetailedMapPositionTest {
 
+    @org.junit.jupiter.api.BeforeAll
+    static void startToolkit() throws InterruptedException {
+        norvivex.FxToolkit.start();
+    }
+
     private static final Gson GSON = new GsonBuilder()
             .registerTypeAdapter(DetailedMap.class, new DetailedMapSerializer())
             .create();
