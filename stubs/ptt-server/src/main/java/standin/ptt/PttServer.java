@@ -37,22 +37,26 @@ public final class PttServer {
 	private PttServer() {
 	}
 
-	public static void main(String[] args) throws IOException, GeneralSecurityException, URISyntaxException {
+	public static void main(String[] args) throws IOException, GeneralSecurityException, URISyntaxException, InterruptedException {
 		// target/ when started from the jar
 		Path home = Path.of(PttServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent();
 		int port = DEFAULT_PORT;
 		int httpPort = DEFAULT_HTTP_PORT;
 		Path accountsFile = home.resolveSibling("accounts.properties");
 		Path tlsDir = home.resolve("tls");
+		// a loopback address of 127.0.0.1-127.0.0.16 (the certificate names those), so that
+		// several stand-ins can run side by side on the same ports
+		String host = "127.0.0.1";
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "--http-port" -> httpPort = Integer.parseInt(args[++i]);
 				case "--accounts" -> accountsFile = Path.of(args[++i]);
 				case "--tls-dir" -> tlsDir = Path.of(args[++i]);
+				case "--host" -> host = args[++i];
 				default -> port = Integer.parseInt(args[i]);
 			}
 		}
-		InetAddress loopback = InetAddress.getByName("127.0.0.1");
+		InetAddress loopback = InetAddress.getByName(host);
 
 		Accounts accounts = Accounts.load(accountsFile);
 		Tls tls = Tls.load(tlsDir);
@@ -68,8 +72,8 @@ public final class PttServer {
 
 		log("Accounts from %s: %d users, %d channels", accountsFile, accounts.users.size(), accounts.channels.size());
 		log("Trust store for the clients: %s", tls.trustStore);
-		System.out.printf("READY ptt=127.0.0.1:%d udp=127.0.0.1:%d http=https://127.0.0.1:%d truststore=%s%n",
-				port, port, httpPort, tls.trustStore);
+		System.out.printf("READY ptt=%s:%d udp=%s:%d http=https://%s:%d truststore=%s%n",
+				host, port, host, port, host, httpPort, tls.trustStore);
 		System.out.flush();
 
 		while (true) {

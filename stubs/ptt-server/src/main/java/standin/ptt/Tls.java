@@ -109,9 +109,12 @@ final class Tls {
 		X509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(name,
 				BigInteger.valueOf(now.toEpochMilli()), Date.from(now.minus(Duration.ofDays(1))),
 				Date.from(now.plus(Duration.ofDays(5 * 365))), name, pair.getPublic());
-		builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[] {
-				new GeneralName(GeneralName.iPAddress, "127.0.0.1"),
-				new GeneralName(GeneralName.dNSName, "localhost")}));
+		GeneralName[] names = new GeneralName[17];
+		for (int i = 0; i < 16; i++) {
+			names[i] = new GeneralName(GeneralName.iPAddress, "127.0.0." + (i + 1));
+		}
+		names[16] = new GeneralName(GeneralName.dNSName, "localhost");
+		builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(names));
 		builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(false));
 		builder.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature | KeyUsage.keyEncipherment));
 		builder.addExtension(Extension.extendedKeyUsage, false, new ExtendedKeyUsage(KeyPurposeId.id_kp_serverAuth));
