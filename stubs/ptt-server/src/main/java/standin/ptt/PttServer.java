@@ -37,7 +37,7 @@ public final class PttServer {
 	private PttServer() {
 	}
 
-	public static void main(String[] args) throws IOException, GeneralSecurityException, URISyntaxException, InterruptedException {
+	public static void main(String[] args) throws IOException, GeneralSecurityException, URISyntaxException {
 		// target/ when started from the jar
 		Path home = Path.of(PttServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent();
 		int port = DEFAULT_PORT;
