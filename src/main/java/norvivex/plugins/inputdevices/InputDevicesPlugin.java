@@ -13,6 +13,8 @@ import javafx.scene.input.KeyEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
+import com.sun.jna.NativeLibrary;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.usb4java.Context;
@@ -49,6 +51,11 @@ public class InputDevicesPlugin extends Plugin {
      * Static, so one libusb context is shared by every plugin instance.
      */
     private static Context usbContext = null;
+    /**
+     * The system libudev, loaded into the global symbol scope before libusb's first udev call and
+     * held so it stays loaded.
+     */
+    private static NativeLibrary systemUdev = null;
 
     @Override
     public Node getView() {
@@ -85,6 +92,16 @@ public class InputDevicesPlugin extends Plugin {
         }
         // Only allocate a libusb context if none is open yet.
         if (usbContext == null) {
+            // libusb4java carries its own libudev and binds its udev calls on first use; hidapi
+            // loads the system libudev.so.1 globally later, and calls bound after that land in it
+            // with objects of the other copy (SIGSEGV). Loading it first keeps libusb on one copy.
+            if (com.sun.jna.Platform.isLinux() && systemUdev == null) {
+                try {
+                    systemUdev = NativeLibrary.getInstance("libudev.so.1");
+                } catch (UnsatisfiedLinkError e) {
+                    logger.warn("System libudev not loaded, libusb uses its own: {}", e.getMessage());
+                }
+            }
             usbContext = new Context();
             int initResult = LibUsb.init(usbContext);
             // On failure the context is cleared. checkDevices then returns early, so no device
