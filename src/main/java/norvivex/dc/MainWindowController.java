@@ -1342,8 +1342,8 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
 
     public void setPivotUnreadBaloon(Point2D p) {
         // The pivot point is converted from scene coordinates to coordinates relative to the
-        // toolbar's origin.
-        Point2D temp = hbFeatures.localToScene(0, 0);
+        // root's origin.
+        Point2D temp = root.localToScene(0, 0);
         getCountUnread().setPivotPoint(p.subtract(temp));
     }
 
@@ -1370,6 +1370,9 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         HeaderBar.setDragType(hbFeatures, HeaderDragType.DRAGGABLE);
         frame.getHeader().setCenter(hbFeatures);
         header.toFront();
+        if (!root.getChildren().contains(hbCountsRead)) {
+            root.getChildren().add(hbCountsRead);
+        }
         header.getStyleClass().addAll("main-stage", "topPanel");
         header.applyCss();
         if (sideFragment != null) {

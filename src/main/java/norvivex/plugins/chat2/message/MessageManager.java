@@ -183,6 +183,13 @@ public class MessageManager implements MessageProtocolHandlerDelegate {
                 continue;
             }
 
+            // The thumbnail's record (downloading) comes first: the cell may be built while the
+            // message is added, and only a cell that finds the record waits for the preview.
+            if (message.getType() == NorvivexProto.TAMessage.Type.FileTransfer && thumbnailsManager != null
+                    && message.getFileName() != null && ThumbnailsManager.thumbnailValid(message.getFileName())) {
+                thumbnailsManager.findThumbnail(message);
+            }
+
             messages.add(message);
             added.add(message);
 
@@ -200,11 +207,6 @@ public class MessageManager implements MessageProtocolHandlerDelegate {
                     info.getUnreads().add(message.getId());
                     unreadIds.add(message.getId());
                 }
-            }
-
-            if (message.getType() == NorvivexProto.TAMessage.Type.FileTransfer && thumbnailsManager != null
-                    && message.getFileName() != null && ThumbnailsManager.thumbnailValid(message.getFileName())) {
-                thumbnailsManager.findThumbnail(message);
             }
 
             if (message.isNew() && incoming) {

@@ -28,6 +28,8 @@ final class Accounts {
 	final Map<String, String> general = new TreeMap<>();
 	final Map<Integer, Channel> channels = new LinkedHashMap<>();
 	final Map<Integer, User> users = new LinkedHashMap<>();
+	/** status_message.* keys: the predefined status messages of the Messages tab (MessagesApi). */
+	final Map<String, String> statusMessages = new TreeMap<>();
 
 	static Accounts load(Path file) throws IOException {
 		Properties properties = new Properties();
@@ -54,6 +56,7 @@ final class Accounts {
 					}
 				}
 				case "general" -> accounts.general.put(key.substring("general.".length()), value);
+				case "status_message" -> accounts.statusMessages.put(key.substring("status_message.".length()), value);
 				case "channel" -> channelKeys.computeIfAbsent(Integer.parseInt(parts[1]), id -> new TreeMap<>())
 						.put(parts[2], value);
 				case "user" -> {

@@ -2,7 +2,8 @@
  * Stand-in PTT server, written from the client's callers (service/connection, service/request,
  * plugins/connection, the mail channel): the host's HTTP API over HTTPS with the server's
  * certificate. Sessions (a token for a user's id and password), the general settings, the
- * connection actions, the server-sent event stream with its ping events, the mail endpoint.
+ * connection actions, the server-sent event stream with its ping events, the mail endpoint (and
+ * GET /api/mail, the mails kept, to check what was sent).
  * Endpoints are registered in a small table (route), so more can be added next to these.
  */
 package standin.ptt;
@@ -33,7 +34,7 @@ import javax.net.ssl.SSLParameters;
 final class HttpApi {
 
 	/** What an endpoint gets: the request, the rest of the path under a prefix route, and the user of its token. */
-	record Call(HttpExchange exchange, String rest, String body, User user, String token) {
+	record Call(HttpExchange exchange, String rest, String body, User user, String token, byte[] data) {
 		Map<String, Object> json() {
 			try {
 				Map<String, Object> map = GSON.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
@@ -82,6 +83,8 @@ final class HttpApi {
 		route("GET", "/actions/events/subscribe/sse", true, this::subscribe);
 		route("GET", "/actions/events/sse/pong", true, call -> ok());
 		route("POST", "/api/mail", true, this::mail);
+		route("GET", "/api/mail", true, call -> new Reply(200, Map.of("success", true, "mails", new ArrayList<>(mails))));
+		server.messages.api.routes(this);
 	}
 
 	/** A path ending in "/" takes every path under it; the endpoint finds the remainder in Call.rest. */
@@ -120,7 +123,8 @@ final class HttpApi {
 				}
 			}
 			Reply reply;
-			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			byte[] data = exchange.getRequestBody().readAllBytes();
+			String body = new String(data, StandardCharsets.UTF_8);
 			String token = bearer(exchange);
 			Token session = token != null ? tokens.get(token) : null;
 			if (session != null && session.expiresAt < System.currentTimeMillis()) {
@@ -132,7 +136,7 @@ final class HttpApi {
 			} else if (route.authorized && session == null) {
 				reply = new Reply(401, failure("Unauthorized"));
 			} else {
-				reply = route.endpoint.handle(new Call(exchange, rest, body, session != null ? session.user : null, token));
+				reply = route.endpoint.handle(new Call(exchange, rest, body, session != null ? session.user : null, token, data));
 			}
 			if (reply != STREAMED) {
 				byte[] json = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);

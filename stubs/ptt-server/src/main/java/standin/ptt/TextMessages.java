@@ -5,7 +5,8 @@
  * sender (sent=true once it reached someone). A message with a known id updates it (state, a
  * cancelled file offer); a removal goes to sender and receivers; a history request is answered
  * with the last messages of each conversation. Channel messages reach every user online, as
- * every user has every channel. Kept in memory while the server runs.
+ * every user has every channel. Kept in memory while the server runs. Its HTTP side (files,
+ * thumbnails, status messages) is MessagesApi.
  */
 package standin.ptt;
 
@@ -28,9 +29,12 @@ final class TextMessages {
 	/** Per message, the users it has reached. */
 	private final Map<Integer, Set<Integer>> reached = new LinkedHashMap<>();
 	private int nextId = 1;
+	/** The files, thumbnails and status messages of the HTTP API. */
+	final MessagesApi api;
 
 	TextMessages(Server server) {
 		this.server = server;
+		this.api = new MessagesApi(server);
 	}
 
 	void message(ClientSession from, NorvivexProto.TAMessage message) {
@@ -54,6 +58,9 @@ final class TextMessages {
 					.clearSent()
 					.build();
 			store.put(stored.getMsgId(), stored);
+			if (stored.hasChannelId() && stored.hasTextStm()) {
+				api.statusMessageSent(stored.getChannelId(), stored.getTextStm());
+			}
 			Set<Integer> reachedUsers = new HashSet<>();
 			reached.put(stored.getMsgId(), reachedUsers);
 			for (User receiver : receivers(stored)) {
@@ -134,6 +141,7 @@ final class TextMessages {
 			updated.setFile(stored.getFile().toBuilder()
 					.setAction(NorvivexProto.FileTransfer.Action.Cancel)
 					.setState(NorvivexProto.FileTransfer.State.Stopped));
+			api.forget(stored.getFile().getDstPath());
 		}
 		stored = updated.build();
 		store.put(stored.getMsgId(), stored);

@@ -170,6 +170,7 @@ public class MessagesListViewController
 
     public void init() {
         view.setItems(model.getItems());
+        updateFilterRestriction(null);
         logger.info(String.format("init messages:%s", model.getItems().size()));
         // Only the first new message in the open conversation is marked read, and it triggers a
         // single scroll to the bottom.
