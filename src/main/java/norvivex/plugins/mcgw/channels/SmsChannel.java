@@ -140,7 +140,8 @@ public class SmsChannel implements McgwChannel {
 			params.add(new BasicNameValuePair("From", ("" + serverConfig.getString(KEY_PHONE_NUMBER)).trim()));
 			params.add(new BasicNameValuePair("Body", String.format(MESSAGE_TEMPLATE, topic, text)));
 			messageFactory.create(params);
-		} catch (TwilioRestException e) {
+		} catch (TwilioRestException | RuntimeException e) {
+			// An unreachable gateway comes as a RuntimeException from the client; it is reported the same way.
 			if (e.getMessage() != null) {
 				error[0] = e.getMessage();
 			} else {

@@ -24,7 +24,8 @@ public class InputTextArea extends TextArea {
         getStyleClass().add(TEXT_AREA_STYLE_CLASS);
         setWrapText(true);
         // Handle ENTER
-        setOnKeyPressed(event -> {
+        // A filter, so the consumed ENTER never reaches the text area's own newline handling.
+        addEventFilter(KeyEvent.KEY_PRESSED, event -> {
             if (event.getCode().equals(KeyCode.ENTER)) {
                 if (event.isControlDown()) {
                     // CTRL+ENTER appends the line break at the end of the text, not at the caret.
