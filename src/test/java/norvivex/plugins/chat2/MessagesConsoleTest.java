@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javafx.application.Platform;
+import javafx.scene.control.ListView;
 import javafx.stage.Window;
 
 import javax.net.ssl.SSLContext;
@@ -45,12 +46,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.Globals;
 import norvivex.dc.MainWindowController;
+import norvivex.dc.UserTreeItemFactory;
 import norvivex.dc.component.SessionUnreadBaloon;
 import norvivex.dc.core.Launcher;
 import norvivex.model.User;
 import norvivex.plugins.chat2.contact.Contact;
 import norvivex.plugins.chat2.contact.ContactType;
 import norvivex.plugins.chat2.message.MessageManager;
+import norvivex.plugins.chat2.view.SendMessageUserActionView;
 import norvivex.plugins.connection.ConnectionPlugin;
 import norvivex.plugins.mcgw.channels.EmailChannel;
 import norvivex.plugins.mcgw.channels.SmsChannel;
@@ -61,7 +64,8 @@ import norvivex.service.NorvivexService;
  * The Messages tab from the program's start: the console logged in as alice, in the test's JVM
  * (needs a display), against the PTT server stand-in (stubs/ptt-server/target, built first with
  * mvn -f stubs/pom.xml install) as a child process; bob is a second session on the same server.
- * Job 32 (a text message both ways, with the unread count) and job 34 (a message forwarded by
+ * Job 32 (a text message both ways, with the unread count, and the "send message" user action)
+ * and job 34 (a message forwarded by
  * e-mail to the address configured for the receiver).
  */
 class MessagesConsoleTest {
@@ -147,6 +151,18 @@ class MessagesConsoleTest {
         SessionUnreadBaloon badge = onFx(() -> MainWindowController.getInstance().getCountUnread());
         waitUntil("the unread badge on the window", () -> onFx(() -> badge.isVisible() && "1".equals(badge.getText())
                 && badge.getScene() != null), 10_000);
+
+        // the "send message" user action on bob's row opens his conversation, which reads it
+        User bobUser = onFx(() -> Globals.SERVICE.getUserManager().getUser(BOB));
+        onFx(() -> {
+            UserTreeItemFactory.updateContextMenu(bobUser);
+            UserTreeItemFactory.getContextMenu().getItems().stream()
+                    .filter(item -> item.getGraphic() instanceof SendMessageUserActionView).findFirst().orElseThrow().fire();
+            return null;
+        });
+        ListView<?> contacts = (ListView<?>) onFx(() -> chat().getView().lookup(".contacts-list-view"));
+        assertEquals(bobContact, onFx(() -> contacts.getSelectionModel().getSelectedItem()));
+        waitUntil("the answer read", () -> onFx(() -> messages.getUnreadCount(bobContact) == 0 && !badge.isVisible()), 10_000);
     }
 
     @Test
