@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javafx.application.Platform;
 import javafx.scene.control.Alert;
+import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.TextArea;
@@ -262,6 +263,10 @@ public final class TlsTrustDialog implements NorvivexTls.TlsTrustPrompt {
 
         // Focus starts on the refusing button so that pressing Enter does not connect.
         alert.getDialogPane().lookupButton(refuse).requestFocus();
+        // a focus request before the dialog shows is lost, and the connect button would be the
+        // default one for Enter
+        alert.setOnShown(shown -> alert.getDialogPane().lookupButton(refuse).requestFocus());
+        ((Button) alert.getDialogPane().lookupButton(connect)).setDefaultButton(false);
 
         decorate(alert);
         return alert;

@@ -6,6 +6,8 @@
 package standin.ptt;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,10 +32,24 @@ final class Accounts {
 	final Map<Integer, User> users = new LinkedHashMap<>();
 
 	static Accounts load(Path file) throws IOException {
-		Properties properties = new Properties();
 		try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-			properties.load(reader);
+			return load(reader, file.toString());
 		}
+	}
+
+	/** The accounts file packed into the jar, for a jar started away from stubs/ptt-server. */
+	static Accounts loadBundled() throws IOException {
+		try (InputStream in = Accounts.class.getResourceAsStream("/accounts.properties")) {
+			if (in == null) {
+				throw new IOException("no accounts.properties in the jar");
+			}
+			return load(new InputStreamReader(in, StandardCharsets.UTF_8), "the jar's accounts.properties");
+		}
+	}
+
+	private static Accounts load(Reader reader, String file) throws IOException {
+		Properties properties = new Properties();
+		properties.load(reader);
 		Accounts accounts = new Accounts();
 		Map<String, String> everyUser = new TreeMap<>();
 		Map<Integer, Map<String, String>> channelKeys = new TreeMap<>();

@@ -8,8 +8,9 @@
  *
  * On 127.0.0.1: the PTT protocol over TLS 1.2 and the voice over UDP on `port` (65000), the HTTP
  * API over HTTPS on the HTTP port (4000, where the console looks for it). Accounts, channels and
- * config come from accounts.properties (next to target/). The certificate is made on the first
- * start in the TLS directory (target/tls): give the console or the harness its trust store with
+ * config come from accounts.properties (next to target/; a jar started elsewhere uses the copy
+ * packed into it). The certificate is made on the first start in the TLS directory (target/tls):
+ * give the console or the harness its trust store with
  * -Djavax.net.ssl.trustStore=<tls dir>/truststore.jks, or accept it in the console's trust dialog.
  * Prints "READY ..." once it listens.
  */
@@ -21,6 +22,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.time.LocalTime;
@@ -43,6 +45,7 @@ public final class PttServer {
 		int port = DEFAULT_PORT;
 		int httpPort = DEFAULT_HTTP_PORT;
 		Path accountsFile = home.resolveSibling("accounts.properties");
+		boolean accountsGiven = false;
 		Path tlsDir = home.resolve("tls");
 		// a loopback address of 127.0.0.1-127.0.0.16 (the certificate names those), so that
 		// several stand-ins can run side by side on the same ports
@@ -50,7 +53,10 @@ public final class PttServer {
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "--http-port" -> httpPort = Integer.parseInt(args[++i]);
-				case "--accounts" -> accountsFile = Path.of(args[++i]);
+				case "--accounts" -> {
+					accountsFile = Path.of(args[++i]);
+					accountsGiven = true;
+				}
 				case "--tls-dir" -> tlsDir = Path.of(args[++i]);
 				case "--host" -> host = args[++i];
 				default -> port = Integer.parseInt(args[i]);
@@ -58,7 +64,8 @@ public final class PttServer {
 		}
 		InetAddress loopback = InetAddress.getByName(host);
 
-		Accounts accounts = Accounts.load(accountsFile);
+		boolean bundled = !accountsGiven && !Files.exists(accountsFile);
+		Accounts accounts = bundled ? Accounts.loadBundled() : Accounts.load(accountsFile);
 		Tls tls = Tls.load(tlsDir);
 		Server server = new Server(accounts);
 		Handlers handlers = handlers(server);
@@ -70,7 +77,7 @@ public final class PttServer {
 		new HttpApi(server).start(new InetSocketAddress(loopback, httpPort), tls);
 		udp.start();
 
-		log("Accounts from %s: %d users, %d channels", accountsFile, accounts.users.size(), accounts.channels.size());
+		log("Accounts from %s: %d users, %d channels", bundled ? "the jar" : accountsFile, accounts.users.size(), accounts.channels.size());
 		log("Trust store for the clients: %s", tls.trustStore);
 		System.out.printf("READY ptt=%s:%d udp=%s:%d http=https://%s:%d truststore=%s%n",
 				host, port, host, port, host, httpPort, tls.trustStore);
