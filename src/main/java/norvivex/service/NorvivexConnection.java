@@ -172,6 +172,7 @@ public class NorvivexConnection implements Runnable {
 			}
 			if (!disconnecting) {
 				connectionHost.setConnectionState(NorvivexConnectionHost.STATE_CONNECTING);
+				protocol.onConnecting();
 				connect();
 				connectionHost.setConnectionState(NorvivexConnectionHost.STATE_CONNECTED);
 				sendLogin(reconnect);

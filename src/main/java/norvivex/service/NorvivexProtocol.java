@@ -158,6 +158,14 @@ public class NorvivexProtocol implements ProtocolProvider, ProtocolContext, User
 		users.clear();
 		sessions.clear();
 		floorHolders.clear();
+	}
+
+	/**
+	 * A connection attempt has started: the service waits for its ServerSync again. Called after
+	 * the attempt reported itself connecting; while the service sees a lost connection, a change
+	 * of the synchronized state would start another attempt.
+	 */
+	void onConnecting() {
 		host.setSynchronized(false);
 	}
 
