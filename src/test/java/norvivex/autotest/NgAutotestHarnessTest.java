@@ -4,24 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.HexFormat;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import norvivex.PttStandIn;
 
 /**
  * Job 3: the harness's journey against the PTT server stand-in, started as a child process from
@@ -31,53 +30,49 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class NgAutotestHarnessTest {
 
-    private static final String STAND_IN_JAR = "stubs/ptt-server/target/ptt-server-1.0.jar";
-
     @TempDir
     static Path tlsDir;
 
-    private static Process standIn;
+    private static PttStandIn standIn;
     private static int port;
     private static String previousTrustStore;
 
     @BeforeAll
     static void startStandIn() throws Exception {
-        Path jar = Path.of(STAND_IN_JAR);
-        assertTrue(Files.exists(jar), STAND_IN_JAR + " is missing: build it with mvn -f stubs/pom.xml install");
-        port = freePort();
-        standIn = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-jar", jar.toString(), String.valueOf(port), "--http-port", String.valueOf(freePort()),
-                "--tls-dir", tlsDir.toString())
-                .redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(standIn.getInputStream(), StandardCharsets.UTF_8));
-        String ready = CompletableFuture.supplyAsync(() -> {
-            try {
-                for (String line = out.readLine(); line != null; line = out.readLine()) {
-                    if (line.startsWith("READY")) {
-                        return line;
-                    }
-                }
-                return null;
-            } catch (IOException e) {
-                return null;
-            }
-        }).get(60, TimeUnit.SECONDS);
-        assertTrue(ready != null, "the stand-in did not start");
-        // keeps reading, so the stand-in never blocks on a full pipe
-        Thread.ofPlatform().daemon().start(() -> out.lines().forEach(line -> { }));
-        previousTrustStore = System.setProperty("javax.net.ssl.trustStore", tlsDir.resolve("truststore.jks").toString());
+        standIn = PttStandIn.start(tlsDir);
+        port = standIn.port;
+        previousTrustStore = System.setProperty("javax.net.ssl.trustStore", standIn.trustStore().toString());
     }
 
     @AfterAll
-    static void stopStandIn() {
+    static void stopStandIn() throws InterruptedException {
         if (standIn != null) {
-            standIn.destroy();
+            standIn.close();
         }
         if (previousTrustStore == null) {
             System.clearProperty("javax.net.ssl.trustStore");
         } else {
             System.setProperty("javax.net.ssl.trustStore", previousTrustStore);
         }
+    }
+
+    @Test
+    void startedOnItsOwnItTakesTheServerFromTheEnvironment() throws Exception {
+        ProcessBuilder harness = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djavax.net.ssl.trustStore=" + standIn.trustStore(), "-cp", System.getProperty("java.class.path"),
+                NgAutotestHarness.class.getName()).redirectErrorStream(true);
+        harness.environment().put("NG_HOST", standIn.host);
+        harness.environment().put("NG_PORT", String.valueOf(port));
+        harness.environment().put("NG_USER", "bob");
+        harness.environment().put("NG_PASS", sha1("bob"));
+        harness.environment().put("NG_CHANNEL", "2");
+        Process process = harness.start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(0, process.exitValue(), output);
+        assertTrue(output.contains("RESULT: config host=" + standIn.host + " port=" + port + " user=bob"), output);
+        assertTrue(output.contains("RESULT: step=join ok channel=2 confirmed"), output);
+        assertTrue(output.contains("RESULT: overall ok"), output);
     }
 
     @Test
@@ -116,7 +111,7 @@ class NgAutotestHarnessTest {
         PrintStream previous = System.out;
         System.setOut(new PrintStream(captured, true, StandardCharsets.UTF_8));
         try {
-            int exitCode = new NgAutotestHarness("127.0.0.1", harnessPort, user, password, null, true, 5000, 5000).run();
+            int exitCode = new NgAutotestHarness(standIn.host, harnessPort, user, password, null, true, 5000, 5000).run();
             return new Run(exitCode, captured.toString(StandardCharsets.UTF_8));
         } finally {
             System.setOut(previous);
@@ -129,7 +124,7 @@ class NgAutotestHarnessTest {
     }
 
     private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(standIn.host))) {
             return socket.getLocalPort();
         }
     }
