@@ -15,6 +15,8 @@ final class Channel {
 	Integer parent;
 	String description;
 	int position;
+	/** Made while the server runs (an emergency channel): removed once nobody is in it. */
+	boolean temporary;
 	final Map<String, String> config = new LinkedHashMap<>();
 
 	/** The session that holds the floor; 0 while it is free. */

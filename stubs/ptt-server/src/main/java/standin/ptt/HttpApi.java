@@ -25,8 +25,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import javax.net.ssl.SSLParameters;
 
@@ -58,6 +62,10 @@ final class HttpApi {
 	private record Token(User user, long expiresAt) {
 	}
 
+	/** An open event stream: its user and the frames waiting to be written to it. */
+	private record Stream(User user, BlockingQueue<String> frames) {
+	}
+
 	static final Reply STREAMED = new Reply(0, null);
 	private static final Gson GSON = new Gson();
 	/** Life of a token (ms); the client refreshes it 3 s before (it reads expires_at as this duration). */
@@ -69,6 +77,7 @@ final class HttpApi {
 	private final Map<String, Token> tokens = new ConcurrentHashMap<>();
 	private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
 	private final List<Map<String, Object>> mails = Collections.synchronizedList(new ArrayList<>());
+	private final Map<String, Stream> streams = new ConcurrentHashMap<>();
 
 	HttpApi(Server server) {
 		this.server = server;
@@ -205,7 +214,16 @@ final class HttpApi {
 
 	// ----- events -----------------------------------------------------------------
 
-	/** The event stream: a ping event every ping period, while the token is valid. */
+	/** Sends an event to the open event streams of the users it is for. */
+	void push(Predicate<User> to, String type, String data) {
+		for (Stream stream : streams.values()) {
+			if (to.test(stream.user)) {
+				stream.frames.add(frame(type, data));
+			}
+		}
+	}
+
+	/** The event stream: the pushed events, and a ping event every ping period, while the token is valid. */
 	private Reply subscribe(Call call) throws IOException {
 		long period = pingPeriodMs();
 		HttpExchange exchange = call.exchange();
@@ -214,14 +232,27 @@ final class HttpApi {
 		exchange.sendResponseHeaders(200, 0);
 		PttServer.log("HTTP event stream of %s opened", call.user().name);
 		OutputStream out = exchange.getResponseBody();
+		Stream stream = new Stream(call.user(), new LinkedBlockingQueue<>());
+		streams.put(call.token(), stream);
 		try {
+			long nextPing = 0;
 			while (tokens.containsKey(call.token())) {
-				out.write(frame("ping", "{\"time\":" + System.currentTimeMillis() + "}").getBytes(StandardCharsets.UTF_8));
-				out.flush();
-				Thread.sleep(period);
+				long now = System.currentTimeMillis();
+				if (now >= nextPing) {
+					out.write(frame("ping", "{\"time\":" + now + "}").getBytes(StandardCharsets.UTF_8));
+					out.flush();
+					nextPing = now + period;
+				}
+				String pushed = stream.frames.poll(Math.max(1, nextPing - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+				if (pushed != null) {
+					out.write(pushed.getBytes(StandardCharsets.UTF_8));
+					out.flush();
+				}
 			}
 		} catch (IOException | InterruptedException e) {
 			// the client went away
+		} finally {
+			streams.remove(call.token(), stream);
 		}
 		PttServer.log("HTTP event stream of %s closed", call.user().name);
 		return STREAMED;

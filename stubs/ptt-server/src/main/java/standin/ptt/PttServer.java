@@ -67,7 +67,9 @@ public final class PttServer {
 		server.setUdp(udp);
 		SSLServerSocket listener = (SSLServerSocket) tls.context.getServerSocketFactory().createServerSocket(port, 50, loopback);
 		listener.setEnabledProtocols(new String[] {Tls.PROTOCOL});
-		new HttpApi(server).start(new InetSocketAddress(loopback, httpPort), tls);
+		HttpApi http = new HttpApi(server);
+		new Emergencies(server, http, handlers);
+		http.start(new InetSocketAddress(loopback, httpPort), tls);
 		udp.start();
 
 		log("Accounts from %s: %d users, %d channels", accountsFile, accounts.users.size(), accounts.channels.size());

@@ -177,6 +177,7 @@ final class Server {
 		if (udp != null) {
 			udp.forget(session);
 		}
+		removeEmptyTemporaryChannels();
 	}
 
 	private void goOffline(ClientSession session, String reason) {
@@ -275,9 +276,31 @@ final class Server {
 		for (ClientSession session : sessions.values()) {
 			session.send(Type.USER_STATE, message);
 		}
+		removeEmptyTemporaryChannels();
 	}
 
-	private void move(User user, Channel channel) {
+	/** A temporary channel nobody online is in any longer goes away. */
+	void removeEmptyTemporaryChannels() {
+		for (Channel channel : new ArrayList<>(accounts.channels.values())) {
+			if (!channel.temporary) {
+				continue;
+			}
+			boolean used = false;
+			for (ClientSession session : sessions.values()) {
+				used |= session.user != null && Integer.valueOf(channel.id).equals(session.user.channelId);
+			}
+			if (!used) {
+				accounts.channels.remove(channel.id);
+				PttServer.log("Temporary channel %d (%s) removed: nobody is in it", channel.id, channel.name);
+				NorvivexProto.ChannelRemove remove = NorvivexProto.ChannelRemove.newBuilder().setChannelId(channel.id).build();
+				for (ClientSession session : sessions.values()) {
+					session.send(Type.CHANNEL_REMOVE, remove);
+				}
+			}
+		}
+	}
+
+	void move(User user, Channel channel) {
 		if (user.channelId != null && user.channelId != channel.id) {
 			Channel old = accounts.channels.get(user.channelId);
 			if (old != null && !user.listening.contains(old.id)) {
@@ -323,7 +346,7 @@ final class Server {
 		}
 	}
 
-	private void grant(Channel channel, ClientSession session) {
+	void grant(Channel channel, ClientSession session) {
 		channel.floorHolder = session.id;
 		channel.floorQueue.remove((Integer) session.id);
 		PttServer.log("%s: has the floor of channel %d", session.describe(), channel.id);
@@ -381,7 +404,7 @@ final class Server {
 	}
 
 	/** The online sessions in the channel or listening to it. */
-	private Set<ClientSession> audience(Channel channel) {
+	Set<ClientSession> audience(Channel channel) {
 		Set<ClientSession> to = new LinkedHashSet<>();
 		for (ClientSession session : sessions.values()) {
 			User user = session.user;
@@ -420,12 +443,18 @@ final class Server {
 	// ----- notifications, config, pings -------------------------------------------
 
 	/**
-	 * Delivered to the users and the members of the channels it names, with the sender as actor;
-	 * the sender gets it back with the same id and the users it reached.
+	 * Delivered to the users and the members of the channels it names (to every user online when
+	 * it names none), with the sender as actor; the sender gets it back with the same id and the
+	 * users it reached.
 	 */
 	synchronized void notification(ClientSession from, NorvivexProto.Notification notification) {
 		int actor = from.user.id;
 		Set<User> reached = new LinkedHashSet<>();
+		if (notification.getUserIdCount() == 0 && notification.getChannelIdCount() == 0) {
+			for (ClientSession session : sessions.values()) {
+				reached.add(session.user);
+			}
+		}
 		for (int userId : notification.getUserIdList()) {
 			User user = accounts.users.get(userId);
 			if (user != null && user.isOnline()) {
@@ -451,6 +480,7 @@ final class Server {
 			user.session.send(Type.NOTIFICATION, delivered);
 			confirm.addUserId(user.id);
 		}
+		PttServer.log("%s: notification %s to %s", from.describe(), notification.getType(), confirm.getUserIdList());
 		from.send(Type.NOTIFICATION, confirm.build());
 	}
 
@@ -506,12 +536,12 @@ final class Server {
 		return NorvivexProto.KeyValue.newBuilder().setKey(key).setValue(value).build();
 	}
 
-	private static NorvivexProto.ChannelState channelState(Channel channel) {
+	static NorvivexProto.ChannelState channelState(Channel channel) {
 		NorvivexProto.ChannelState.Builder state = NorvivexProto.ChannelState.newBuilder()
 				.setChannelId(channel.id)
 				.setName(channel.name)
 				.setPosition(channel.position)
-				.setTemporary(false);
+				.setTemporary(channel.temporary);
 		if (channel.parent != null) {
 			state.setParent(channel.parent);
 		}

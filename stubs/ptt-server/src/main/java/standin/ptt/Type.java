@@ -13,11 +13,13 @@ final class Type {
 	static final int PING = 3;
 	static final int REJECT = 4;
 	static final int SERVER_SYNC = 5;
+	static final int CHANNEL_REMOVE = 6;
 	static final int CHANNEL_STATE = 7;
 	static final int USER_REMOVE = 8;
 	static final int USER_STATE = 9;
 	static final int CRYPT_SETUP = 15;
 	static final int PERMISSION_QUERY = 20;
+	static final int CALL_REQ = 26;
 	static final int PTT_REQUEST = 28;
 	static final int PTT_UPDATE = 29;
 	static final int TA_MESSAGE_REQ = 32;
