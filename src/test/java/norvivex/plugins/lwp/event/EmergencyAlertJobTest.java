@@ -1,0 +1,85 @@
+package norvivex.plugins.lwp.event;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import norvivex.FxToolkit;
+import norvivex.plugins.connection.ConnectionPlugin;
+import norvivex.service.connection.ConnectionService;
+import norvivex.service.connection.EmergencyStandIn;
+
+/**
+ * Job 54: another console's SOS reaches this console's emergency events live over its event
+ * stream (what opens the emergency popup and lists the user to acknowledge), and so does its end.
+ */
+class EmergencyAlertJobTest {
+
+    @TempDir
+    static Path tls;
+    private static EmergencyStandIn standIn;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        FxToolkit.start();
+        standIn = EmergencyStandIn.ptt(tls);
+        standIn.logIn(101, "alice");
+    }
+
+    @AfterAll
+    static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    void anotherConsolesSosAndItsEndArriveLive() throws Exception {
+        ConnectionService connection = ConnectionPlugin.getConnectionService();
+        LwpEventService events = new LwpEventService(connection);
+        connection.addListener(events);
+        BlockingQueue<EmergencyEvent> received = new LinkedBlockingQueue<>();
+        BlockingQueue<EmergencyEvent> updated = new LinkedBlockingQueue<>();
+        events.addListener(new LwpEventServiceListener() {
+            @Override
+            public void onLwpEventReceived(EmergencyEvent emergencyEvent) {
+                received.add(emergencyEvent);
+            }
+
+            @Override
+            public void onLwpEventUpdated(EmergencyEvent original, EmergencyEvent update) {
+                updated.add(update);
+            }
+        });
+        long end = System.currentTimeMillis() + 20_000;
+        while (!connection.isStreamConnected() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertTrue(connection.isStreamConnected(), "the event stream did not open");
+
+        String bob = standIn.token(102, "bob");
+        int id = ((Number) standIn.call("POST", "/actions/emergency/start", bob,
+                "{\"event\":{\"userId\":102,\"type\":\"sos\",\"description\":\"man down\"}}").get("emergency_id")).intValue();
+        EmergencyEvent sos = received.poll(20, TimeUnit.SECONDS);
+        assertNotNull(sos, "the SOS did not arrive");
+        assertEquals(102, sos.getUserId());
+        assertEquals(EmergencyEventType.SOS, EmergencyEventType.getByValue(sos.getType()));
+        assertEquals(id, sos.getServerEventId());
+        assertTrue(sos.isActive());
+
+        standIn.call("POST", "/actions/emergency/stop", bob, "{\"event\":{\"id\":" + id + "}}");
+        EmergencyEvent ended = updated.poll(20, TimeUnit.SECONDS);
+        assertNotNull(ended, "the end did not arrive");
+        assertEquals(id, ended.getServerEventId());
+        assertFalse(ended.isActive());
+    }
+}
