@@ -55,6 +55,7 @@ final class Emergencies {
 	private final Map<Integer, JsonObject> loneWorkers = new LinkedHashMap<>();
 	private int nextEventId = 1;
 	private int nextLoneWorkerId = 1;
+	private int nextChannelId = 1;
 
 	Emergencies(Server server, HttpApi http, Handlers handlers) {
 		this.server = server;
@@ -109,12 +110,12 @@ final class Emergencies {
 		}
 	}
 
+	/** A channel id not used before, so a client never takes a new channel for one it removed. */
 	private int newChannelId() {
-		int id = 1;
 		for (int known : server.accounts.channels.keySet()) {
-			id = Math.max(id, known + 1);
+			nextChannelId = Math.max(nextChannelId, known + 1);
 		}
-		return id;
+		return nextChannelId++;
 	}
 
 	/** Config keys set (or, without a value, removed) on a channel, and sent to everyone. */
