@@ -637,7 +637,7 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 							type = NorvivexProto.PttRequest.Type.Broadcast;
 						}
 
-						mPtt.setRequested(false);
+						mPtt.setRequested(start && !isEmergencyChannel);
 						NorvivexProto.PttRequest.Builder pttRequest = NorvivexProto.PttRequest.newBuilder();
 						pttRequest.setStart(start);
 						pttRequest.setType(type);
@@ -659,6 +659,9 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 							if (norvivexProtocolHost != null) {
 								norvivexProtocolHost.pttUpdate();
 							}
+						} else {
+							// shows the request (the granted state follows the server's answer)
+							Platform.runLater(mPtt::notifyListeners);
 						}
 						mConnection.sendTcpMessage(MessageType.PttRequest, pttRequest);
 					}

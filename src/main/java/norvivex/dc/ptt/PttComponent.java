@@ -376,6 +376,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
 
         // The SIP dial shows only while the SIP toggle is selected.
         sipBridgePlugin.getDial().visibleProperty().bind(uiBridgeSipToggleButton.selectedProperty());
+        sipBridgePlugin.getDial().managedProperty().bind(sipBridgePlugin.getDial().visibleProperty());
 
         getChildren().add(pttBox);
 

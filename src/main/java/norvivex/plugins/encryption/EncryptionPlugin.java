@@ -153,7 +153,9 @@ public class EncryptionPlugin extends Plugin implements EncryptionProvider, Serv
     public byte[] encrypt(byte[] plain, int size){
         byte[] ret;
         synchronized (lock) {
-            GCMBlockCipher tempDecryptCipher = mEncryptCipher;
+            // A fresh cipher for each frame: the nonce comes from the key, and a cipher that
+            // encrypted once refuses to be set up again with the same key and nonce.
+            GCMBlockCipher tempDecryptCipher = new GCMBlockCipher(new AESFastEngine());
             byte[] tempDecryptionKeyDigest = encryptionKeyDigest;
             ret = new byte[size + TAG_SIZE];
             try {

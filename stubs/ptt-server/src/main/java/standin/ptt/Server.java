@@ -536,7 +536,8 @@ final class Server {
 				state.setChannelId(user.channelId);
 			}
 			user.listening.forEach(channelId -> state.addListeningChannels(channelId));
-		} else if (user.lastOnline > 0) {
+		} else {
+			// 0 (1970) for a user never seen online
 			state.setLastOnline(user.lastOnline);
 		}
 		user.config.forEach((key, value) -> state.addConfig(keyValue(key, value)));
