@@ -634,14 +634,17 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
 
     @Override
     public void onChannelAdded(Channel channel) {
+        Platform.runLater(() -> insertTreeItemGroup(channel));
     }
 
     @Override
     public void onChannelUpdated(Channel channel) {
+        Platform.runLater(() -> insertTreeItemGroup(channel));
     }
 
     @Override
     public void onChannelRemoved(Channel channel) {
+        Platform.runLater(() -> removeTreeItemGroup(channel));
     }
 
     @Override
@@ -650,10 +653,12 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
 
     @Override
     public void onUserAdded(User user) {
+        Platform.runLater(() -> insertTreeItemUser(user));
     }
 
     @Override
     public void onUserUpdated(User user) {
+        Platform.runLater(() -> insertTreeItemUser(user));
     }
 
     private boolean isChannelHidden(Channel channel) {
@@ -665,10 +670,13 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
 
     @Override
     public void onUserRemoved(User user) {
+        Platform.runLater(() -> removeTreeItemUser(user));
     }
 
     @Override
     public void onUsersAdded(Collection<User> users) {
+        List<User> added = new ArrayList<>(users);
+        Platform.runLater(() -> added.forEach(this::insertTreeItemUser));
     }
 
     @Override
@@ -691,13 +699,24 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
         checkRootNode();
     }
 
+    /**
+     * Follows the channels and users of the contact book (all of them while it is off), the
+     * permissions and the zones; the existing ones arrive on subscribing.
+     */
     @Override
     public void onStart() {
-
+        contactBookManager.addChannelListener(this);
+        contactBookManager.registerUserObserver(this);
+        permissionPlugin.addObserver(this);
+        channelPlugin.addListener((ZoneServiceListener) this);
     }
 
     @Override
     public void onStop() {
+        channelPlugin.removeListener((ZoneServiceListener) this);
+        permissionPlugin.removeObserver(this);
+        contactBookManager.unregisterUserObserver(this);
+        contactBookManager.removeChannelListener(this);
     }
 
     @Override

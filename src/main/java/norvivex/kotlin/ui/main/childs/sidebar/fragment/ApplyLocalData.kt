@@ -39,7 +39,8 @@ internal suspend fun SideBarFragment.applyLocalData(
     // The maps are cleared and then refilled from the prepared copies, so no entry from the
     // previous refresh survives.
     mapChannels.putAll(newMapChannels)
-    controller.addChannels(newMapChannels.values)
+    // With the book button on, only the contact book's channels and users (and the own user) show.
+    controller.addChannels(newMapChannels.values.filter { ch -> newChannelsContactBook.element?.any { it.id == ch.id } ?: true })
 
     // подписка ChannelPlugin возвращена.
     channelPlugin.addListener(this@applyLocalData)
@@ -50,8 +51,8 @@ internal suspend fun SideBarFragment.applyLocalData(
     // 3. заполняем локальные деревья пользователей тем же путём.
     mapUsers.clear()
     mapUsers.putAll(newUsers.tree)
-    controller.addUsers(newUsers.tree.values)
-    controller.addUsersToUserList(newUsers.roster)
+    controller.addUsers(newUsers.tree.values.filter { u -> u.isCurrent || newUsersContactBook.element?.any { it.id == u.id } ?: true })
+    controller.addUsersToUserList(newUsers.roster.filter { u -> u.isCurrent || newUsersContactBook.element?.any { it.id == u.id } ?: true })
 
     // The observer is registered only after mapUsers is filled, so update callbacks look up users
     // in the new tree.

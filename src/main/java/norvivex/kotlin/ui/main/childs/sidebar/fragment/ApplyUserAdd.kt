@@ -8,6 +8,8 @@ import norvivex.model.User
 public fun SideBarFragment.applyUserAdd(user: User?) {
     // A null user is ignored.
     if (user == null) return
+    // Outside the contact book (while the book button is on) the user is not shown.
+    if (!user.isCurrent && usersContactBook?.none { it.id == user.id } == true) return
 
     // Every non-null user goes into the user list, while the tree only gets visible, online users
     // that have a channel.

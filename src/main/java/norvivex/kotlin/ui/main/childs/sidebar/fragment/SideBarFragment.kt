@@ -329,7 +329,8 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
             return
         }
         mapChannels[channel.id] = channel
-        controller.addChannel(channel)
+        // Outside the contact book (while the book button is on) the channel is not shown.
+        if (channelsContactBook?.none { it.id == channel.id } != true) controller.addChannel(channel)
         deferredChannelTask(channel)
         Globals.EVENT_BUS.post(CallsUpdateEvent())
     }
