@@ -186,8 +186,8 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
     private TreeView<ChannelOrUser> treeView;
     private FilterableTreeItem<ChannelOrUser> rootNode;
 
-    private String filterChannel;
-    private String filterUser;
+    private String filterChannel = "";
+    private String filterUser = "";
 
     private Channel rootChannel;
 
