@@ -35,6 +35,7 @@ import norvivex.plugins.idividualcall.IndividualCall;
 import norvivex.plugins.idividualcall.IndividualCallManager;
 import norvivex.plugins.idividualcall.IndividualCallPlugin;
 import norvivex.plugins.inputdevices.devices.tipro.TiproAudioRouter;
+import norvivex.plugins.record.RecordPlugin;
 import norvivex.plugins.video_call.VideoCallPlugin;
 import norvivex.plugins.video_call.VideoCallProtocolHandler;
 
@@ -251,6 +252,11 @@ public class NorvivexProtocol implements ProtocolProvider, ProtocolContext, User
 		if (user == null) {
 			return;
 		}
+		// the local recording keeps the packet as it came (an encrypted payload stays encrypted)
+		RecordPlugin recordPlugin = Globals.SERVICE.getPluginManager().getPlugin(RecordPlugin.class);
+		if (recordPlugin != null) {
+			recordPlugin.onMediadataReceived(Arrays.copyOf(buffer, length), user);
+		}
 		Channel channel = user.getChannel();
 		if (!user.isMuted() && (channel == null || !channel.isMuted())) {
 			if (channel != null) {
@@ -301,6 +307,10 @@ public class NorvivexProtocol implements ProtocolProvider, ProtocolContext, User
 		stream.writeLong(payload.length);
 		stream.append(payload, payload.length);
 		connection.sendUdpMessage(packet, stream.size(), false);
+		RecordPlugin recordPlugin = Globals.SERVICE.getPluginManager().getPlugin(RecordPlugin.class);
+		if (recordPlugin != null) {
+			recordPlugin.onMediadataSent(Arrays.copyOf(packet, stream.size()));
+		}
 
 		User user = currentUser;
 		if (user != null) {

@@ -2,7 +2,8 @@
  * Stand-in PTT server, written from the client's callers (service/connection, service/request,
  * plugins/connection, the mail channel): the host's HTTP API over HTTPS with the server's
  * certificate. Sessions (a token for a user's id and password), the general settings, the
- * connection actions, the server-sent event stream with its ping events, the mail endpoint.
+ * connection actions, the server-sent event stream with its ping events and pushed events, the
+ * mail endpoint.
  * Endpoints are registered in a small table (route), so more can be added next to these.
  */
 package standin.ptt;
@@ -25,8 +26,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLParameters;
 
@@ -69,6 +73,8 @@ final class HttpApi {
 	private final Map<String, Token> tokens = new ConcurrentHashMap<>();
 	private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
 	private final List<Map<String, Object>> mails = Collections.synchronizedList(new ArrayList<>());
+	/** The events waiting for each open event stream, by its token; written between the pings. */
+	private final Map<String, BlockingQueue<String>> streams = new ConcurrentHashMap<>();
 
 	HttpApi(Server server) {
 		this.server = server;
@@ -214,17 +220,42 @@ final class HttpApi {
 		exchange.sendResponseHeaders(200, 0);
 		PttServer.log("HTTP event stream of %s opened", call.user().name);
 		OutputStream out = exchange.getResponseBody();
+		BlockingQueue<String> events = new LinkedBlockingQueue<>();
+		streams.put(call.token(), events);
 		try {
+			long nextPing = 0;
 			while (tokens.containsKey(call.token())) {
-				out.write(frame("ping", "{\"time\":" + System.currentTimeMillis() + "}").getBytes(StandardCharsets.UTF_8));
-				out.flush();
-				Thread.sleep(period);
+				long now = System.currentTimeMillis();
+				String event;
+				if (now >= nextPing) {
+					event = frame("ping", "{\"time\":" + now + "}");
+					nextPing = now + period;
+				} else {
+					event = events.poll(nextPing - now, TimeUnit.MILLISECONDS);
+				}
+				if (event != null) {
+					out.write(event.getBytes(StandardCharsets.UTF_8));
+					out.flush();
+				}
 			}
 		} catch (IOException | InterruptedException e) {
 			// the client went away
+		} finally {
+			streams.remove(call.token(), events);
 		}
 		PttServer.log("HTTP event stream of %s closed", call.user().name);
 		return STREAMED;
+	}
+
+	/** An event (type and JSON data) to every open event stream of the user. */
+	void push(User user, String type, String data) {
+		String event = frame(type, data);
+		streams.forEach((token, events) -> {
+			Token session = tokens.get(token);
+			if (session != null && session.user == user) {
+				events.add(event);
+			}
+		});
 	}
 
 	private long pingPeriodMs() {

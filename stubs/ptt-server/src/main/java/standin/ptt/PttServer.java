@@ -5,13 +5,15 @@
  * talk, and exchange messages and notifications on one machine.
  *
  *   java -jar stubs/ptt-server/target/ptt-server-1.0.jar [port] [--http-port N] [--accounts FILE] [--tls-dir DIR]
+ *        [--host 127.0.0.N] [--recorder-port N]
  *
  * On 127.0.0.1: the PTT protocol over TLS 1.2 and the voice over UDP on `port` (65000), the HTTP
  * API over HTTPS on the HTTP port (4000, where the console looks for it). Accounts, channels and
  * config come from accounts.properties (next to target/). The certificate is made on the first
  * start in the TLS directory (target/tls): give the console or the harness its trust store with
  * -Djavax.net.ssl.trustStore=<tls dir>/truststore.jks, or accept it in the console's trust dialog.
- * Prints "READY ..." once it listens.
+ * Prints "READY ..." once it listens. The call recorder's service (Recorder) listens on the same
+ * address, HTTPS port 8082 (--recorder-port).
  */
 package standin.ptt;
 
@@ -42,6 +44,7 @@ public final class PttServer {
 		Path home = Path.of(PttServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent();
 		int port = DEFAULT_PORT;
 		int httpPort = DEFAULT_HTTP_PORT;
+		int recorderPort = Recorder.DEFAULT_PORT;
 		Path accountsFile = home.resolveSibling("accounts.properties");
 		Path tlsDir = home.resolve("tls");
 		// a loopback address of 127.0.0.1-127.0.0.16 (the certificate names those), so that
@@ -53,6 +56,7 @@ public final class PttServer {
 				case "--accounts" -> accountsFile = Path.of(args[++i]);
 				case "--tls-dir" -> tlsDir = Path.of(args[++i]);
 				case "--host" -> host = args[++i];
+				case "--recorder-port" -> recorderPort = Integer.parseInt(args[++i]);
 				default -> port = Integer.parseInt(args[i]);
 			}
 		}
@@ -61,19 +65,24 @@ public final class PttServer {
 		Accounts accounts = Accounts.load(accountsFile);
 		Tls tls = Tls.load(tlsDir);
 		Server server = new Server(accounts);
+		Recorder recorder = new Recorder(server, port);
+		server.setRecorder(recorder);
 		Handlers handlers = handlers(server);
 
 		UdpVoice udp = new UdpVoice(new InetSocketAddress(loopback, port), server);
 		server.setUdp(udp);
 		SSLServerSocket listener = (SSLServerSocket) tls.context.getServerSocketFactory().createServerSocket(port, 50, loopback);
 		listener.setEnabledProtocols(new String[] {Tls.PROTOCOL});
-		new HttpApi(server).start(new InetSocketAddress(loopback, httpPort), tls);
+		HttpApi http = new HttpApi(server);
+		server.journals.register(http);
+		http.start(new InetSocketAddress(loopback, httpPort), tls);
+		recorder.start(new InetSocketAddress(loopback, recorderPort), tls);
 		udp.start();
 
 		log("Accounts from %s: %d users, %d channels", accountsFile, accounts.users.size(), accounts.channels.size());
 		log("Trust store for the clients: %s", tls.trustStore);
-		System.out.printf("READY ptt=%s:%d udp=%s:%d http=https://%s:%d truststore=%s%n",
-				host, port, host, port, host, httpPort, tls.trustStore);
+		System.out.printf("READY ptt=%s:%d udp=%s:%d http=https://%s:%d truststore=%s recorder=https://%s:%d%n",
+				host, port, host, port, host, httpPort, tls.trustStore, host, recorderPort);
 		System.out.flush();
 
 		while (true) {

@@ -39,7 +39,9 @@ final class Server {
 	private final Map<Integer, ClientSession> sessions = new LinkedHashMap<>();
 	private final AtomicInteger nextSession = new AtomicInteger(1);
 	final TextMessages messages = new TextMessages(this);
+	final Journals journals = new Journals(this);
 	private UdpVoice udp;
+	private Recorder recorder;
 
 	Server(Accounts accounts) {
 		this.accounts = accounts;
@@ -47,6 +49,10 @@ final class Server {
 
 	void setUdp(UdpVoice udp) {
 		this.udp = udp;
+	}
+
+	void setRecorder(Recorder recorder) {
+		this.recorder = recorder;
 	}
 
 	int newSessionId() {
@@ -121,6 +127,7 @@ final class Server {
 			user.channelId = defaultChannel(user);
 		}
 		sessions.put(from.id, from);
+		journals.loggedIn(user, from.clientRelease + " / " + System.getProperty("os.name", ""), sessions.size());
 		PttServer.log("%s: logged in%s with '%s', channel %s", from.describe(),
 				authenticate.getReconnect() ? " again after a lost connection" : "", from.clientRelease, user.channelId);
 
@@ -188,6 +195,7 @@ final class Server {
 		user.lastOnline = System.currentTimeMillis();
 		session.user = null;
 		sessions.remove(session.id);
+		journals.loggedOut(user, sessions.size());
 		NorvivexProto.UserRemove remove = NorvivexProto.UserRemove.newBuilder()
 				.setSession(session.id).setReason(reason).build();
 		session.send(Type.USER_REMOVE, remove);
@@ -327,6 +335,9 @@ final class Server {
 		channel.floorHolder = session.id;
 		channel.floorQueue.remove((Integer) session.id);
 		PttServer.log("%s: has the floor of channel %d", session.describe(), channel.id);
+		if (recorder != null) {
+			recorder.floorTaken(channel, session.user, audience(channel));
+		}
 		NorvivexProto.PttUpdate update = pttUpdate(channel);
 		Set<ClientSession> to = audience(channel);
 		to.add(session);
@@ -337,6 +348,9 @@ final class Server {
 
 	private void release(Channel channel) {
 		channel.floorHolder = 0;
+		if (recorder != null) {
+			recorder.floorFreed(channel);
+		}
 		while (!channel.floorQueue.isEmpty()) {
 			ClientSession next = sessions.get(channel.floorQueue.poll());
 			if (next != null && next.user != null) {
@@ -408,6 +422,9 @@ final class Server {
 			for (Channel channel : accounts.channels.values()) {
 				if (channel.floorHolder == from.id) {
 					to.addAll(audience(channel));
+					if (recorder != null) {
+						recorder.voice(channel, from.user, packet);
+					}
 				}
 			}
 		}
