@@ -153,6 +153,9 @@ public class EncryptionPlugin extends Plugin implements EncryptionProvider, Serv
     public byte[] encrypt(byte[] plain, int size){
         byte[] ret;
         synchronized (lock) {
+            // the nonce follows from the key, and BouncyCastle refuses a second encryption with the
+            // same key and nonce on one cipher: each packet gets a fresh cipher
+            mEncryptCipher = new GCMBlockCipher(new AESFastEngine());
             GCMBlockCipher tempDecryptCipher = mEncryptCipher;
             byte[] tempDecryptionKeyDigest = encryptionKeyDigest;
             ret = new byte[size + TAG_SIZE];

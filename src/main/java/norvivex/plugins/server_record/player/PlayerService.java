@@ -148,9 +148,9 @@ public class PlayerService implements LifecycleService {
       return false;
     } else if (serverRecord.isMerged()) {
       // A merged record counts as downloaded only when every part file exists. This check is never
-      // cached, and the path separators are swapped to backslashes first.
+      // cached.
       for (ServerRecord record : ((ServerRecordFacade) serverRecord).getCallLine()) {
-        if (!new File(getFilePath(record).replace("/", "\\")).exists()) {
+        if (!new File(getFilePath(record)).exists()) {
           return false;
         }
       }
