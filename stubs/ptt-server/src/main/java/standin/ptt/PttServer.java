@@ -20,6 +20,7 @@ package standin.ptt;
 import de.vontis.vontis.NorvivexProto;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URISyntaxException;
@@ -76,7 +77,12 @@ public final class PttServer {
 		HttpApi http = new HttpApi(server);
 		server.journals.register(http);
 		http.start(new InetSocketAddress(loopback, httpPort), tls);
-		recorder.start(new InetSocketAddress(loopback, recorderPort), tls);
+		try {
+			recorder.start(new InetSocketAddress(loopback, recorderPort), tls);
+		} catch (BindException e) {
+			// another stand-in on this address has the recorder's port: the rest still works
+			log("Recorder not started on %s:%d: %s", host, recorderPort, e.getMessage());
+		}
 		udp.start();
 
 		log("Accounts from %s: %d users, %d channels", accountsFile, accounts.users.size(), accounts.channels.size());

@@ -1,0 +1,56 @@
+package norvivex.plugins.notificationpane.setting;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import norvivex.settings.ISettingsProvider;
+import norvivex.ui.components.traynotifications.control.PanesPosition;
+
+/**
+ * Job 71: the notification panes' settings page shows the stored corner and saves the one shown.
+ */
+class PanesPositionSettingTest {
+
+    private static final int POSITION = NotificationSettingsKeys.PANES_POSITION.getKey();
+    private final Map<String, String> stored = new HashMap<>();
+
+    @BeforeAll
+    static void startToolkit() throws InterruptedException {
+        norvivex.FxToolkit.start();
+    }
+
+    private NotificationPanePluginSettings page() {
+        NotificationSettings.SETTINGS.setProvider(new ISettingsProvider() {
+            @Override
+            public String getApplicationSetting(String key) {
+                return stored.get(key);
+            }
+
+            @Override
+            public void putApplicationSetting(String key, String value) {
+                stored.put(key, value);
+            }
+        });
+        return new NotificationPanePluginSettings("Notification panes");
+    }
+
+    @Test
+    void theStoredCornerIsShownAndSavedAgain() {
+        NotificationPanePluginSettings page = page();
+        NotificationSettings.SETTINGS.putApplicationSetting(POSITION, String.valueOf(PanesPosition.TOP_LEFT.getValue()));
+        page.onInitialize();
+        NotificationSettings.SETTINGS.putApplicationSetting(POSITION, String.valueOf(PanesPosition.BOTTOM_RIGHT.getValue()));
+        assertTrue(page.onSave());
+        assertEquals(PanesPosition.TOP_LEFT, stored());
+    }
+
+    private static PanesPosition stored() {
+        return PanesPosition.getInstanceByValue(Integer.parseInt(NotificationSettings.SETTINGS.getApplicationSetting(POSITION)));
+    }
+}
