@@ -79,6 +79,8 @@ public class NotificationsControl
                                 PanesPosition position)
     {
         this.owner = owner;
+        // the corner the skin starts in, so that a later setPanesPosition compares with it
+        this.position = position;
 
         // Minimum and maximum are tied to the preferred size, and the preferred size is 0 by 0 and
         // unmanaged, so the control takes no room in any layout; the panes live in their own
