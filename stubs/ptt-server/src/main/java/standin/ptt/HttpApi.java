@@ -262,6 +262,12 @@ final class HttpApi {
 		return STREAMED;
 	}
 
+	/** An event (type and JSON data) to every open event stream of the user. */
+	void push(User user, String type, String data) {
+		push(u -> u == user, type, data);
+	}
+
+
 	private long pingPeriodMs() {
 		synchronized (server) {
 			try {

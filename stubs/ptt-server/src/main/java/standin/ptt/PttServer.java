@@ -5,6 +5,7 @@
  * talk, and exchange messages and notifications on one machine.
  *
  *   java -jar stubs/ptt-server/target/ptt-server-1.0.jar [port] [--http-port N] [--accounts FILE] [--tls-dir DIR]
+ *        [--host 127.0.0.N] [--recorder-port N]
  *
  * On 127.0.0.1: the PTT protocol over TLS 1.2 and the voice over UDP on `port` (65000), the HTTP
  * API over HTTPS on the HTTP port (4000, where the console looks for it). Accounts, channels and
@@ -12,13 +13,15 @@
  * packed into it). The certificate is made on the first start in the TLS directory (target/tls):
  * give the console or the harness its trust store with
  * -Djavax.net.ssl.trustStore=<tls dir>/truststore.jks, or accept it in the console's trust dialog.
- * Prints "READY ..." once it listens.
+ * Prints "READY ..." once it listens. The call recorder's service (Recorder) listens on the same
+ * address, HTTPS port 8082 (--recorder-port).
  */
 package standin.ptt;
 
 import de.vontis.vontis.NorvivexProto;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URISyntaxException;
@@ -44,6 +47,7 @@ public final class PttServer {
 		Path home = Path.of(PttServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent();
 		int port = DEFAULT_PORT;
 		int httpPort = DEFAULT_HTTP_PORT;
+		int recorderPort = Recorder.DEFAULT_PORT;
 		Path accountsFile = home.resolveSibling("accounts.properties");
 		boolean accountsGiven = false;
 		Path tlsDir = home.resolve("tls");
@@ -59,6 +63,7 @@ public final class PttServer {
 				}
 				case "--tls-dir" -> tlsDir = Path.of(args[++i]);
 				case "--host" -> host = args[++i];
+				case "--recorder-port" -> recorderPort = Integer.parseInt(args[++i]);
 				default -> port = Integer.parseInt(args[i]);
 			}
 		}
@@ -68,6 +73,8 @@ public final class PttServer {
 		Accounts accounts = bundled ? Accounts.loadBundled() : Accounts.load(accountsFile);
 		Tls tls = Tls.load(tlsDir);
 		Server server = new Server(accounts);
+		Recorder recorder = new Recorder(server, port);
+		server.setRecorder(recorder);
 		Handlers handlers = handlers(server);
 
 		UdpVoice udp = new UdpVoice(new InetSocketAddress(loopback, port), server);
@@ -76,13 +83,20 @@ public final class PttServer {
 		listener.setEnabledProtocols(new String[] {Tls.PROTOCOL});
 		HttpApi http = new HttpApi(server);
 		new Emergencies(server, http, handlers);
+		server.journals.register(http);
 		http.start(new InetSocketAddress(loopback, httpPort), tls);
+		try {
+			recorder.start(new InetSocketAddress(loopback, recorderPort), tls);
+		} catch (BindException e) {
+			// another stand-in on this address has the recorder's port: the rest still works
+			log("Recorder not started on %s:%d: %s", host, recorderPort, e.getMessage());
+		}
 		udp.start();
 
 		log("Accounts from %s: %d users, %d channels", bundled ? "the jar" : accountsFile, accounts.users.size(), accounts.channels.size());
 		log("Trust store for the clients: %s", tls.trustStore);
-		System.out.printf("READY ptt=%s:%d udp=%s:%d http=https://%s:%d truststore=%s%n",
-				host, port, host, port, host, httpPort, tls.trustStore);
+		System.out.printf("READY ptt=%s:%d udp=%s:%d http=https://%s:%d truststore=%s recorder=https://%s:%d%n",
+				host, port, host, port, host, httpPort, tls.trustStore, host, recorderPort);
 		System.out.flush();
 
 		while (true) {
