@@ -90,7 +90,9 @@ public class NotificationOSManager {
         } else {
             // If adding the icon fails, or there is no tray, this icon is not stored. The next
             // call will create a fresh one.
-            nti = new NotificationTrayIcon(new NotificationIcon("/img/tray/n_16.png").getIcon());
+            // AWT refuses to make a tray icon where there is no system tray: then only the window
+            // icons show the count.
+            nti = systemTray != null ? new NotificationTrayIcon(new NotificationIcon("/img/tray/n_16.png").getIcon()) : null;
 
             try {
                 if (systemTray != null) {
@@ -104,7 +106,9 @@ public class NotificationOSManager {
         }
         // The shared counter is overwritten with this type's count, so updating one type replaces
         // the number shown for the others.
-        nti.setCount(count);
+        if (nti != null) {
+            nti.setCount(count);
+        }
 
         // - Update counter
         imageWithCounter.setCount(count);
@@ -232,7 +236,9 @@ public class NotificationOSManager {
      * The window icons are rebuilt from resources at four sizes on every update.
      */
     private void updateIcons(NotificationTrayIcon nti) {
-        nti.setImage(imageWithCounter.getImage());
+        if (nti != null) {
+            nti.setImage(imageWithCounter.getImage());
+        }
 
         ObservableList<Image> icons = Globals.APP.getStage().getIcons();
         icons.clear();

@@ -150,6 +150,12 @@ public class VersionCheck implements Runnable {
                     }
                     if (Integer.parseInt(myDigits[i]) < Integer.parseInt(onlineDigits[i])) {
                         result = false;
+                        break;
+                    }
+                    // the first higher part of our own version decides: the online one is older
+                    if (Integer.parseInt(myDigits[i]) > Integer.parseInt(onlineDigits[i])) {
+                        logger.info("The last available version is installed");
+                        return;
                     }
                 }
 

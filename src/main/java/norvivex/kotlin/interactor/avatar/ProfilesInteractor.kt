@@ -657,7 +657,10 @@ object ProfilesInteractor : ConnectionServiceListener {
         if (type == "up_update" || type == "up_create") {
             // The app scope is used directly here, so testScopeOverride does not affect event
             // handling.
-            KContext.appBgScope.launch { ProfilesInteractor.applyProfileUpdateFromEvent(data) }
+            KContext.appBgScope.launch {
+                val userId = ProfilesInteractor.applyProfileUpdateFromEvent(data)
+                if (userId != null && userId > 0) notifyProfileChange(userId)
+            }
         }
     }
 
@@ -860,6 +863,14 @@ object ProfilesInteractor : ConnectionServiceListener {
             mutex.withLock {
                 cache[userId] = data
             }
+            notifyProfileChange(userId)
+        }
+    }
+
+    /** The user's views (avatar, status) read the profile again, on the JavaFX thread. */
+    private fun notifyProfileChange(userId: Int) {
+        KContext.appFxScope.launch {
+            Globals.SERVICE.userManager?.getUser(userId)?.callProfileChange()
         }
     }
 

@@ -26,6 +26,10 @@ final class Accounts {
 	String welcome = "";
 	final Map<String, String> serverConfig = new TreeMap<>();
 	final Map<String, String> general = new TreeMap<>();
+	/** profile.* keys: the user profile schema and the users' first profiles (ProfilesApi). */
+	final Map<String, String> profiles = new TreeMap<>();
+	/** update.* keys: the client releases published for download (UpdatesApi). */
+	final Map<String, String> updates = new TreeMap<>();
 	final Map<Integer, Channel> channels = new LinkedHashMap<>();
 	final Map<Integer, User> users = new LinkedHashMap<>();
 
@@ -54,6 +58,8 @@ final class Accounts {
 					}
 				}
 				case "general" -> accounts.general.put(key.substring("general.".length()), value);
+				case "profile" -> accounts.profiles.put(key.substring("profile.".length()), value);
+				case "update" -> accounts.updates.put(key.substring("update.".length()), value);
 				case "channel" -> channelKeys.computeIfAbsent(Integer.parseInt(parts[1]), id -> new TreeMap<>())
 						.put(parts[2], value);
 				case "user" -> {

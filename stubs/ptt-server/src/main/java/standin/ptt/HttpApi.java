@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -69,6 +70,8 @@ final class HttpApi {
 	private final Map<String, Token> tokens = new ConcurrentHashMap<>();
 	private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
 	private final List<Map<String, Object>> mails = Collections.synchronizedList(new ArrayList<>());
+	/** The open event streams; a stream is written to only while holding its lock. */
+	private final Set<OutputStream> streams = ConcurrentHashMap.newKeySet();
 
 	HttpApi(Server server) {
 		this.server = server;
@@ -214,17 +217,38 @@ final class HttpApi {
 		exchange.sendResponseHeaders(200, 0);
 		PttServer.log("HTTP event stream of %s opened", call.user().name);
 		OutputStream out = exchange.getResponseBody();
+		streams.add(out);
 		try {
 			while (tokens.containsKey(call.token())) {
-				out.write(frame("ping", "{\"time\":" + System.currentTimeMillis() + "}").getBytes(StandardCharsets.UTF_8));
-				out.flush();
+				synchronized (out) {
+					out.write(frame("ping", "{\"time\":" + System.currentTimeMillis() + "}").getBytes(StandardCharsets.UTF_8));
+					out.flush();
+				}
 				Thread.sleep(period);
 			}
 		} catch (IOException | InterruptedException e) {
 			// the client went away
+		} finally {
+			streams.remove(out);
 		}
 		PttServer.log("HTTP event stream of %s closed", call.user().name);
 		return STREAMED;
+	}
+
+	/** Sends an event (type and JSON data) to every open event stream. */
+	void broadcast(String type, Object data) {
+		byte[] frame = frame(type, GSON.toJson(data)).getBytes(StandardCharsets.UTF_8);
+		for (OutputStream out : streams) {
+			synchronized (out) {
+				try {
+					out.write(frame);
+					out.flush();
+				} catch (IOException e) {
+					streams.remove(out);
+				}
+			}
+		}
+		PttServer.log("HTTP event %s to %d streams", type, streams.size());
 	}
 
 	private long pingPeriodMs() {
@@ -250,7 +274,7 @@ final class HttpApi {
 		return new Reply(200, Map.of("success", true));
 	}
 
-	private static Map<String, Object> failure(String message) {
+	static Map<String, Object> failure(String message) {
 		return Map.of("success", false, "message", message);
 	}
 }

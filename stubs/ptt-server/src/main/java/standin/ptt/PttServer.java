@@ -67,7 +67,11 @@ public final class PttServer {
 		server.setUdp(udp);
 		SSLServerSocket listener = (SSLServerSocket) tls.context.getServerSocketFactory().createServerSocket(port, 50, loopback);
 		listener.setEnabledProtocols(new String[] {Tls.PROTOCOL});
-		new HttpApi(server).start(new InetSocketAddress(loopback, httpPort), tls);
+		HttpApi api = new HttpApi(server);
+		ProfilesApi.register(api, server);
+		UpdatesApi.register(api, server);
+		ServiceStatusApi.register(api, host, port, httpPort);
+		api.start(new InetSocketAddress(loopback, httpPort), tls);
 		udp.start();
 
 		log("Accounts from %s: %d users, %d channels", accountsFile, accounts.users.size(), accounts.channels.size());

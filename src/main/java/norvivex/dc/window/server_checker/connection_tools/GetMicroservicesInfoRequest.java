@@ -112,6 +112,8 @@ public class GetMicroservicesInfoRequest extends Request {
     @Override
     protected void onError(String errorMessage) {
         logger.error("Something wrong due performing checking server request");
+        // nothing answered on the port: the server is down
+        serverInfoBean.setStatus(ServerStatus.SERVER_OFF);
     }
 
     @Override

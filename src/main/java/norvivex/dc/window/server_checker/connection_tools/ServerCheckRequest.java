@@ -49,11 +49,13 @@ public class ServerCheckRequest extends Request {
     }
 
     /**
-     * On a transport error the status is not changed, only logged.
+     * On a transport error (nothing answers on the port) the server is shown as off.
      */
     @Override
     protected void onError(String errorMessage) {
         logger.error("Something wrong due performing checking port request");
+        // nothing answered on the port: the server is down
+        serverInfoBean.setStatus(ServerStatus.SERVER_OFF);
     }
 
     @Override
