@@ -25,6 +25,7 @@ import norvivex.dc.FrameState;
 import norvivex.dc.common.Callback;
 import norvivex.dc.window.Frame;
 import norvivex.kotlin.CommonUtilsKt;
+import norvivex.plugins.connection.ConnectionPlugin;
 import norvivex.plugins.maptooljs.MapToolJSPlugin;
 import norvivex.service.OptionalSettings;
 import norvivex.ui.dialogs.CloseRodoDialog;
@@ -137,8 +138,9 @@ public class NorvivexDCStage extends Stage {
                 },
                 () -> {
                     Globals.SERVICE.getPluginManager().onDisconnected();
-                    // Exits the whole JavaFX application, not just this stage.
-                    Platform.exit();
+                    // Exits the whole JavaFX application, not just this stage, once the server has
+                    // been told of the disconnect (at once when there is no session).
+                    ConnectionPlugin.getConnectionService().sendDisconnectRequest(Platform::exit);
                 },
                 confirmCallback
                 ),
