@@ -1,0 +1,66 @@
+package norvivex.service.version;
+
+import static norvivex.dc.window.ConsoleUnderTest.find;
+import static norvivex.dc.window.ConsoleUnderTest.fxRun;
+import static norvivex.dc.window.ConsoleUnderTest.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+import java.util.Optional;
+
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar;
+import javafx.scene.control.DialogPane;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+import org.junit.jupiter.api.io.TempDir;
+
+import norvivex.GeneratedConfig;
+import norvivex.dc.core.NorvivexDC;
+import norvivex.dc.window.ConsoleUnderTest;
+import norvivex.service.ConnectionSettings;
+
+/**
+ * The update check's version rule: a release is offered only when it is newer than the console's
+ * own version, compared part by part, a longer version with the same parts being the newer one.
+ * Each case asks a PTT stand-in that publishes the release; the console waits on its login window.
+ */
+class VersionCheckTest {
+
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        ConsoleUnderTest.standIn(dir).stop();
+        ConsoleUnderTest.startConsole("version-check");
+        waitFor("the login window", () -> find(javafx.scene.Node.class, n -> "spLoginContent".equals(n.getId())).isPresent(), 90);
+        NorvivexDC.SETTINGS.getSettings(ConnectionSettings.class).putApplicationSetting(1, ConsoleUnderTest.HOST);
+    }
+
+    @ParameterizedTest
+    @CsvSource({"0.9.5, false", "1.0.0, false", "v1.0.1, true", "1.0.0.1, true", "2.0, false", "2.0.0, true"})
+    void aReleaseIsOfferedOnlyWhenNewer(String release, boolean offered) throws Exception {
+        assertEquals("1.0.0", GeneratedConfig.VERSION);
+        ConsoleUnderTest standIn = ConsoleUnderTest.standIn(dir, "update.*.version=" + release);
+        try {
+            fxRun(() -> new VersionCheck(false).run());
+            waitFor("the release request", () -> standIn.standInLogged(0, "GET /api/updates/"), 10);
+            Optional<DialogPane> offer = Optional.empty();
+            for (long end = System.currentTimeMillis() + 3000; offer.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
+                offer = find(DialogPane.class, p -> p.getHeaderText() != null && p.getHeaderText().contains(release));
+            }
+            assertEquals(offered, offer.isPresent(), release);
+            if (offer.isPresent()) {
+                DialogPane pane = offer.get();
+                fxRun(() -> ((Button) pane.lookupButton(pane.getButtonTypes().stream()
+                        .filter(t -> t.getButtonData() == ButtonBar.ButtonData.NO).findFirst().orElseThrow())).fire());
+            }
+        } finally {
+            standIn.stop();
+            Thread.sleep(500);
+        }
+    }
+}
