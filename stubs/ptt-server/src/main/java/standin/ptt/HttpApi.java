@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -267,6 +268,11 @@ final class HttpApi {
 		push(u -> u == user, type, data);
 	}
 
+	/** Sends an event (type and JSON data) to every open event stream. */
+	void broadcast(String type, Object data) {
+		push(u -> true, type, GSON.toJson(data));
+	}
+
 
 	private long pingPeriodMs() {
 		synchronized (server) {
@@ -291,7 +297,7 @@ final class HttpApi {
 		return new Reply(200, Map.of("success", true));
 	}
 
-	private static Map<String, Object> failure(String message) {
+	static Map<String, Object> failure(String message) {
 		return Map.of("success", false, "message", message);
 	}
 }

@@ -84,6 +84,9 @@ public final class PttServer {
 		HttpApi http = new HttpApi(server);
 		new Emergencies(server, http, handlers);
 		server.journals.register(http);
+		ProfilesApi.register(http, server);
+		UpdatesApi.register(http, server);
+		ServiceStatusApi.register(http, host, port, httpPort);
 		http.start(new InetSocketAddress(loopback, httpPort), tls);
 		try {
 			recorder.start(new InetSocketAddress(loopback, recorderPort), tls);
