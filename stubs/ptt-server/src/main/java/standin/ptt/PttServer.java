@@ -101,6 +101,9 @@ public final class PttServer {
 		handlers.on(Type.TA_MESSAGE, (from, body) -> server.messages.message(from, NorvivexProto.TAMessage.parseFrom(body)));
 		handlers.on(Type.TA_MESSAGE_REQ, (from, body) -> server.messages.history(from, NorvivexProto.TAMessageReq.parseFrom(body)));
 		handlers.on(Type.TA_MESSAGE_REMOVE, (from, body) -> server.messages.remove(from, NorvivexProto.TAMessageRemove.parseFrom(body)));
+		handlers.on(Type.CALL_REQ, (from, body) -> server.calls.request(from, NorvivexProto.CallReq.parseFrom(body)));
+		handlers.on(Type.CALL_RES, (from, body) -> server.calls.response(from, NorvivexProto.CallRes.parseFrom(body)));
+		handlers.on(Type.CALL_END, (from, body) -> server.calls.end(from));
 		return handlers;
 	}
 

@@ -39,6 +39,7 @@ final class Server {
 	private final Map<Integer, ClientSession> sessions = new LinkedHashMap<>();
 	private final AtomicInteger nextSession = new AtomicInteger(1);
 	final TextMessages messages = new TextMessages(this);
+	final Calls calls = new Calls(this);
 	private UdpVoice udp;
 
 	Server(Accounts accounts) {
@@ -63,6 +64,14 @@ final class Server {
 
 	synchronized List<ClientSession> onlineSessions() {
 		return new ArrayList<>(sessions.values());
+	}
+
+	synchronized ClientSession session(int sessionId) {
+		return sessions.get(sessionId);
+	}
+
+	UdpVoice udp() {
+		return udp;
 	}
 
 	synchronized User user(int userId) {
@@ -174,6 +183,7 @@ final class Server {
 			goOffline(session, "Disconnected");
 		}
 		sessions.remove(session.id);
+		calls.gone(session);
 		if (udp != null) {
 			udp.forget(session);
 		}
@@ -296,6 +306,9 @@ final class Server {
 	 * queue. Every request is answered with the channel's floor holder.
 	 */
 	synchronized void pttRequest(ClientSession from, NorvivexProto.PttRequest request) {
+		if (calls.ptt(from, request)) {
+			return;
+		}
 		Integer channelId = request.hasChannelId() ? Integer.valueOf(request.getChannelId()) : from.user.channelId;
 		Channel channel = channelId != null ? accounts.channels.get(channelId) : null;
 		if (channel == null) {
@@ -400,6 +413,10 @@ final class Server {
 	 */
 	void voice(ClientSession from, byte[] packet) {
 		VoicePacket head = VoicePacket.read(packet, packet.length);
+		if (head != null && head.isVoice() && head.session == from.id && head.target == VoicePacket.TARGET_INDIVIDUAL) {
+			calls.voice(from, packet);
+			return;
+		}
 		if (head == null || !head.isVoice() || head.session != from.id || head.target != VoicePacket.TARGET_GROUP) {
 			return;
 		}

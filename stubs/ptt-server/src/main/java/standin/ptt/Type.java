@@ -18,8 +18,11 @@ final class Type {
 	static final int USER_STATE = 9;
 	static final int CRYPT_SETUP = 15;
 	static final int PERMISSION_QUERY = 20;
+	static final int CALL_REQ = 26;
+	static final int CALL_RES = 27;
 	static final int PTT_REQUEST = 28;
 	static final int PTT_UPDATE = 29;
+	static final int CALL_END = 30;
 	static final int TA_MESSAGE_REQ = 32;
 	static final int TA_MESSAGE = 33;
 	static final int TA_MESSAGE_LIST = 34;

@@ -13,6 +13,8 @@ final class VoicePacket {
 	static final int TYPE_VOICE_OPUS = 4;
 
 	static final int TARGET_GROUP = 0;
+	/** Voice of a one-to-one call, for the other party. */
+	static final int TARGET_INDIVIDUAL = 1;
 
 	final int type;
 	final int target;
