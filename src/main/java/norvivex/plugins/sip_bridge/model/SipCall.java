@@ -201,6 +201,8 @@ public class SipCall {
 
     /** The call has become active: it counts as connected from the first time on. */
     public void markAnswered() {
+        // an answered call is established: its establish (or missed-call) timer is over
+        stopEstablishTimer();
         if (!answered) {
             answered = true;
             startTime = System.currentTimeMillis();

@@ -16,6 +16,11 @@ final class Channel {
 	String description;
 	int position;
 	final Map<String, String> config = new LinkedHashMap<>();
+	/** Made by a client for a call; it goes away when its last user leaves. */
+	boolean temporary;
+	/** The multi-channel (patch) it is in; 0 or less for none. */
+	int multiChannel;
+	boolean removed;
 
 	/** The session that holds the floor; 0 while it is free. */
 	int floorHolder;

@@ -104,6 +104,9 @@ public final class PttServer {
 		handlers.on(Type.CALL_REQ, (from, body) -> server.calls.request(from, NorvivexProto.CallReq.parseFrom(body)));
 		handlers.on(Type.CALL_RES, (from, body) -> server.calls.response(from, NorvivexProto.CallRes.parseFrom(body)));
 		handlers.on(Type.CALL_END, (from, body) -> server.calls.end(from));
+		handlers.on(Type.CHANNEL_STATE, (from, body) -> server.channelEdits.state(from, NorvivexProto.ChannelState.parseFrom(body)));
+		handlers.on(Type.CHANNEL_REMOVE, (from, body) -> server.channelEdits.remove(from, NorvivexProto.ChannelRemove.parseFrom(body)));
+		handlers.on(Type.NOTIFICATION, (from, body) -> server.channelEdits.multiChannel(NorvivexProto.Notification.parseFrom(body)));
 		return handlers;
 	}
 

@@ -40,10 +40,13 @@ final class Server {
 	private final AtomicInteger nextSession = new AtomicInteger(1);
 	final TextMessages messages = new TextMessages(this);
 	final Calls calls = new Calls(this);
+	final ChannelEdits channelEdits = new ChannelEdits(this);
 	private UdpVoice udp;
+	final SipBridge bridge;
 
 	Server(Accounts accounts) {
 		this.accounts = accounts;
+		this.bridge = new SipBridge(this);
 	}
 
 	void setUdp(UdpVoice udp) {
@@ -204,6 +207,7 @@ final class Server {
 		for (ClientSession other : sessions.values()) {
 			other.send(Type.USER_REMOVE, remove);
 		}
+		channelEdits.left(user.channelId);
 	}
 
 	private Integer defaultChannel(User user) {
@@ -215,6 +219,20 @@ final class Server {
 		} catch (NumberFormatException ignored) {
 		}
 		return accounts.channels.isEmpty() ? null : accounts.channels.keySet().iterator().next();
+	}
+
+	/** A user the server keeps online itself (the SIP bridge's), on a session with no connection. */
+	synchronized void goOnline(User user, ClientSession session, Integer channelId) {
+		session.user = user;
+		user.session = session;
+		user.channelId = channelId;
+		sessions.put(session.id, session);
+		NorvivexProto.UserState joined = userState(user);
+		for (ClientSession other : sessions.values()) {
+			if (other != session) {
+				other.send(Type.USER_STATE, joined);
+			}
+		}
 	}
 
 	// ----- users ---------------------------------------------------------------
@@ -236,6 +254,7 @@ final class Server {
 		if (target == null) {
 			return;
 		}
+		Integer before = target.channelId;
 		NorvivexProto.UserState.Builder echo = state.toBuilder()
 				.setUserId(target.id)
 				.setActor(from.id)
@@ -284,6 +303,27 @@ final class Server {
 		NorvivexProto.UserState message = echo.build();
 		for (ClientSession session : sessions.values()) {
 			session.send(Type.USER_STATE, message);
+		}
+		if (before != null && !before.equals(target.channelId)) {
+			channelEdits.left(before);
+		}
+	}
+
+	/** Moves an online user (its channel was removed, or the bridge moves it) and tells everyone. */
+	synchronized void moveTo(User user, Integer channelId) {
+		Channel channel = channelId != null ? accounts.channels.get(channelId) : null;
+		if (!user.isOnline() || channel == null) {
+			return;
+		}
+		Integer before = user.channelId;
+		move(user, channel);
+		NorvivexProto.UserState message = NorvivexProto.UserState.newBuilder()
+				.setUserId(user.id).setSession(user.session.id).setChannelId(channel.id).build();
+		for (ClientSession session : sessions.values()) {
+			session.send(Type.USER_STATE, message);
+		}
+		if (before != null && !before.equals(channel.id)) {
+			channelEdits.left(before);
 		}
 	}
 
@@ -399,6 +439,11 @@ final class Server {
 		for (ClientSession session : sessions.values()) {
 			User user = session.user;
 			if (user != null && (Integer.valueOf(channel.id).equals(user.channelId) || user.listening.contains(channel.id))) {
+				to.add(session);
+			}
+			// the channels of a multi-channel (patch) hear each other
+			Channel in = user != null && user.channelId != null ? accounts.channels.get(user.channelId) : null;
+			if (in != null && channel.multiChannel > 0 && in.multiChannel == channel.multiChannel) {
 				to.add(session);
 			}
 		}
@@ -523,14 +568,20 @@ final class Server {
 		return NorvivexProto.KeyValue.newBuilder().setKey(key).setValue(value).build();
 	}
 
-	private static NorvivexProto.ChannelState channelState(Channel channel) {
+	static NorvivexProto.ChannelState channelState(Channel channel) {
 		NorvivexProto.ChannelState.Builder state = NorvivexProto.ChannelState.newBuilder()
 				.setChannelId(channel.id)
 				.setName(channel.name)
 				.setPosition(channel.position)
-				.setTemporary(false);
+				.setTemporary(channel.temporary);
+		if (channel.multiChannel > 0) {
+			state.setMultiChannelId(channel.multiChannel);
+		}
 		if (channel.parent != null) {
 			state.setParent(channel.parent);
+		} else if (channel.config.containsKey("br")) {
+			// a bridge's root channel hangs under the server's root (0), where the console looks for it
+			state.setParent(0);
 		}
 		if (channel.description != null) {
 			state.setDescription(channel.description);
@@ -540,7 +591,7 @@ final class Server {
 	}
 
 	/** Everything the server keeps of a user; the session and channel only while it is online. */
-	private static NorvivexProto.UserState userState(User user) {
+	static NorvivexProto.UserState userState(User user) {
 		NorvivexProto.UserState.Builder state = NorvivexProto.UserState.newBuilder()
 				.setUserId(user.id)
 				.setName(user.name);

@@ -13,6 +13,7 @@ final class Type {
 	static final int PING = 3;
 	static final int REJECT = 4;
 	static final int SERVER_SYNC = 5;
+	static final int CHANNEL_REMOVE = 6;
 	static final int CHANNEL_STATE = 7;
 	static final int USER_REMOVE = 8;
 	static final int USER_STATE = 9;
