@@ -20,6 +20,7 @@ final class ChannelEdits {
 
 	private final Server server;
 	private int nextMultiChannel = 1;
+	private int lastId;
 	/** Told of a channel made, changed or removed (the SIP bridge watches its call channels). */
 	private final List<Consumer<Channel>> watchers = new ArrayList<>();
 
@@ -39,7 +40,9 @@ final class ChannelEdits {
 				if (!state.hasName() || (state.hasParent() && state.getParent() != 0 && !server.accounts.channels.containsKey(state.getParent()))) {
 					return null;
 				}
-				int id = server.accounts.channels.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+				// ids are not used again, so that a console never takes a new channel for a removed one
+				int id = Math.max(lastId, server.accounts.channels.keySet().stream().mapToInt(Integer::intValue).max().orElse(0)) + 1;
+				lastId = id;
 				channel = new Channel(id);
 				channel.temporary = state.getTemporary();
 				server.accounts.channels.put(id, channel);
@@ -91,7 +94,17 @@ final class ChannelEdits {
 			Channel channel = server.accounts.channels.get(remove.getChannelId());
 			if (channel != null) {
 				PttServer.log("%s: removes channel %d '%s'", from.describe(), channel.id, channel.name);
-				remove(channel);
+				removeChannel(channel);
+			}
+		}
+	}
+
+	/** The server (the SIP bridge) ends a channel. */
+	void remove(Channel channel) {
+		synchronized (server) {
+			if (server.accounts.channels.get(channel.id) == channel) {
+				PttServer.log("Channel %d '%s' removed by the server", channel.id, channel.name);
+				removeChannel(channel);
 			}
 		}
 	}
@@ -102,7 +115,7 @@ final class ChannelEdits {
 			Channel channel = channelId != null ? server.accounts.channels.get(channelId) : null;
 			if (channel != null && channel.temporary && usersIn(channel).isEmpty()) {
 				PttServer.log("Temporary channel %d '%s' is empty - removed", channel.id, channel.name);
-				remove(channel);
+				removeChannel(channel);
 			}
 		}
 	}
@@ -165,10 +178,10 @@ final class ChannelEdits {
 		}
 	}
 
-	private void remove(Channel channel) {
+	private void removeChannel(Channel channel) {
 		for (Channel child : new ArrayList<>(server.accounts.channels.values())) {
 			if (child.parent != null && child.parent == channel.id) {
-				remove(child);
+				removeChannel(child);
 			}
 		}
 		server.accounts.channels.remove(channel.id);

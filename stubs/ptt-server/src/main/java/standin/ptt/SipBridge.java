@@ -8,7 +8,7 @@
  * What it does, as the console expects it:
  * - A temporary channel a console makes under the SIP or Analog root with sip_phones=<number> is a
  *   call to place: a line takes the number (the user whose sip_contact is the number, e.g. an LXR
- *   gate, else a free SIP line gets sip_phone_alias=<number>, sip_direction=outgoing, sip_state=end)
+ *   gate, else a free SIP line) with sip_phone_alias=<number>, sip_direction=outgoing, sip_state=end,
  *   and the channel gets sip_phones_validation. The console moves the line in and sends it
  *   sip_action "sip_start": the far phone rings (sip_state=progress). An LXR gate answers at once
  *   (sip_state=established) and acknowledges a Sel Call (SEND_SEL_CALL) with SENT_SEL_CALL_ACK.
@@ -99,9 +99,7 @@ final class SipBridge {
 				if (line != null) {
 					calls.put(channel.id, new Call(channel.id, number, line));
 					Map<String, String> config = new LinkedHashMap<>();
-					if (!number.equals(line.config.get("sip_contact"))) {
-						config.put("sip_phone_alias", number);
-					}
+					config.put("sip_phone_alias", number);
 					config.put("sip_direction", "outgoing");
 					config.put("sip_state", "end");
 					config.put("sip_resource", channel.config.getOrDefault("sip_calling_id", ""));
@@ -190,8 +188,13 @@ final class SipBridge {
 			}
 			if (call.line == null) {
 				Channel channel = server.accounts.channels.get(call.channelId);
+				boolean established = "established".equals(channel.config.get("tetra_member_statuses"));
 				server.channelEdits.config(channel, "tetra_call_closure_reason", CLOSURE_NORMAL);
 				server.channelEdits.config(channel, "tetra_member_statuses", "end");
+				if (established) {
+					// a call that was up ends on the network: its channel goes
+					server.channelEdits.remove(channel);
+				}
 			} else {
 				setConfig(call.line, Map.of("sip_state", "end"));
 			}
@@ -326,7 +329,7 @@ final class SipBridge {
 		Map<String, String> config = new LinkedHashMap<>();
 		config.put("sip_state", "end");
 		for (String key : CALL_KEYS) {
-			if (line.config.containsKey(key) && !(key.equals("sip_phone_alias") && line.config.get("sip_contact") != null)) {
+			if (line.config.containsKey(key)) {
 				config.put(key, null);
 			}
 		}
