@@ -21,12 +21,15 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 final class CallsApi {
 
-	private static final Gson GSON = new Gson();
+	/** Whole numbers stay whole when what is posted is stored and sent back. */
+	private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
 	/** Trunks or connections: JSON objects under an id the server gives. */
 	private static final class Records {
@@ -65,11 +68,11 @@ final class CallsApi {
 	static void routes(HttpApi api, Server server) {
 		PhoneBooks books = new PhoneBooks();
 		api.route("POST", "/api/phonebook/v1/addressbook", true, call -> books.register(
-				string(call.json().get("id")), string(call.json().get("display_name"))));
+				string(json(call).get("id")), string(json(call).get("display_name"))));
 		api.route("GET", "/api/phonebook/v1/addressbook/sync", true, call -> books.sync(
 				query(call, "id", PhoneBooks.DEFAULT_BOOK), number(query(call, "since", "0"), 0), (int) number(query(call, "limit", "1000"), 1000)));
 		api.route("GET", "/api/phonebook/v1/contacts", true, call -> books.contacts(query(call, "book_id", null), queryAll(call, "id")));
-		api.route("PUT", "/api/phonebook/v1/contacts", true, call -> books.save(query(call, "book_id", PhoneBooks.DEFAULT_BOOK), call.json()));
+		api.route("PUT", "/api/phonebook/v1/contacts", true, call -> books.save(query(call, "book_id", PhoneBooks.DEFAULT_BOOK), json(call)));
 		api.route("DELETE", "/api/phonebook/v1/contacts", true, call -> books.delete(query(call, "book_id", null), queryAll(call, "id")));
 		api.route("DELETE", "/api/v1/contacts", true, call -> books.delete(null, queryAll(call, "id")));
 
@@ -85,7 +88,7 @@ final class CallsApi {
 					(int) number(query(call, "per_page", "100"), 100), filters != null ? filters : List.of()));
 		});
 		api.route("POST", "/api/calls/request_queue", true, call -> {
-			Map<String, Object> posted = call.json().get("call_request") instanceof Map<?, ?> map ? cast(map) : Map.of();
+			Map<String, Object> posted = json(call).get("call_request") instanceof Map<?, ?> map ? cast(map) : Map.of();
 			int reqParty = (int) number(string(posted.get("req_party")), call.user().id);
 			int channel = (int) number(string(posted.get("target_channel")), 0);
 			return new HttpApi.Reply(201, Map.of("success", true, "call_request", queue.create(reqParty, channel, posted)));
@@ -119,7 +122,7 @@ final class CallsApi {
 
 		Records teams = new Records();
 		api.route("GET", "/api/tms_teams", true, call -> ok("teams", teams.all()));
-		api.route("POST", "/api/tms_teams", true, call -> new HttpApi.Reply(201, Map.of("success", true, "team", teams.add(call.json()))));
+		api.route("POST", "/api/tms_teams", true, call -> new HttpApi.Reply(201, Map.of("success", true, "team", teams.add(json(call)))));
 		api.route("GET", "/api/tms_teams/", true, call -> teams.all().stream()
 				.filter(team -> String.valueOf(team.get("id")).equals(call.rest())).findFirst()
 				.map(team -> ok("team", team)).orElse(missing("team " + call.rest())));
@@ -150,13 +153,22 @@ final class CallsApi {
 	private static void connector(HttpApi api, String plural, String singular, Records records, int created) {
 		String path = "/api/connector/" + plural;
 		api.route("GET", path, true, call -> ok(plural, records.all()));
-		api.route("POST", path, true, call -> new HttpApi.Reply(created, Map.of("success", true, singular, records.add(call.json()))));
+		api.route("POST", path, true, call -> new HttpApi.Reply(created, Map.of("success", true, singular, records.add(json(call)))));
 		api.route("PUT", path + "/", true, call -> {
-			Map<String, Object> stored = records.put((int) number(call.rest(), -1), call.json());
+			Map<String, Object> stored = records.put((int) number(call.rest(), -1), json(call));
 			return stored == null ? missing(singular + " " + call.rest()) : ok(singular, stored);
 		});
 		api.route("DELETE", path + "/", true, call -> records.remove((int) number(call.rest(), -1))
 				? new HttpApi.Reply(200, Map.of("success", true)) : missing(singular + " " + call.rest()));
+	}
+
+	private static Map<String, Object> json(HttpApi.Call call) {
+		try {
+			Map<String, Object> map = GSON.fromJson(call.body(), new TypeToken<Map<String, Object>>() { }.getType());
+			return map != null ? map : Map.of();
+		} catch (JsonParseException e) {
+			return Map.of();
+		}
 	}
 
 	private static HttpApi.Reply farParty(String done) {

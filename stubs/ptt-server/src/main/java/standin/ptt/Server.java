@@ -29,6 +29,9 @@ final class Server {
 	static final int VERSION = (5 << 16) | (2 << 8) | 3;
 	static final String RELEASE = "Stand-in PTT server";
 
+	static final int ROOT_CHANNEL = 0;
+	static final int TRAVERSE = 0x02;
+
 	/** Traverse, Enter, Speak, Listen: every user may use every channel. */
 	static final int CHANNEL_PERMISSIONS = 0x02 | 0x04 | 0x08 | 0x10;
 
@@ -145,6 +148,11 @@ final class Server {
 				.setKey(ByteString.copyFrom(from.crypt.key()))
 				.setClientNonce(ByteString.copyFrom(from.crypt.clientNonce()))
 				.setServerNonce(ByteString.copyFrom(from.crypt.serverNonce())).build());
+		// the server's root channel, which holds the top channels; it can be passed, not entered
+		from.send(Type.CHANNEL_STATE, NorvivexProto.ChannelState.newBuilder()
+				.setChannelId(ROOT_CHANNEL).setName(accounts.serverName).setPosition(0).setTemporary(false).build());
+		from.send(Type.PERMISSION_QUERY, NorvivexProto.PermissionQuery.newBuilder()
+				.setChannelId(ROOT_CHANNEL).setPermissions(TRAVERSE).build());
 		for (Channel channel : accounts.channels.values()) {
 			from.send(Type.CHANNEL_STATE, channelState(channel));
 		}
@@ -579,8 +587,8 @@ final class Server {
 		}
 		if (channel.parent != null) {
 			state.setParent(channel.parent);
-		} else if (channel.config.containsKey("br")) {
-			// a bridge's root channel hangs under the server's root (0), where the console looks for it
+		} else {
+			// the top channels hang under the server's root channel (0)
 			state.setParent(0);
 		}
 		if (channel.description != null) {
