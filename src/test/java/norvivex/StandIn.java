@@ -57,19 +57,24 @@ public final class StandIn implements AutoCloseable {
                 "--tls-dir", tlsDir.toString())
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        StringBuilder said = new StringBuilder();
         String ready = CompletableFuture.supplyAsync(() -> {
             try {
                 for (String line = out.readLine(); line != null; line = out.readLine()) {
                     if (line.startsWith("READY")) {
                         return line;
                     }
+                    said.append(line).append('\n');
                 }
                 return null;
             } catch (IOException e) {
                 return null;
             }
         }).get(60, TimeUnit.SECONDS);
-        assertTrue(ready != null, "the stand-in did not start");
+        if (ready == null) {
+            process.destroy();
+        }
+        assertTrue(ready != null, "the stand-in did not start:\n" + said);
         // keeps reading, so the stand-in never blocks on a full pipe
         Thread.ofPlatform().daemon().start(() -> out.lines().forEach(line -> { }));
         Path trustStore = tlsDir.resolve("truststore.jks");

@@ -25,9 +25,11 @@ package standin.ptt;
 
 import de.vontis.vontis.NorvivexProto;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -55,6 +57,8 @@ final class SipBridge {
 		return thread;
 	});
 	private final Map<Integer, Call> calls = new LinkedHashMap<>();
+	/** Lines whose far phone was answered before the console started it: they answer when it does. */
+	private final Set<User> answerOnStart = new HashSet<>();
 
 	SipBridge(Server server) {
 		this.server = server;
@@ -76,6 +80,7 @@ final class SipBridge {
 			if (channel.removed) {
 				Call call = calls.remove(channel.id);
 				if (call != null && call.line != null && call.line.isOnline()) {
+					answerOnStart.remove(call.line);
 					free(call.line);
 				}
 				return;
@@ -136,8 +141,8 @@ final class SipBridge {
 			}
 			PttServer.log("SIP bridge: %s gets %s", line.name, action);
 			if (action.equals("sip_start")) {
-				if (isGate(line)) {
-					// a radio gateway takes the call at once
+				if (isGate(line) || answerOnStart.remove(line)) {
+					// a radio gateway, or a phone answered already, takes the call at once
 					setConfig(line, Map.of("sip_state", "established", "sip_status_received", "200"));
 				} else {
 					setConfig(line, Map.of("sip_state", "progress", "sip_status_received", "180"));
@@ -146,6 +151,7 @@ final class SipBridge {
 				setConfig(line, Map.of("sip_state", "established", "sip_status_received", "200"));
 			} else if (action.equals("sip_end") || action.startsWith("sip_reject")) {
 				calls.values().removeIf(call -> call.line == line);
+				answerOnStart.remove(line);
 				free(line);
 			} else if (action.equals("sip_message") && "SEND_SEL_CALL".equals(config.get("parity_command_tag"))) {
 				User actor = server.accounts.users.get(notification.getActor());
@@ -172,6 +178,10 @@ final class SipBridge {
 			}
 			if (call.line == null) {
 				server.channelEdits.config(server.accounts.channels.get(call.channelId), "tetra_member_statuses", "established");
+			} else if ("outgoing".equals(call.line.config.get("sip_direction")) && !"progress".equals(call.line.config.get("sip_state"))) {
+				// the console has not started the line yet: the phone answers as soon as it rings
+				answerOnStart.add(call.line);
+				return describe("answers when it rings", call);
 			} else {
 				setConfig(call.line, Map.of("sip_state", "established", "sip_status_received", "200"));
 			}

@@ -1,0 +1,211 @@
+package norvivex.dc.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import norvivex.StandIn;
+import norvivex.dc.core.Launcher;
+
+/**
+ * Jobs 35 and 37: two consoles started as the README starts them, logged in to the stand-in as
+ * alice and bob, driven through their control ports. One-to-one calls between them; phone, TETRA
+ * and LXR calls through the stand-in's SIP bridge, whose far party the test plays.
+ */
+class CallsOverControlPortTest {
+
+    /** The console looks for the HTTP API on this port of the PTT server's host. */
+    private static final int HTTP_API_PORT = 4000;
+    private static final long WAIT_MS = 30_000;
+
+    @TempDir
+    static Path dir;
+    private static StandIn standIn;
+    private static final List<Process> consoles = new ArrayList<>();
+    private static int alice;
+    private static int bob;
+
+    @BeforeAll
+    static void startConsoles() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null, "the consoles need a display (xvfb-run)");
+        String host = loopbackWithFreeApiPort();
+        standIn = StandIn.start(Files.createDirectories(dir.resolve("tls")), host, StandIn.freePort(host), HTTP_API_PORT);
+        alice = StandIn.freePort("127.0.0.1");
+        bob = StandIn.freePort("127.0.0.1");
+        consoles.add(console("alice", alice));
+        consoles.add(console("bob", bob, "-hd", "two"));
+        waitFor(alice, snapshot -> Boolean.TRUE.equals(snapshot.get("connected")) && snapshot.get("dispatcher") != null, 180_000);
+        waitFor(bob, snapshot -> Boolean.TRUE.equals(snapshot.get("connected")) && snapshot.get("dispatcher") != null, 180_000);
+        // the call plugins are up once a call to nobody is refused for the missing user
+        assertTrue(String.valueOf(whenReady(alice, "/call?target=nobody").get("error")).startsWith("user not found"));
+        assertTrue(String.valueOf(whenReady(bob, "/call?target=nobody").get("error")).startsWith("user not found"));
+    }
+
+    @AfterAll
+    static void stop() {
+        consoles.forEach(Process::destroy);
+        if (standIn != null) {
+            standIn.close();
+        }
+    }
+
+    @Test
+    void aCallIsRungAnsweredTalkedOnAndEnded() throws Exception {
+        assertOk(whenReady(alice, "/call?target=bob"));
+        waitFor(bob, snapshot -> "incoming_ringing".equals(snapshot.get("call")), WAIT_MS);
+        assertOk(command(bob, "/answer"));
+        waitFor(alice, snapshot -> "active".equals(snapshot.get("call")), WAIT_MS);
+
+        command(alice, "/ptt?start=true");
+        waitFor(alice, snapshot -> Boolean.TRUE.equals(map(snapshot.get("ptt")).get("granted")), WAIT_MS);
+        command(alice, "/ptt?start=false");
+        waitFor(alice, snapshot -> Boolean.FALSE.equals(map(snapshot.get("ptt")).get("granted")), WAIT_MS);
+
+        assertOk(command(bob, "/hangup"));
+        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+        waitFor(bob, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+    }
+
+    @Test
+    void aRejectedCallEndsOnBothSides() throws Exception {
+        assertOk(whenReady(bob, "/call?target=alice"));
+        waitFor(alice, snapshot -> "incoming_ringing".equals(snapshot.get("call")), WAIT_MS);
+        assertOk(command(alice, "/reject"));
+        waitFor(bob, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+    }
+
+    @Test
+    void aPhoneCallRingsIsAnsweredAndEndsWhenThePhoneHangsUp() throws Exception {
+        assertOk(whenReady(alice, "/sip?number=0301234567"));
+        waitFor(alice, snapshot -> "outgoing_ringing".equals(snapshot.get("call")), WAIT_MS);
+        assertEquals(true, standIn.farParty("answer?number=0301234567").get("success"));
+        waitFor(alice, snapshot -> "active".equals(snapshot.get("call")) && "sip".equals(snapshot.get("type")), WAIT_MS);
+        assertEquals(true, standIn.farParty("hangup?number=0301234567").get("success"));
+        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+    }
+
+    @Test
+    void aPhoneCallingTheDispatcherIsAnsweredAndHungUp() throws Exception {
+        // alice's number is her sip_caller_id 3001
+        assertEquals(true, standIn.farParty("ring?from=0307654321&to=3001").get("success"));
+        waitFor(alice, snapshot -> "incoming_ringing".equals(snapshot.get("call")), WAIT_MS);
+        assertOk(command(alice, "/answer"));
+        waitFor(alice, snapshot -> "active".equals(snapshot.get("call")), WAIT_MS);
+        assertOk(command(alice, "/hangup"));
+        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+    }
+
+    @Test
+    void tetraAndLxrCallsGoThroughTheBridge() throws Exception {
+        assertOk(whenReady(alice, "/tetra?number=1001"));
+        waitFor(alice, snapshot -> "outgoing_ringing".equals(snapshot.get("call")), WAIT_MS);
+        assertEquals(true, standIn.farParty("answer?number=1-1001").get("success"));
+        waitFor(alice, snapshot -> "active".equals(snapshot.get("call")) && "tetra".equals(snapshot.get("type")), WAIT_MS);
+        assertOk(command(alice, "/hangup"));
+        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+
+        // the gate answers at once and acknowledges the Sel Call
+        assertOk(whenReady(alice, "/lxr?gate=lxr-gate-1&number=12345"));
+        waitFor(alice, snapshot -> "active".equals(snapshot.get("call"))
+                && "ACK".equals(map(snapshot.get("sel_call")).get("status")), WAIT_MS);
+        assertOk(command(alice, "/hangup"));
+        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+    }
+
+    private static Process console(String user, int controlPort, String... more) throws IOException {
+        Path home = Files.createDirectories(dir.resolve("home-" + user));
+        String cp = "target/classes" + File.pathSeparator + Files.readString(Path.of("target/classpath.txt")).trim();
+        Path sound = Path.of("stubs/sound-device/target/sound-device-1.0.jar");
+        if (Files.exists(sound)) {
+            cp += File.pathSeparator + sound;
+        }
+        List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djavafx.enablePreview=true", "--enable-native-access=ALL-UNNAMED", "-Duser.home=" + home,
+                "-Djavax.net.ssl.trustStore=" + standIn.trustStore, "-Dnorvivex.automation=true",
+                "-cp", cp, Launcher.class.getName(),
+                "-u", user, "-p", user, "-s", standIn.host, "-sp", String.valueOf(standIn.port), "-al",
+                "-ctl", String.valueOf(controlPort)));
+        cmd.addAll(List.of(more));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(dir.resolve(user + ".log").toFile()).start();
+    }
+
+    private static Map<String, Object> command(int port, String path) throws Exception {
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(
+                HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + path)).build(), HttpResponse.BodyHandlers.ofString());
+        return new Gson().fromJson(answer.body(), new TypeToken<Map<String, Object>>() { }.getType());
+    }
+
+    /** The command, sent again while the console is still enabling the plugin it needs. */
+    private static Map<String, Object> whenReady(int port, String path) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        Map<String, Object> answer = command(port, path);
+        while (String.valueOf(answer.get("error")).contains("unavailable") && System.currentTimeMillis() < end) {
+            Thread.sleep(500);
+            answer = command(port, path);
+        }
+        return answer;
+    }
+
+    private static void assertOk(Map<String, Object> answer) {
+        assertTrue(Boolean.TRUE.equals(answer.get("ok")), String.valueOf(answer));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object value) {
+        return value instanceof Map<?, ?> map ? (Map<String, Object>) map : Map.of();
+    }
+
+    /** Polls the console's status until its snapshot passes. */
+    private static void waitFor(int port, Predicate<Map<String, Object>> passes, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        Map<String, Object> snapshot = Map.of();
+        while (System.currentTimeMillis() < end) {
+            try {
+                snapshot = map(command(port, "/status").get("snapshot"));
+                if (passes.test(snapshot)) {
+                    return;
+                }
+            } catch (IOException notYetListening) {
+                // the console is still starting
+            }
+            Thread.sleep(300);
+        }
+        throw new AssertionError("console on " + port + " did not get there: " + snapshot);
+    }
+
+    /** A loopback address (the stand-in's certificate names 127.0.0.1-16) whose HTTP API port is free. */
+    private static String loopbackWithFreeApiPort() throws IOException {
+        for (int i = 1; i <= 16; i++) {
+            String host = "127.0.0." + i;
+            try (java.net.ServerSocket socket = new java.net.ServerSocket()) {
+                socket.bind(new java.net.InetSocketAddress(host, HTTP_API_PORT));
+                return host;
+            } catch (IOException taken) {
+                // try the next one
+            }
+        }
+        throw new IOException("port " + HTTP_API_PORT + " is taken on 127.0.0.1-16");
+    }
+}
