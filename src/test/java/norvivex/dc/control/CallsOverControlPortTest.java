@@ -45,21 +45,40 @@ class CallsOverControlPortTest {
     private static final List<Process> consoles = new ArrayList<>();
     private static int alice;
     private static int bob;
+    private static Path bobSpeaker;
 
     @BeforeAll
     static void startConsoles() throws Exception {
         assumeTrue(System.getenv("DISPLAY") != null, "the consoles need a display (xvfb-run)");
+        bobSpeaker = dir.resolve("bob-speaker.wav");
         String host = loopbackWithFreeApiPort();
         standIn = StandIn.start(Files.createDirectories(dir.resolve("tls")), host, StandIn.freePort(host), HTTP_API_PORT);
         alice = StandIn.freePort("127.0.0.1");
         bob = StandIn.freePort("127.0.0.1");
-        consoles.add(console("alice", alice));
-        consoles.add(console("bob", bob, "-hd", "two"));
+        // the stand-in sound device: alice's microphone plays a sound, bob's speaker is written down
+        consoles.add(console("alice", alice, "-Dstandin.sound.mic=" + Path.of("sounds/alarm.wav").toAbsolutePath()));
+        consoles.add(console("bob", bob, "-Dstandin.sound.speaker=" + bobSpeaker, "-hd", "two"));
         waitFor(alice, snapshot -> Boolean.TRUE.equals(snapshot.get("connected")) && snapshot.get("dispatcher") != null, 180_000);
         waitFor(bob, snapshot -> Boolean.TRUE.equals(snapshot.get("connected")) && snapshot.get("dispatcher") != null, 180_000);
         // the call plugins are up once a call to nobody is refused for the missing user
         assertTrue(String.valueOf(whenReady(alice, "/call?target=nobody").get("error")).startsWith("user not found"));
         assertTrue(String.valueOf(whenReady(bob, "/call?target=nobody").get("error")).startsWith("user not found"));
+        settled(alice);
+        settled(bob);
+    }
+
+    /** Waits until the console's window thread answers at once: its start-up work is done. */
+    private static void settled(int port) throws Exception {
+        long end = System.currentTimeMillis() + 120_000;
+        int quick = 0;
+        while (quick < 3 && System.currentTimeMillis() < end) {
+            long started = System.currentTimeMillis();
+            // releasing a PTT nobody pressed changes nothing, and runs on the window thread
+            boolean ok = Boolean.TRUE.equals(command(port, "/ptt?start=false").get("ok"));
+            quick = ok && System.currentTimeMillis() - started < 1000 ? quick + 1 : 0;
+            Thread.sleep(500);
+        }
+        assertEquals(3, quick, "the console on " + port + " stays busy");
     }
 
     @AfterAll
@@ -77,10 +96,15 @@ class CallsOverControlPortTest {
         assertOk(command(bob, "/answer"));
         waitFor(alice, snapshot -> "active".equals(snapshot.get("call")), WAIT_MS);
 
+        // alice talks for two seconds: bob hears at least one (48 kHz, 16 bit: 96000 bytes a second)
+        long heard = quietSpeaker();
         command(alice, "/ptt?start=true");
         waitFor(alice, snapshot -> Boolean.TRUE.equals(map(snapshot.get("ptt")).get("granted")), WAIT_MS);
+        Thread.sleep(2000);
         command(alice, "/ptt?start=false");
         waitFor(alice, snapshot -> Boolean.FALSE.equals(map(snapshot.get("ptt")).get("granted")), WAIT_MS);
+        Thread.sleep(500);
+        assertTrue(Files.size(bobSpeaker) - heard >= 96_000, "bob heard " + (Files.size(bobSpeaker) - heard) + " bytes");
 
         assertOk(command(bob, "/hangup"));
         waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
@@ -134,6 +158,20 @@ class CallsOverControlPortTest {
         waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
     }
 
+    /** The size of bob's speaker file once it has stopped growing (the call's tones are over). */
+    private static long quietSpeaker() throws Exception {
+        long size = -1;
+        for (int i = 0; i < 20; i++) {
+            long now = Files.exists(bobSpeaker) ? Files.size(bobSpeaker) : 0;
+            if (now == size) {
+                return now;
+            }
+            size = now;
+            Thread.sleep(700);
+        }
+        return size;
+    }
+
     private static Process console(String user, int controlPort, String... more) throws IOException {
         Path home = Files.createDirectories(dir.resolve("home-" + user));
         String cp = "target/classes" + File.pathSeparator + Files.readString(Path.of("target/classpath.txt")).trim();
@@ -143,11 +181,14 @@ class CallsOverControlPortTest {
         }
         List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-Djavafx.enablePreview=true", "--enable-native-access=ALL-UNNAMED", "-Duser.home=" + home,
-                "-Djavax.net.ssl.trustStore=" + standIn.trustStore, "-Dnorvivex.automation=true",
-                "-cp", cp, Launcher.class.getName(),
-                "-u", user, "-p", user, "-s", standIn.host, "-sp", String.valueOf(standIn.port), "-al",
-                "-ctl", String.valueOf(controlPort)));
-        cmd.addAll(List.of(more));
+                "-Djavax.net.ssl.trustStore=" + standIn.trustStore, "-Dnorvivex.automation=true"));
+        List<String> options = new ArrayList<>(List.of("-u", user, "-p", user, "-s", standIn.host,
+                "-sp", String.valueOf(standIn.port), "-al", "-ctl", String.valueOf(controlPort)));
+        for (String option : more) {
+            (option.startsWith("-D") ? cmd : options).add(option);
+        }
+        cmd.addAll(List.of("-cp", cp, Launcher.class.getName()));
+        cmd.addAll(options);
         return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(dir.resolve(user + ".log").toFile()).start();
     }
 
