@@ -148,14 +148,15 @@ final class Server {
 				.setKey(ByteString.copyFrom(from.crypt.key()))
 				.setClientNonce(ByteString.copyFrom(from.crypt.clientNonce()))
 				.setServerNonce(ByteString.copyFrom(from.crypt.serverNonce())).build());
+		for (Channel channel : accounts.channels.values()) {
+			from.send(Type.CHANNEL_STATE, channelState(channel));
+		}
 		// the server's root channel, which holds the top channels; it can be passed, not entered
+		// (after them, so that the first channel a client is told of is one it can join)
 		from.send(Type.CHANNEL_STATE, NorvivexProto.ChannelState.newBuilder()
 				.setChannelId(ROOT_CHANNEL).setName(accounts.serverName).setPosition(0).setTemporary(false).build());
 		from.send(Type.PERMISSION_QUERY, NorvivexProto.PermissionQuery.newBuilder()
 				.setChannelId(ROOT_CHANNEL).setPermissions(TRAVERSE).build());
-		for (Channel channel : accounts.channels.values()) {
-			from.send(Type.CHANNEL_STATE, channelState(channel));
-		}
 		for (Channel channel : accounts.channels.values()) {
 			from.send(Type.PERMISSION_QUERY, NorvivexProto.PermissionQuery.newBuilder()
 					.setChannelId(channel.id).setPermissions(CHANNEL_PERMISSIONS).build());
