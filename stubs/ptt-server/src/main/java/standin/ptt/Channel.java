@@ -15,9 +15,12 @@ final class Channel {
 	Integer parent;
 	String description;
 	int position;
-	/** Made while the server runs (an emergency channel): removed once nobody is in it. */
+	/** Made while the server runs (an emergency channel, or by a client for a call): removed once nobody is in it. */
 	boolean temporary;
 	final Map<String, String> config = new LinkedHashMap<>();
+	/** The multi-channel (patch) it is in; 0 or less for none. */
+	int multiChannel;
+	boolean removed;
 
 	/** The session that holds the floor; 0 while it is free. */
 	int floorHolder;

@@ -6,7 +6,7 @@
  *   raiser's channel, config emergency=<raiser's user id>; the raiser and the others in its channel
  *   are moved into it and the raiser holds its floor. Once nobody is in it, it goes away (Server).
  * - A channel's config changes (ChannelState, e.g. accepted=1 when an emergency is acknowledged)
- *   are kept and sent to everyone.
+ *   are kept and sent to everyone by ChannelEdits.
  * - Emergency events: POST /actions/emergency/start {"event":{...}} keeps the event under a new id
  *   (answer {"emergency_id":id}) and sends it to the other users' event streams ("emergency");
  *   POST /actions/emergency/stop {"event":{"id":id}} gives it an end time and sends
@@ -55,13 +55,11 @@ final class Emergencies {
 	private final Map<Integer, JsonObject> loneWorkers = new LinkedHashMap<>();
 	private int nextEventId = 1;
 	private int nextLoneWorkerId = 1;
-	private int nextChannelId = 1;
 
 	Emergencies(Server server, HttpApi http, Handlers handlers) {
 		this.server = server;
 		this.http = http;
 		handlers.on(Type.CALL_REQ, (from, body) -> callRequest(from, NorvivexProto.CallReq.parseFrom(body)));
-		handlers.on(Type.CHANNEL_STATE, (from, body) -> channelState(from, NorvivexProto.ChannelState.parseFrom(body)));
 		http.route("POST", "/actions/emergency/start", true, this::start);
 		http.route("POST", "/actions/emergency/stop", true, this::stop);
 		http.route("GET", "/api/emergency", true, this::list);
@@ -83,7 +81,7 @@ final class Emergencies {
 			if (current == null || String.valueOf(raiser.id).equals(current.config.get("emergency"))) {
 				return;
 			}
-			Channel sos = new Channel(newChannelId());
+			Channel sos = new Channel(server.channelEdits.newId());
 			sos.name = "SOS " + (raiser.alias != null ? raiser.alias : raiser.name);
 			sos.parent = current.id;
 			sos.temporary = true;
@@ -111,39 +109,6 @@ final class Emergencies {
 	}
 
 	/** A channel id not used before, so a client never takes a new channel for one it removed. */
-	private int newChannelId() {
-		for (int known : server.accounts.channels.keySet()) {
-			nextChannelId = Math.max(nextChannelId, known + 1);
-		}
-		return nextChannelId++;
-	}
-
-	/** Config keys set (or, without a value, removed) on a channel, and sent to everyone. */
-	private void channelState(ClientSession from, NorvivexProto.ChannelState state) {
-		synchronized (server) {
-			Channel channel = server.accounts.channels.get(state.getChannelId());
-			if (channel == null) {
-				return;
-			}
-			NorvivexProto.ChannelState.Builder changed = NorvivexProto.ChannelState.newBuilder().setChannelId(channel.id);
-			for (NorvivexProto.KeyValue entry : state.getConfigList()) {
-				if (!entry.hasKey()) {
-					continue;
-				}
-				if (entry.hasValue()) {
-					channel.config.put(entry.getKey(), entry.getValue());
-				} else {
-					channel.config.remove(entry.getKey());
-				}
-				changed.addConfig(entry);
-			}
-			PttServer.log("%s: channel %d config %s", from.describe(), channel.id, channel.config);
-			NorvivexProto.ChannelState message = changed.build();
-			for (ClientSession session : server.onlineSessions()) {
-				session.send(Type.CHANNEL_STATE, message);
-			}
-		}
-	}
 
 	// ----- emergency events ---------------------------------------------------------------
 

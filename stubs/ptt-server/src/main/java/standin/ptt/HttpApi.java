@@ -29,6 +29,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -95,6 +96,7 @@ final class HttpApi {
 		route("POST", "/api/mail", true, this::mail);
 		route("GET", "/api/mail", true, call -> new Reply(200, Map.of("success", true, "mails", new ArrayList<>(mails))));
 		server.messages.api.routes(this);
+		CallsApi.routes(this, server);
 	}
 
 	/** A path ending in "/" takes every path under it; the endpoint finds the remainder in Call.rest. */
@@ -266,6 +268,11 @@ final class HttpApi {
 	/** An event (type and JSON data) to every open event stream of the user. */
 	void push(User user, String type, String data) {
 		push(u -> u == user, type, data);
+	}
+
+	/** Sends an event (its type and JSON data) to every open event stream. */
+	void publish(String type, String data) {
+		push(u -> true, type, data);
 	}
 
 	/** Sends an event (type and JSON data) to every open event stream. */

@@ -29,6 +29,9 @@ final class Server {
 	static final int VERSION = (5 << 16) | (2 << 8) | 3;
 	static final String RELEASE = "Stand-in PTT server";
 
+	static final int ROOT_CHANNEL = 0;
+	static final int TRAVERSE = 0x02;
+
 	/** Traverse, Enter, Speak, Listen: every user may use every channel. */
 	static final int CHANNEL_PERMISSIONS = 0x02 | 0x04 | 0x08 | 0x10;
 
@@ -42,9 +45,13 @@ final class Server {
 	final Journals journals = new Journals(this);
 	private UdpVoice udp;
 	private Recorder recorder;
+	final Calls calls = new Calls(this);
+	final ChannelEdits channelEdits = new ChannelEdits(this);
+	final SipBridge bridge;
 
 	Server(Accounts accounts) {
 		this.accounts = accounts;
+		this.bridge = new SipBridge(this);
 	}
 
 	void setUdp(UdpVoice udp) {
@@ -69,6 +76,14 @@ final class Server {
 
 	synchronized List<ClientSession> onlineSessions() {
 		return new ArrayList<>(sessions.values());
+	}
+
+	synchronized ClientSession session(int sessionId) {
+		return sessions.get(sessionId);
+	}
+
+	UdpVoice udp() {
+		return udp;
 	}
 
 	synchronized User user(int userId) {
@@ -143,6 +158,12 @@ final class Server {
 		for (Channel channel : accounts.channels.values()) {
 			from.send(Type.CHANNEL_STATE, channelState(channel));
 		}
+		// the server's root channel, which holds the top channels; it can be passed, not entered
+		// (after them, so that the first channel a client is told of is one it can join)
+		from.send(Type.CHANNEL_STATE, NorvivexProto.ChannelState.newBuilder()
+				.setChannelId(ROOT_CHANNEL).setName(accounts.serverName).setPosition(0).setTemporary(false).build());
+		from.send(Type.PERMISSION_QUERY, NorvivexProto.PermissionQuery.newBuilder()
+				.setChannelId(ROOT_CHANNEL).setPermissions(TRAVERSE).build());
 		for (Channel channel : accounts.channels.values()) {
 			from.send(Type.PERMISSION_QUERY, NorvivexProto.PermissionQuery.newBuilder()
 					.setChannelId(channel.id).setPermissions(CHANNEL_PERMISSIONS).build());
@@ -181,6 +202,7 @@ final class Server {
 			goOffline(session, "Disconnected");
 		}
 		sessions.remove(session.id);
+		calls.gone(session);
 		if (udp != null) {
 			udp.forget(session);
 		}
@@ -203,6 +225,7 @@ final class Server {
 		for (ClientSession other : sessions.values()) {
 			other.send(Type.USER_REMOVE, remove);
 		}
+		channelEdits.left(user.channelId);
 	}
 
 	private Integer defaultChannel(User user) {
@@ -214,6 +237,20 @@ final class Server {
 		} catch (NumberFormatException ignored) {
 		}
 		return accounts.channels.isEmpty() ? null : accounts.channels.keySet().iterator().next();
+	}
+
+	/** A user the server keeps online itself (the SIP bridge's), on a session with no connection. */
+	synchronized void goOnline(User user, ClientSession session, Integer channelId) {
+		session.user = user;
+		user.session = session;
+		user.channelId = channelId;
+		sessions.put(session.id, session);
+		NorvivexProto.UserState joined = userState(user);
+		for (ClientSession other : sessions.values()) {
+			if (other != session) {
+				other.send(Type.USER_STATE, joined);
+			}
+		}
 	}
 
 	// ----- users ---------------------------------------------------------------
@@ -235,6 +272,7 @@ final class Server {
 		if (target == null) {
 			return;
 		}
+		Integer before = target.channelId;
 		NorvivexProto.UserState.Builder echo = state.toBuilder()
 				.setUserId(target.id)
 				.setActor(from.id)
@@ -285,28 +323,36 @@ final class Server {
 			session.send(Type.USER_STATE, message);
 		}
 		removeEmptyTemporaryChannels();
+		if (before != null && !before.equals(target.channelId)) {
+			channelEdits.left(before);
+		}
+	}
+
+	/** Moves an online user (its channel was removed, or the bridge moves it) and tells everyone. */
+	synchronized void moveTo(User user, Integer channelId) {
+		Channel channel = channelId != null ? accounts.channels.get(channelId) : null;
+		if (!user.isOnline() || channel == null) {
+			return;
+		}
+		Integer before = user.channelId;
+		move(user, channel);
+		NorvivexProto.UserState message = NorvivexProto.UserState.newBuilder()
+				.setUserId(user.id).setSession(user.session.id).setChannelId(channel.id).build();
+		for (ClientSession session : sessions.values()) {
+			session.send(Type.USER_STATE, message);
+		}
+		if (before != null && !before.equals(channel.id)) {
+			channelEdits.left(before);
+		}
 	}
 
 	/** A temporary channel nobody online is in any longer goes away. */
 	void removeEmptyTemporaryChannels() {
 		for (Channel channel : new ArrayList<>(accounts.channels.values())) {
-			if (!channel.temporary) {
-				continue;
-			}
-			boolean used = false;
-			for (ClientSession session : sessions.values()) {
-				used |= session.user != null && Integer.valueOf(channel.id).equals(session.user.channelId);
-			}
-			if (!used) {
-				accounts.channels.remove(channel.id);
-				PttServer.log("Temporary channel %d (%s) removed: nobody is in it", channel.id, channel.name);
-				NorvivexProto.ChannelRemove remove = NorvivexProto.ChannelRemove.newBuilder().setChannelId(channel.id).build();
-				for (ClientSession session : sessions.values()) {
-					session.send(Type.CHANNEL_REMOVE, remove);
-				}
-			}
+			channelEdits.left(channel.id);
 		}
 	}
+
 
 	void move(User user, Channel channel) {
 		if (user.channelId != null && user.channelId != channel.id) {
@@ -327,6 +373,9 @@ final class Server {
 	 * queue. Every request is answered with the channel's floor holder.
 	 */
 	synchronized void pttRequest(ClientSession from, NorvivexProto.PttRequest request) {
+		if (calls.ptt(from, request)) {
+			return;
+		}
 		Integer channelId = request.hasChannelId() ? Integer.valueOf(request.getChannelId()) : from.user.channelId;
 		Channel channel = channelId != null ? accounts.channels.get(channelId) : null;
 		if (channel == null) {
@@ -425,6 +474,11 @@ final class Server {
 			if (user != null && (Integer.valueOf(channel.id).equals(user.channelId) || user.listening.contains(channel.id))) {
 				to.add(session);
 			}
+			// the channels of a multi-channel (patch) hear each other
+			Channel in = user != null && user.channelId != null ? accounts.channels.get(user.channelId) : null;
+			if (in != null && channel.multiChannel > 0 && in.multiChannel == channel.multiChannel) {
+				to.add(session);
+			}
 		}
 		return to;
 	}
@@ -437,6 +491,10 @@ final class Server {
 	 */
 	void voice(ClientSession from, byte[] packet) {
 		VoicePacket head = VoicePacket.read(packet, packet.length);
+		if (head != null && head.isVoice() && head.session == from.id && head.target == VoicePacket.TARGET_INDIVIDUAL) {
+			calls.voice(from, packet);
+			return;
+		}
 		if (head == null || !head.isVoice() || head.session != from.id || head.target != VoicePacket.TARGET_GROUP) {
 			return;
 		}
@@ -559,8 +617,14 @@ final class Server {
 				.setName(channel.name)
 				.setPosition(channel.position)
 				.setTemporary(channel.temporary);
+		if (channel.multiChannel > 0) {
+			state.setMultiChannelId(channel.multiChannel);
+		}
 		if (channel.parent != null) {
 			state.setParent(channel.parent);
+		} else {
+			// the top channels hang under the server's root channel (0)
+			state.setParent(0);
 		}
 		if (channel.description != null) {
 			state.setDescription(channel.description);
@@ -570,7 +634,7 @@ final class Server {
 	}
 
 	/** Everything the server keeps of a user; the session and channel only while it is online. */
-	private static NorvivexProto.UserState userState(User user) {
+	static NorvivexProto.UserState userState(User user) {
 		NorvivexProto.UserState.Builder state = NorvivexProto.UserState.newBuilder()
 				.setUserId(user.id)
 				.setName(user.name);
