@@ -160,6 +160,7 @@ public class EmergencyMapView extends StackPane implements NorvivexService.UserO
         loadStateListener = (observable, oldState, newState) -> {
             logger.info(String.format("Old state: %s; New state: %s", oldState.toString(), newState.toString()));
             if (newState == Worker.State.SUCCEEDED) {
+                ((JSObject) webEngine.executeScript("window")).setMember("jfxMap", this);
                 initiated = true;
                 restarting = false;
                 initHandler.run();

@@ -195,6 +195,7 @@ public class OsmMapView extends StackPane implements NorvivexService.UserObserve
             // initiated becomes true only on SUCCEEDED. UserActionController hides its button
             // until then.
             if (newState == javafx.concurrent.Worker.State.SUCCEEDED) {
+                ((JSObject) webEngine.executeScript("window")).setMember("jfxMap", this);
                 initiated = true;
                 initHandler.run();
             }

@@ -25,8 +25,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLParameters;
 
@@ -69,6 +73,8 @@ final class HttpApi {
 	private final Map<String, Token> tokens = new ConcurrentHashMap<>();
 	private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
 	private final List<Map<String, Object>> mails = Collections.synchronizedList(new ArrayList<>());
+	/** The events waiting to go out on each open event stream. */
+	private final List<BlockingQueue<String>> streams = new CopyOnWriteArrayList<>();
 
 	HttpApi(Server server) {
 		this.server = server;
@@ -82,6 +88,13 @@ final class HttpApi {
 		route("GET", "/actions/events/subscribe/sse", true, this::subscribe);
 		route("GET", "/actions/events/sse/pong", true, call -> ok());
 		route("POST", "/api/mail", true, this::mail);
+	}
+
+	/** Sends an event (its type and JSON data) to every open event stream. */
+	void publish(String type, String data) {
+		for (BlockingQueue<String> stream : streams) {
+			stream.add(frame(type, data));
+		}
 	}
 
 	/** A path ending in "/" takes every path under it; the endpoint finds the remainder in Call.rest. */
@@ -214,14 +227,25 @@ final class HttpApi {
 		exchange.sendResponseHeaders(200, 0);
 		PttServer.log("HTTP event stream of %s opened", call.user().name);
 		OutputStream out = exchange.getResponseBody();
+		BlockingQueue<String> events = new LinkedBlockingQueue<>();
+		streams.add(events);
 		try {
+			long nextPing = 0;
 			while (tokens.containsKey(call.token())) {
-				out.write(frame("ping", "{\"time\":" + System.currentTimeMillis() + "}").getBytes(StandardCharsets.UTF_8));
+				if (System.currentTimeMillis() >= nextPing) {
+					out.write(frame("ping", "{\"time\":" + System.currentTimeMillis() + "}").getBytes(StandardCharsets.UTF_8));
+					nextPing = System.currentTimeMillis() + period;
+				}
 				out.flush();
-				Thread.sleep(period);
+				String event = events.poll(Math.max(1, nextPing - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+				if (event != null) {
+					out.write(event.getBytes(StandardCharsets.UTF_8));
+				}
 			}
 		} catch (IOException | InterruptedException e) {
 			// the client went away
+		} finally {
+			streams.remove(events);
 		}
 		PttServer.log("HTTP event stream of %s closed", call.user().name);
 		return STREAMED;

@@ -5,6 +5,7 @@
  * talk, and exchange messages and notifications on one machine.
  *
  *   java -jar stubs/ptt-server/target/ptt-server-1.0.jar [port] [--http-port N] [--accounts FILE] [--tls-dir DIR]
+ *        [--tiles URL]   (the tile server behind /osm/tile/, http://127.0.0.1:8090 by default)
  *
  * On 127.0.0.1: the PTT protocol over TLS 1.2 and the voice over UDP on `port` (65000), the HTTP
  * API over HTTPS on the HTTP port (4000, where the console looks for it). Accounts, channels and
@@ -47,12 +48,14 @@ public final class PttServer {
 		// a loopback address of 127.0.0.1-127.0.0.16 (the certificate names those), so that
 		// several stand-ins can run side by side on the same ports
 		String host = "127.0.0.1";
+		String tiles = "http://127.0.0.1:8090";
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "--http-port" -> httpPort = Integer.parseInt(args[++i]);
 				case "--accounts" -> accountsFile = Path.of(args[++i]);
 				case "--tls-dir" -> tlsDir = Path.of(args[++i]);
 				case "--host" -> host = args[++i];
+				case "--tiles" -> tiles = args[++i];
 				default -> port = Integer.parseInt(args[i]);
 			}
 		}
@@ -67,7 +70,9 @@ public final class PttServer {
 		server.setUdp(udp);
 		SSLServerSocket listener = (SSLServerSocket) tls.context.getServerSocketFactory().createServerSocket(port, 50, loopback);
 		listener.setEnabledProtocols(new String[] {Tls.PROTOCOL});
-		new HttpApi(server).start(new InetSocketAddress(loopback, httpPort), tls);
+		HttpApi http = new HttpApi(server);
+		new MapsApi(server, http, handlers, tiles);
+		http.start(new InetSocketAddress(loopback, httpPort), tls);
 		udp.start();
 
 		log("Accounts from %s: %d users, %d channels", accountsFile, accounts.users.size(), accounts.channels.size());
