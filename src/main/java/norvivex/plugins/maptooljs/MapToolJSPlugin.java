@@ -68,6 +68,7 @@ import norvivex.service.NorvivexService;
 import norvivex.service.map.ChannelSerializer;
 import norvivex.service.map.UserSerializer;
 import norvivex.settings.SettingsPresenter;
+import norvivex.plugins.maptooljs.repository.NetworkUtils;
 
 /**
  * Plugin that serves the map page over a local HTTP server, drives the external map program and
@@ -498,7 +499,7 @@ public class MapToolJSPlugin extends Plugin implements NorvivexService.Connectio
     private Retrofit getRetrofit() {
         // A new client and Retrofit instance is built on each call, using the server URL as it is
         // at that moment.
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        OkHttpClient.Builder httpClient = NetworkUtils.getUnsafeOkHttpClientBuilder();
         Gson gson = GSON;
         OkHttpClient client = httpClient.build();
         return new Retrofit.Builder()

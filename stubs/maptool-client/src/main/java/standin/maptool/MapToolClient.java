@@ -1,11 +1,16 @@
 package standin.maptool;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.RandomAccessFile;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.WebSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,12 +28,13 @@ import org.json.JSONObject;
  * observers for what it sends. Ids are those of MapToolsCommand, MessageType and DcCommand.
  *
  * <pre>
- * java -jar maptool-client-1.0.jar [--communication-port=10010] [--host=127.0.0.1] [--wait=2] [COMMAND [BODY]]...
+ * java -jar maptool-client-1.0.jar [--communication-port=10010] [--host=127.0.0.1] [--wait=2] [--input=FILE] [COMMAND [BODY]]...
  * </pre>
  * COMMAND is a MapToolsCommand name or number (RequestData, GetActions, Ping, ...), sent as
  * {"type":0,"is_fragment":false,"command":N,"message_id":"uuid","body":BODY} with BODY a JSON object
  * when given; "raw JSON" sends a whole message as it is. After the arguments, each line of standard input
- * is sent the same way. Each message from the console is printed on one line as "&lt; Type json", its
+ * is sent the same way; with --input=FILE (or the environment variable MAPTOOL_CLIENT_INPUT), each line
+ * appended to FILE instead, for as long as the console keeps the socket open. Each message from the console is printed on one line as "&lt; Type json", its
  * fragments put together first. The client ends when the console closes the socket or sends the CLOSE
  * command, or --wait seconds after standard input ends. Other --name=value options, such as the ones
  * the console starts the Map Tool with, are ignored.
@@ -59,6 +65,7 @@ public final class MapToolClient {
         String host = "127.0.0.1";
         int port = 10010;
         long waitSeconds = 2;
+        String input = System.getenv("MAPTOOL_CLIENT_INPUT");
         int first = 0;
         for (; first < args.length && args[first].startsWith("--"); first++) {
             String value = args[first].substring(args[first].indexOf('=') + 1);
@@ -68,6 +75,8 @@ public final class MapToolClient {
                 host = value;
             } else if (args[first].startsWith("--wait=")) {
                 waitSeconds = Long.parseLong(value);
+            } else if (args[first].startsWith("--input=")) {
+                input = value;
             }
         }
         MapToolClient client = new MapToolClient();
@@ -76,16 +85,45 @@ public final class MapToolClient {
             boolean withBody = i + 1 < args.length && args[i + 1].trim().startsWith("{");
             client.send(args[i], withBody ? args[++i] : "");
         }
+        if (input != null && !input.isBlank()) {
+            client.follow(Path.of(input));
+        }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            String[] parts = line.trim().split("\\s+", 2);
-            if (!parts[0].isEmpty()) {
-                client.send(parts[0], parts.length > 1 ? parts[1] : "");
-            }
+            client.sendLine(line);
         }
         Thread.sleep(waitSeconds * 1000);
         client.socket.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
         System.exit(0);
+    }
+
+    private void sendLine(String line) {
+        String[] parts = line.trim().split("\\s+", 2);
+        if (!parts[0].isEmpty()) {
+            send(parts[0], parts.length > 1 ? parts[1] : "");
+        }
+    }
+
+    /** Sends each line appended to the file from now on; returns only when the socket closes (the program ends then). */
+    private void follow(Path file) throws IOException, InterruptedException {
+        if (!Files.exists(file)) {
+            Files.createFile(file);
+        }
+        try (RandomAccessFile reader = new RandomAccessFile(file.toFile(), "r")) {
+            reader.seek(reader.length());
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            while (true) {
+                int b = reader.read();
+                if (b < 0) {
+                    Thread.sleep(200);
+                } else if (b == '\n') {
+                    sendLine(line.toString(StandardCharsets.UTF_8));
+                    line.reset();
+                } else {
+                    line.write(b);
+                }
+            }
+        }
     }
 
     /** The console's server may still be starting: up to ten tries, a second apart. */

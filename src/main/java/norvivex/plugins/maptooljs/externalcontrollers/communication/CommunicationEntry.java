@@ -68,6 +68,7 @@ import norvivex.plugins.maptooljs.zonepermitted.ZonePermittedFileDowloaded;
 import norvivex.plugins.tiles_server.MapTilesSettingsKey;
 import norvivex.plugins.tiles_server.SourceTilesPlugin;
 import norvivex.service.connection.ConnectionService;
+import norvivex.plugins.maptooljs.repository.NetworkUtils;
 
 @ClientEndpoint
 @ServerEndpoint(value = "/communication/" )
@@ -269,7 +270,7 @@ public class CommunicationEntry extends WebSocketAdapter {
      */
     @NotNull
     private Retrofit getRetrofit() {
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        OkHttpClient.Builder httpClient = NetworkUtils.getUnsafeOkHttpClientBuilder();
 
         Gson gson = MapToolJSPlugin.GSON;
         OkHttpClient client = httpClient.build();

@@ -1,0 +1,1 @@
+../stubs/maptool-client/run_maptool.sh
