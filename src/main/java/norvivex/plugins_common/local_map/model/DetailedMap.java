@@ -160,6 +160,25 @@ public class DetailedMap implements LocalMap {
     }
 
     /**
+     * Equality and hashCode use id alone, as for the other local maps: a map the server sends again
+     * (an update) replaces the one in a list.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof DetailedMap)) return false;
+
+        DetailedMap that = (DetailedMap) o;
+
+        return id != null ? id.equals(that.id) : that.id == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
+    /**
      * Builds a shallow copy: the GPS points and corners are shared with the original.
      */
     public DetailedMap copy() {

@@ -416,9 +416,10 @@ final class MapsApi {
 		scale.addProperty("lng", fit.scale() / Math.cos(Math.toRadians(fit.latRef)));
 		metadata.add("scale", scale);
 		metadata.addProperty("rotation", Math.atan2(fit.cIm, fit.cRe));
+		// the level's points are kept in normalized coordinates (the calibration window scales them)
 		JsonArray calPoints = new JsonArray();
 		int num = 1;
-		for (Point point : points) {
+		for (Point point : normalized) {
 			JsonObject calPoint = new JsonObject();
 			calPoint.addProperty("num", num++);
 			calPoint.addProperty("x", point.x);
