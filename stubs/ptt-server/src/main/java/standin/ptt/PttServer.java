@@ -6,6 +6,7 @@
  *
  *   java -jar stubs/ptt-server/target/ptt-server-1.0.jar [port] [--http-port N] [--accounts FILE] [--tls-dir DIR]
  *        [--host 127.0.0.N] [--recorder-port N]
+ *        [--tiles URL]   (the tile server behind /osm/tile/, http://127.0.0.1:8090 by default)
  *
  * On 127.0.0.1: the PTT protocol over TLS 1.2 and the voice over UDP on `port` (65000), the HTTP
  * API over HTTPS on the HTTP port (4000, where the console looks for it). Accounts, channels and
@@ -54,6 +55,7 @@ public final class PttServer {
 		// a loopback address of 127.0.0.1-127.0.0.16 (the certificate names those), so that
 		// several stand-ins can run side by side on the same ports
 		String host = "127.0.0.1";
+		String tiles = "http://127.0.0.1:8090";
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "--http-port" -> httpPort = Integer.parseInt(args[++i]);
@@ -64,6 +66,7 @@ public final class PttServer {
 				case "--tls-dir" -> tlsDir = Path.of(args[++i]);
 				case "--host" -> host = args[++i];
 				case "--recorder-port" -> recorderPort = Integer.parseInt(args[++i]);
+				case "--tiles" -> tiles = args[++i];
 				default -> port = Integer.parseInt(args[i]);
 			}
 		}
@@ -87,6 +90,7 @@ public final class PttServer {
 		ProfilesApi.register(http, server);
 		UpdatesApi.register(http, server);
 		ServiceStatusApi.register(http, host, port, httpPort);
+		new MapsApi(server, http, handlers, tiles);
 		http.start(new InetSocketAddress(loopback, httpPort), tls);
 		try {
 			recorder.start(new InetSocketAddress(loopback, recorderPort), tls);
