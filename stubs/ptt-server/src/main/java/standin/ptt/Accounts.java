@@ -88,6 +88,7 @@ final class Accounts {
 			}
 			User user = new User(entry.getKey(), keys.get("name"), keys.get("password"));
 			user.alias = keys.get("alias");
+			user.mjpegPort = keys.containsKey("mjpeg_port") ? Integer.valueOf(keys.get("mjpeg_port")) : null;
 			user.config.putAll(everyUser);
 			keys.forEach((k, v) -> {
 				if (k.startsWith("config.")) {

@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BiConsumer;
 
 import javax.net.ssl.SSLSocket;
 
@@ -33,6 +34,8 @@ final class ClientSession {
 	private final Server server;
 	private final Handlers handlers;
 	private final LinkedBlockingQueue<byte[]> outgoing = new LinkedBlockingQueue<>();
+	/** For a session the server keeps itself (a user of the SIP bridge): takes what is sent to it. */
+	private final BiConsumer<Integer, byte[]> local;
 
 	/** Set by the login; null before it. */
 	volatile User user;
@@ -47,6 +50,16 @@ final class ClientSession {
 		this.socket = socket;
 		this.server = server;
 		this.handlers = handlers;
+		this.local = null;
+	}
+
+	/** A session with no connection: what is sent to it goes to {@code local} (type, body); no voice. */
+	ClientSession(int id, Server server, BiConsumer<Integer, byte[]> local) {
+		this.id = id;
+		this.socket = null;
+		this.server = server;
+		this.handlers = null;
+		this.local = local;
 	}
 
 	void start() {
@@ -56,7 +69,7 @@ final class ClientSession {
 
 	String describe() {
 		User u = user;
-		return "session " + id + (u != null ? " (" + u.name + ")" : "") + " from " + socket.getRemoteSocketAddress();
+		return "session " + id + (u != null ? " (" + u.name + ")" : "") + (socket != null ? " from " + socket.getRemoteSocketAddress() : "");
 	}
 
 	void send(int type, MessageLite message) {
@@ -64,6 +77,12 @@ final class ClientSession {
 	}
 
 	void sendRaw(int type, byte[] body) {
+		if (local != null) {
+			if (type != Type.UDP_TUNNEL) {
+				local.accept(type, body);
+			}
+			return;
+		}
 		ByteBuffer frame = ByteBuffer.allocate(6 + body.length);
 		frame.putShort((short) type).putInt(body.length).put(body);
 		outgoing.add(frame.array());
@@ -72,6 +91,9 @@ final class ClientSession {
 	/** A voice packet for this client: over UDP while that works, else tunnelled over TCP. */
 	void sendVoice(byte[] packet, UdpVoice udp) {
 		InetSocketAddress address = udpAddress;
+		if (local != null) {
+			return;
+		}
 		if (address != null && System.currentTimeMillis() - lastUdpReceived < server.audioPingTimeoutMs()) {
 			udp.send(crypt.encrypt(packet, packet.length), address);
 		} else if (outgoing.size() < VOICE_BACKLOG) {
@@ -81,10 +103,16 @@ final class ClientSession {
 
 	/** Ends the connection once what is queued has been written. */
 	void closeAfterQueued() {
+		if (local != null) {
+			return;
+		}
 		outgoing.add(CLOSE);
 	}
 
 	void close() {
+		if (socket == null) {
+			return;
+		}
 		try {
 			socket.close();
 		} catch (IOException ignored) {

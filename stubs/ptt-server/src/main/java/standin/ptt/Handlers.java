@@ -20,7 +20,11 @@ final class Handlers {
 	private final Map<Integer, Handler> handlers = new HashMap<>();
 
 	void on(int type, Handler handler) {
-		handlers.put(type, handler);
+		// several areas may handle the same type: each gets the message
+		handlers.merge(type, handler, (first, next) -> (from, body) -> {
+			first.handle(from, body);
+			next.handle(from, body);
+		});
 	}
 
 	void dispatch(ClientSession from, int type, byte[] body) throws IOException {

@@ -62,6 +62,7 @@ public final class PttServer {
 		Tls tls = Tls.load(tlsDir);
 		Server server = new Server(accounts);
 		Handlers handlers = handlers(server);
+		RemoteVideoDevices.start(server, host);
 
 		UdpVoice udp = new UdpVoice(new InetSocketAddress(loopback, port), server);
 		server.setUdp(udp);
@@ -101,6 +102,7 @@ public final class PttServer {
 		handlers.on(Type.TA_MESSAGE, (from, body) -> server.messages.message(from, NorvivexProto.TAMessage.parseFrom(body)));
 		handlers.on(Type.TA_MESSAGE_REQ, (from, body) -> server.messages.history(from, NorvivexProto.TAMessageReq.parseFrom(body)));
 		handlers.on(Type.TA_MESSAGE_REMOVE, (from, body) -> server.messages.remove(from, NorvivexProto.TAMessageRemove.parseFrom(body)));
+		handlers.on(Type.NOTIFICATION, (from, body) -> server.media.notification(from, NorvivexProto.Notification.parseFrom(body)));
 		return handlers;
 	}
 

@@ -39,6 +39,7 @@ final class Server {
 	private final Map<Integer, ClientSession> sessions = new LinkedHashMap<>();
 	private final AtomicInteger nextSession = new AtomicInteger(1);
 	final TextMessages messages = new TextMessages(this);
+	final MediaCalls media = new MediaCalls(this);
 	private UdpVoice udp;
 
 	Server(Accounts accounts) {
@@ -63,6 +64,10 @@ final class Server {
 
 	synchronized List<ClientSession> onlineSessions() {
 		return new ArrayList<>(sessions.values());
+	}
+
+	UdpVoice udp() {
+		return udp;
 	}
 
 	synchronized User user(int userId) {
@@ -185,6 +190,7 @@ final class Server {
 		leaveFloors(session);
 		user.session = null;
 		user.listening.clear();
+		media.gone(user);
 		user.lastOnline = System.currentTimeMillis();
 		session.user = null;
 		sessions.remove(session.id);
@@ -196,7 +202,7 @@ final class Server {
 		}
 	}
 
-	private Integer defaultChannel(User user) {
+	Integer defaultChannel(User user) {
 		try {
 			int group = Integer.parseInt(user.config.getOrDefault("group", ""));
 			if (accounts.channels.containsKey(group)) {
@@ -205,6 +211,20 @@ final class Server {
 		} catch (NumberFormatException ignored) {
 		}
 		return accounts.channels.isEmpty() ? null : accounts.channels.keySet().iterator().next();
+	}
+
+	/** A user the server keeps online itself (the SIP bridge's), on a session with no connection. */
+	synchronized void goOnline(User user, ClientSession session, Integer channelId) {
+		session.user = user;
+		user.session = session;
+		user.channelId = channelId;
+		sessions.put(session.id, session);
+		NorvivexProto.UserState joined = userState(user);
+		for (ClientSession other : sessions.values()) {
+			if (other != session) {
+				other.send(Type.USER_STATE, joined);
+			}
+		}
 	}
 
 	// ----- users ---------------------------------------------------------------
@@ -400,6 +420,9 @@ final class Server {
 	 */
 	void voice(ClientSession from, byte[] packet) {
 		VoicePacket head = VoicePacket.read(packet, packet.length);
+		if (head != null && media.relay(from, head, packet)) {
+			return;
+		}
 		if (head == null || !head.isVoice() || head.session != from.id || head.target != VoicePacket.TARGET_GROUP) {
 			return;
 		}

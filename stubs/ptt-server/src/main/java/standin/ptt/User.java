@@ -15,6 +15,8 @@ final class User {
 	final String password;
 	String alias;
 	final Map<String, String> config = new LinkedHashMap<>();
+	/** A device account (RemoteVideoDevices): the port of its MJPEG stream; null for a person's account. */
+	Integer mjpegPort;
 
 	/** The session of the connection it is logged in on; null while offline. */
 	ClientSession session;

@@ -19,7 +19,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for a device's MJPEG camera, written from the console's MJPEG reader (remote video):
- * {@code MjpegCameraServer <port> <image file> [fps]} listens on 127.0.0.1 and sends every client
+ * {@code MjpegCameraServer <port> <image file> [fps] [address]} listens on 127.0.0.1 (or the given
+ * loopback address, where the device's answer points) and sends every client
  * an HTTP multipart/x-mixed-replace stream of JPEG frames drawn from the image, each part with an
  * X-Timestamp header. The reader sends no request, so the answer starts as soon as a client
  * connects (a browser's request is simply not read).
@@ -34,7 +35,7 @@ public final class MjpegCameraServer {
 
     public static void main(String[] args) throws IOException {
         if (args.length < 2) {
-            System.err.println("usage: MjpegCameraServer <port> <image file> [fps]");
+            System.err.println("usage: MjpegCameraServer <port> <image file> [fps] [address]");
             System.exit(2);
         }
         int port = Integer.parseInt(args[0]);
@@ -44,8 +45,9 @@ public final class MjpegCameraServer {
             System.exit(2);
         }
         int fps = args.length > 2 ? Math.max(1, Integer.parseInt(args[2])) : 10;
-        try (ServerSocket server = new ServerSocket(port, 10, InetAddress.getLoopbackAddress())) {
-            System.out.println("MJPEG camera on http://127.0.0.1:" + server.getLocalPort() + "/ (" + fps + " fps)");
+        InetAddress address = args.length > 3 ? InetAddress.getByName(args[3]) : InetAddress.getLoopbackAddress();
+        try (ServerSocket server = new ServerSocket(port, 10, address)) {
+            System.out.println("MJPEG camera on http://" + address.getHostAddress() + ":" + server.getLocalPort() + "/ (" + fps + " fps)");
             while (true) {
                 Socket client = server.accept();
                 Thread thread = new Thread(() -> stream(client, image, fps), "mjpeg-client");
