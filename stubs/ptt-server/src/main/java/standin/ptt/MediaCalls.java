@@ -9,11 +9,18 @@
  * out of the call it was asked into. Their RTP packets (voice packet type 0: the call's H.264 video
  * and Opus audio) go as they are to the other members of the sender's calls.
  *
+ * A full-duplex call's channel ("fdx call #...", made by the caller's console as a dynamic call) is
+ * one the consoles don't move the members into themselves: the server moves the users of its
+ * dynamic_call_config (userIdsToAdd) in, which starts the call's audio on both sides.
+ *
  * Remote listening: a user that answers AMBIENT_AUDIO_STARTED to one that asked it with
  * AMBIENT_AUDIO_START sends its microphone with voice target 3, which goes to that user until one
  * of them ends it (AMBIENT_AUDIO_STOPPED, AMBIENT_AUDIO_STOP) or goes offline.
  */
 package standin.ptt;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import de.vontis.vontis.NorvivexProto;
 
@@ -32,6 +39,8 @@ final class MediaCalls {
 	static final int TARGET_REMOTE_RECORDING = 3;
 
 	private static final String CALL_SIGNAL = "_NORVIVEX_";
+	private static final String FDX_CHANNEL = "fdx call #";
+	private static final String DYNAMIC_CALL_CONFIG = "dynamic_call_config";
 	private static final String START = "AMBIENT_AUDIO_START";
 	private static final String STARTED = "AMBIENT_AUDIO_STARTED";
 	private static final String STOP = "AMBIENT_AUDIO_STOP";
@@ -98,6 +107,39 @@ final class MediaCalls {
 					calls.remove(caller);
 					PttServer.log("Call of user %d ended: user %d left it", caller, sender);
 				}
+			}
+		}
+	}
+
+	/**
+	 * A channel a client asked for (after the channel edits made it): the members of a full-duplex
+	 * call's channel are moved into it, as if the caller had asked for each move.
+	 */
+	void channelMade(ClientSession from, NorvivexProto.ChannelState state) {
+		if (state.hasChannelId() || !state.getName().startsWith(FDX_CHANNEL)) {
+			return;
+		}
+		Channel made = null;
+		synchronized (server) {
+			for (Channel channel : server.accounts.channels.values()) {
+				if (channel.name.equals(state.getName())) {
+					made = channel;
+				}
+			}
+		}
+		String config = made != null ? made.config.get(DYNAMIC_CALL_CONFIG) : null;
+		if (config == null) {
+			return;
+		}
+		JsonElement userIds = JsonParser.parseString(config).getAsJsonObject().get("userIdsToAdd");
+		if (userIds == null || !userIds.isJsonArray()) {
+			return;
+		}
+		for (JsonElement userId : userIds.getAsJsonArray()) {
+			User user = server.user(userId.getAsInt());
+			if (user != null && user.isOnline()) {
+				server.userState(from, NorvivexProto.UserState.newBuilder()
+						.setUserId(user.id).setChannelId(made.id).build());
 			}
 		}
 	}

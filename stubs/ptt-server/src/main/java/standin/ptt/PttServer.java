@@ -62,6 +62,8 @@ public final class PttServer {
 		Tls tls = Tls.load(tlsDir);
 		Server server = new Server(accounts);
 		Handlers handlers = handlers(server);
+		// after the handlers above, so that the channel is made when it is looked at
+		handlers.on(Type.CHANNEL_STATE, (from, body) -> server.media.channelMade(from, NorvivexProto.ChannelState.parseFrom(body)));
 		RemoteVideoDevices.start(server, host);
 
 		UdpVoice udp = new UdpVoice(new InetSocketAddress(loopback, port), server);

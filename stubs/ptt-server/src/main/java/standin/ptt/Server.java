@@ -444,7 +444,8 @@ final class Server {
 
 	/**
 	 * Delivered to the users and the members of the channels it names, with the sender as actor;
-	 * the sender gets it back with the same id and the users it reached.
+	 * the sender gets it back with the same id and the users it reached. One without an id (the
+	 * video calls' signalling) is not confirmed: the sender would take it for one sent to it.
 	 */
 	synchronized void notification(ClientSession from, NorvivexProto.Notification notification) {
 		int actor = from.user.id;
@@ -474,7 +475,9 @@ final class Server {
 			user.session.send(Type.NOTIFICATION, delivered);
 			confirm.addUserId(user.id);
 		}
-		from.send(Type.NOTIFICATION, confirm.build());
+		if (notification.hasId()) {
+			from.send(Type.NOTIFICATION, confirm.build());
+		}
 	}
 
 	/** Sets (or, without a value, removes) server config keys and tells everyone. */
