@@ -58,6 +58,11 @@ final class MediaCalls {
 		this.server = server;
 	}
 
+	/** Whether the notification type is a video call's signalling ("<PTV|PTVM|VIDEO|FDX>_NORVIVEX_..."). */
+	static boolean isCallSignal(String type) {
+		return type.contains(CALL_SIGNAL);
+	}
+
 	/** A notification a client sent (after the server delivered it). */
 	void notification(ClientSession from, NorvivexProto.Notification notification) {
 		User sender = from.user;
@@ -66,7 +71,7 @@ final class MediaCalls {
 			return;
 		}
 		synchronized (this) {
-			if (type.contains(CALL_SIGNAL)) {
+			if (isCallSignal(type)) {
 				callSignal(sender.id, type, notification.getUserIdList());
 			}
 			for (int userId : notification.getUserIdList()) {

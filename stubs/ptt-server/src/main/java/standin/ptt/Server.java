@@ -444,8 +444,8 @@ final class Server {
 
 	/**
 	 * Delivered to the users and the members of the channels it names, with the sender as actor;
-	 * the sender gets it back with the same id and the users it reached. One without an id (the
-	 * video calls' signalling) is not confirmed: the sender would take it for one sent to it.
+	 * the sender gets it back with the same id and the users it reached. The video calls'
+	 * signalling is not sent back: its sender would take it for a call to itself.
 	 */
 	synchronized void notification(ClientSession from, NorvivexProto.Notification notification) {
 		int actor = from.user.id;
@@ -475,7 +475,7 @@ final class Server {
 			user.session.send(Type.NOTIFICATION, delivered);
 			confirm.addUserId(user.id);
 		}
-		if (notification.hasId()) {
+		if (!MediaCalls.isCallSignal(notification.getType())) {
 			from.send(Type.NOTIFICATION, confirm.build());
 		}
 	}
