@@ -79,6 +79,9 @@ public final class PttServer {
 		Recorder recorder = new Recorder(server, port);
 		server.setRecorder(recorder);
 		Handlers handlers = handlers(server);
+		// after the handlers above, so that the channel is made when it is looked at
+		handlers.on(Type.CHANNEL_STATE, (from, body) -> server.media.channelMade(from, NorvivexProto.ChannelState.parseFrom(body)));
+		RemoteVideoDevices.start(server, host);
 
 		UdpVoice udp = new UdpVoice(new InetSocketAddress(loopback, port), server);
 		server.setUdp(udp);
@@ -137,6 +140,7 @@ public final class PttServer {
 		handlers.on(Type.CHANNEL_STATE, (from, body) -> server.channelEdits.state(from, NorvivexProto.ChannelState.parseFrom(body)));
 		handlers.on(Type.CHANNEL_REMOVE, (from, body) -> server.channelEdits.remove(from, NorvivexProto.ChannelRemove.parseFrom(body)));
 		handlers.on(Type.NOTIFICATION, (from, body) -> server.channelEdits.multiChannel(NorvivexProto.Notification.parseFrom(body)));
+		handlers.on(Type.NOTIFICATION, (from, body) -> server.media.notification(from, NorvivexProto.Notification.parseFrom(body)));
 		return handlers;
 	}
 

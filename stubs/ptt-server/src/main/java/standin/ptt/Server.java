@@ -43,6 +43,7 @@ final class Server {
 	private final AtomicInteger nextSession = new AtomicInteger(1);
 	final TextMessages messages = new TextMessages(this);
 	final Journals journals = new Journals(this);
+	final MediaCalls media = new MediaCalls(this);
 	private UdpVoice udp;
 	private Recorder recorder;
 	final Calls calls = new Calls(this);
@@ -215,6 +216,7 @@ final class Server {
 		leaveFloors(session);
 		user.session = null;
 		user.listening.clear();
+		media.gone(user);
 		user.lastOnline = System.currentTimeMillis();
 		session.user = null;
 		sessions.remove(session.id);
@@ -228,7 +230,7 @@ final class Server {
 		channelEdits.left(user.channelId);
 	}
 
-	private Integer defaultChannel(User user) {
+	Integer defaultChannel(User user) {
 		try {
 			int group = Integer.parseInt(user.config.getOrDefault("group", ""));
 			if (accounts.channels.containsKey(group)) {
@@ -491,6 +493,9 @@ final class Server {
 	 */
 	void voice(ClientSession from, byte[] packet) {
 		VoicePacket head = VoicePacket.read(packet, packet.length);
+		if (head != null && media.relay(from, head, packet)) {
+			return;
+		}
 		if (head != null && head.isVoice() && head.session == from.id && head.target == VoicePacket.TARGET_INDIVIDUAL) {
 			calls.voice(from, packet);
 			return;
@@ -520,7 +525,8 @@ final class Server {
 	/**
 	 * Delivered to the users and the members of the channels it names (to every user online when
 	 * it names none), with the sender as actor; the sender gets it back with the same id and the
-	 * users it reached.
+	 * users it reached. The video calls' signalling is not sent back: its sender would take it for
+	 * a call to itself.
 	 */
 	synchronized void notification(ClientSession from, NorvivexProto.Notification notification) {
 		int actor = from.user.id;
@@ -556,7 +562,9 @@ final class Server {
 			confirm.addUserId(user.id);
 		}
 		PttServer.log("%s: notification %s to %s", from.describe(), notification.getType(), confirm.getUserIdList());
-		from.send(Type.NOTIFICATION, confirm.build());
+		if (!MediaCalls.isCallSignal(notification.getType())) {
+			from.send(Type.NOTIFICATION, confirm.build());
+		}
 	}
 
 	/** Sets (or, without a value, removes) server config keys and tells everyone. */
