@@ -19,12 +19,12 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class CallQueue {
 
 	private static final Gson GSON = new Gson();
 	private static final DateTimeFormatter RFC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
-	private static final List<String> FILTER_OPERATIONS = List.of("eq", "lt", "lte", "gt", "gte", "ct");
 
 	private final Server server;
 	private final HttpApi api;
@@ -65,10 +65,10 @@ final class CallQueue {
 	}
 
 	/** The entries that pass the filters, newest first, one page. */
-	synchronized List<Map<String, Object>> list(int page, int perPage, List<Map<String, Object>> filters) {
+	synchronized List<Map<String, Object>> list(int page, int perPage, Predicate<Map<String, Object>> filter) {
 		List<Map<String, Object>> matching = new ArrayList<>();
 		for (Map<String, Object> entry : entries.values()) {
-			if (filters.stream().allMatch(filter -> passes(entry, filter))) {
+			if (filter.test(entry)) {
 				matching.add(entry);
 			}
 		}
@@ -120,40 +120,6 @@ final class CallQueue {
 		return entries.values().stream()
 				.filter(entry -> !Boolean.TRUE.equals(entry.get("read")) && !"closed".equals(entry.get("status")))
 				.count();
-	}
-
-	/** {field, eq|lt|lte|gt|gte|ct: value}: numbers compare as numbers, the rest as text (RFC times too). */
-	private static boolean passes(Map<String, Object> entry, Map<String, Object> filter) {
-		Object field = filter.get("field");
-		Object actual = field != null ? entry.get(field.toString()) : null;
-		for (String operation : FILTER_OPERATIONS) {
-			if (!filter.containsKey(operation)) {
-				continue;
-			}
-			String wanted = String.valueOf(filter.get(operation));
-			if (actual == null) {
-				return false;
-			}
-			String have = actual instanceof Number number && number.doubleValue() == Math.rint(number.doubleValue())
-					? String.valueOf(number.longValue()) : String.valueOf(actual);
-			if (operation.equals("ct")) {
-				return have.toLowerCase().contains(wanted.toLowerCase());
-			}
-			int order;
-			try {
-				order = Double.compare(Double.parseDouble(have), Double.parseDouble(wanted));
-			} catch (NumberFormatException e) {
-				order = have.compareTo(wanted);
-			}
-			return switch (operation) {
-				case "eq" -> order == 0;
-				case "lt" -> order < 0;
-				case "lte" -> order <= 0;
-				case "gt" -> order > 0;
-				default -> order >= 0;
-			};
-		}
-		return true;
 	}
 
 	private static int number(Object value, int fallback) {

@@ -13,12 +13,12 @@
  */
 package standin.ptt;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
+import java.util.function.Predicate;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -71,21 +71,19 @@ final class CallsApi {
 				string(json(call).get("id")), string(json(call).get("display_name"))));
 		api.route("GET", "/api/phonebook/v1/addressbook/sync", true, call -> books.sync(
 				query(call, "id", PhoneBooks.DEFAULT_BOOK), number(query(call, "since", "0"), 0), (int) number(query(call, "limit", "1000"), 1000)));
-		api.route("GET", "/api/phonebook/v1/contacts", true, call -> books.contacts(query(call, "book_id", null), queryAll(call, "id")));
+		api.route("GET", "/api/phonebook/v1/contacts", true, call -> books.contacts(query(call, "book_id", null), call.queryAll("id")));
 		api.route("PUT", "/api/phonebook/v1/contacts", true, call -> books.save(query(call, "book_id", PhoneBooks.DEFAULT_BOOK), json(call)));
-		api.route("DELETE", "/api/phonebook/v1/contacts", true, call -> books.delete(query(call, "book_id", null), queryAll(call, "id")));
-		api.route("DELETE", "/api/v1/contacts", true, call -> books.delete(null, queryAll(call, "id")));
+		api.route("DELETE", "/api/phonebook/v1/contacts", true, call -> books.delete(query(call, "book_id", null), call.queryAll("id")));
+		api.route("DELETE", "/api/v1/contacts", true, call -> books.delete(null, call.queryAll("id")));
 
 		CallQueue queue = new CallQueue(server, api);
 		api.route("GET", "/api/calls/request_queue", true, call -> {
-			List<Map<String, Object>> filters;
-			try {
-				filters = GSON.fromJson(query(call, "filters", "[]"), new TypeToken<List<Map<String, Object>>>() { }.getType());
-			} catch (JsonParseException e) {
+			Optional<Predicate<Map<String, Object>>> filter = Filters.maps(query(call, "filters", null));
+			if (filter.isEmpty()) {
 				return new HttpApi.Reply(400, Map.of("success", false, "message", "Bad filters"));
 			}
 			return ok("call_requests", queue.list((int) number(query(call, "page", "1"), 1),
-					(int) number(query(call, "per_page", "100"), 100), filters != null ? filters : List.of()));
+					(int) number(query(call, "per_page", "100"), 100), filter.get()));
 		});
 		api.route("POST", "/api/calls/request_queue", true, call -> {
 			Map<String, Object> posted = json(call).get("call_request") instanceof Map<?, ?> map ? cast(map) : Map.of();
@@ -205,23 +203,7 @@ final class CallsApi {
 	}
 
 	private static String query(HttpApi.Call call, String name, String fallback) {
-		List<String> values = queryAll(call, name);
+		List<String> values = call.queryAll(name);
 		return values.isEmpty() ? fallback : values.getFirst();
-	}
-
-	private static List<String> queryAll(HttpApi.Call call, String name) {
-		List<String> values = new ArrayList<>();
-		String query = call.exchange().getRequestURI().getRawQuery();
-		if (query == null) {
-			return values;
-		}
-		for (String pair : query.split("&")) {
-			int equals = pair.indexOf('=');
-			String key = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
-			if (key.equals(name)) {
-				values.add(equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
-			}
-		}
-		return values;
 	}
 }

@@ -33,7 +33,7 @@ final class ChannelEdits {
 	}
 
 	/** A channel id not used before, so that a console never takes a new channel for a removed one. */
-	int newId() {
+	private int newId() {
 		synchronized (server) {
 			lastId = Math.max(lastId, server.accounts.channels.keySet().stream().mapToInt(Integer::intValue).max().orElse(0)) + 1;
 			return lastId;
@@ -61,13 +61,10 @@ final class ChannelEdits {
 				}
 			}
 			apply(channel, state);
-			NorvivexProto.ChannelState message = Server.channelState(channel);
-			for (ClientSession session : server.onlineSessions()) {
-				session.send(Type.CHANNEL_STATE, message);
-				if (!state.hasChannelId()) {
-					session.send(Type.PERMISSION_QUERY, NorvivexProto.PermissionQuery.newBuilder()
-							.setChannelId(channel.id).setPermissions(Server.CHANNEL_PERMISSIONS).build());
-				}
+			server.sendToAll(Type.CHANNEL_STATE, Server.channelState(channel), null);
+			if (!state.hasChannelId()) {
+				server.sendToAll(Type.PERMISSION_QUERY, NorvivexProto.PermissionQuery.newBuilder()
+						.setChannelId(channel.id).setPermissions(Server.CHANNEL_PERMISSIONS).build(), null);
 			}
 			tell(channel);
 			return channel;
@@ -87,10 +84,7 @@ final class ChannelEdits {
 			}
 			change.addConfig(entry);
 			apply(channel, change.build());
-			NorvivexProto.ChannelState message = change.build();
-			for (ClientSession session : server.onlineSessions()) {
-				session.send(Type.CHANNEL_STATE, message);
-			}
+			server.sendToAll(Type.CHANNEL_STATE, change.build(), null);
 			tell(channel);
 		}
 	}
@@ -150,11 +144,8 @@ final class ChannelEdits {
 					continue;
 				}
 				channel.multiChannel = multiChannel;
-				NorvivexProto.ChannelState message = NorvivexProto.ChannelState.newBuilder()
-						.setChannelId(id).setMultiChannelId(multiChannel).build();
-				for (ClientSession session : server.onlineSessions()) {
-					session.send(Type.CHANNEL_STATE, message);
-				}
+				server.sendToAll(Type.CHANNEL_STATE, NorvivexProto.ChannelState.newBuilder()
+						.setChannelId(id).setMultiChannelId(multiChannel).build(), null);
 			}
 		}
 	}
@@ -172,16 +163,7 @@ final class ChannelEdits {
 		if (state.hasPosition()) {
 			channel.position = state.getPosition();
 		}
-		for (NorvivexProto.KeyValue entry : state.getConfigList()) {
-			if (!entry.hasKey()) {
-				continue;
-			}
-			if (entry.hasValue()) {
-				channel.config.put(entry.getKey(), entry.getValue());
-			} else {
-				channel.config.remove(entry.getKey());
-			}
-		}
+		Server.applyConfig(channel.config, state.getConfigList());
 	}
 
 	private void removeChannel(Channel channel) {
@@ -195,10 +177,7 @@ final class ChannelEdits {
 		for (User user : usersIn(channel)) {
 			server.moveTo(user, to);
 		}
-		NorvivexProto.ChannelRemove message = NorvivexProto.ChannelRemove.newBuilder().setChannelId(channel.id).build();
-		for (ClientSession session : server.onlineSessions()) {
-			session.send(Type.CHANNEL_REMOVE, message);
-		}
+		server.sendToAll(Type.CHANNEL_REMOVE, NorvivexProto.ChannelRemove.newBuilder().setChannelId(channel.id).build(), null);
 		channel.removed = true;
 		tell(channel);
 	}

@@ -62,6 +62,11 @@ final class ClientSession {
 		this.local = local;
 	}
 
+	/** Whether the server keeps it itself, with no connection. */
+	boolean isKept() {
+		return local != null;
+	}
+
 	void start() {
 		Thread.ofPlatform().daemon().name("session-" + id + "-writer").start(this::writeLoop);
 		Thread.ofPlatform().daemon().name("session-" + id + "-reader").start(this::readLoop);

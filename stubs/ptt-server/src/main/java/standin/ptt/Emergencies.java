@@ -4,7 +4,7 @@
  *
  * - SOS (CallReq with called session 0 and no user): a temporary emergency channel under the
  *   raiser's channel, config emergency=<raiser's user id>; the raiser and the others in its channel
- *   are moved into it and the raiser holds its floor. Once nobody is in it, it goes away (Server).
+ *   are moved into it and the raiser holds its floor. Once nobody is in it, it goes away (ChannelEdits).
  * - A channel's config changes (ChannelState, e.g. accepted=1 when an emergency is acknowledged)
  *   are kept and sent to everyone by ChannelEdits.
  * - Emergency events: POST /actions/emergency/start {"event":{...}} keeps the event under a new id
@@ -23,23 +23,19 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
 import de.vontis.vontis.NorvivexProto;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
+import java.util.function.Predicate;
 
 final class Emergencies {
 
@@ -81,39 +77,28 @@ final class Emergencies {
 			if (current == null || String.valueOf(raiser.id).equals(current.config.get("emergency"))) {
 				return;
 			}
-			Channel sos = new Channel(server.channelEdits.newId());
-			sos.name = "SOS " + (raiser.alias != null ? raiser.alias : raiser.name);
-			sos.parent = current.id;
-			sos.temporary = true;
-			sos.config.put("emergency", String.valueOf(raiser.id));
-			server.accounts.channels.put(sos.id, sos);
+			Channel sos = server.channelEdits.state(from, NorvivexProto.ChannelState.newBuilder()
+					.setName("SOS " + (raiser.alias != null ? raiser.alias : raiser.name))
+					.setParent(current.id)
+					.setTemporary(true)
+					.addConfig(Server.keyValue("emergency", String.valueOf(raiser.id))).build());
 			PttServer.log("%s: SOS - emergency channel %d (%s) under %d", from.describe(), sos.id, sos.name, current.id);
-			List<ClientSession> sessions = server.onlineSessions();
-			NorvivexProto.ChannelState created = Server.channelState(sos);
-			for (ClientSession session : sessions) {
-				session.send(Type.CHANNEL_STATE, created);
-			}
-			for (ClientSession session : sessions) {
+			for (ClientSession session : server.onlineSessions()) {
 				User user = session.user;
 				if (user == raiser || user != null && Integer.valueOf(current.id).equals(user.channelId)) {
 					server.move(user, sos);
-					NorvivexProto.UserState moved = NorvivexProto.UserState.newBuilder()
-							.setUserId(user.id).setSession(session.id).setChannelId(sos.id).setActor(from.id).build();
-					for (ClientSession to : sessions) {
-						to.send(Type.USER_STATE, moved);
-					}
+					server.sendToAll(Type.USER_STATE, NorvivexProto.UserState.newBuilder()
+							.setUserId(user.id).setSession(session.id).setChannelId(sos.id).setActor(from.id).build(), null);
 				}
 			}
 			server.grant(sos, from);
 		}
 	}
 
-	/** A channel id not used before, so a client never takes a new channel for one it removed. */
-
 	// ----- emergency events ---------------------------------------------------------------
 
 	private HttpApi.Reply start(HttpApi.Call call) {
-		JsonObject event = member(call.body(), "event");
+		JsonObject event = member(call.object(), "event");
 		JsonElement userId = event != null ? event.get("userId") : null;
 		if (userId == null || !userId.isJsonPrimitive() || !userId.getAsJsonPrimitive().isNumber() || !event.has("type")) {
 			return failure(400, "An event with userId and type is needed");
@@ -136,7 +121,7 @@ final class Emergencies {
 	}
 
 	private HttpApi.Reply stop(HttpApi.Call call) {
-		JsonObject given = member(call.body(), "event");
+		JsonObject given = member(call.object(), "event");
 		JsonElement id = given != null ? given.get("id") : null;
 		JsonObject event;
 		String json;
@@ -155,25 +140,28 @@ final class Emergencies {
 		JsonObject stopped = new JsonObject();
 		stopped.add("id", event.get("id"));
 		stopped.add("user_id", event.get("userId"));
-		http.push(user -> true, "emergency_update", json);
-		http.push(user -> true, "stop_emergency", GSON.toJson(stopped));
+		http.publish("emergency_update", json);
+		http.publish("stop_emergency", stopped);
 		return new HttpApi.Reply(200, Map.of("success", true));
 	}
 
 	/** page, per_page, sort_dir (by id) and filters: [{"field":..., "eq"|"ct"|"gt"|"gte"|"lt"|"lte": value}]. */
 	private HttpApi.Reply list(HttpApi.Call call) {
-		Map<String, String> query = query(call);
-		JsonArray filters;
-		try {
-			JsonElement parsed = JsonParser.parseString(query.getOrDefault("filters", "[]"));
-			filters = parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
-		} catch (JsonParseException e) {
+		Map<String, String> query = call.query();
+		// the client's names of the event's fields
+		Optional<Predicate<JsonObject>> filter = Filters.parse(query.get("filters"), (event, name) -> Filters.field(event,
+				switch (name) {
+					case "user_id" -> "userId";
+					case "created_at" -> "time";
+					default -> name;
+				}));
+		if (filter.isEmpty()) {
 			return failure(400, "Unreadable filters");
 		}
 		List<JsonObject> matching = new ArrayList<>();
 		synchronized (this) {
 			for (JsonObject event : events.values()) {
-				if (matches(event, filters)) {
+				if (filter.get().test(event)) {
 					matching.add(event.deepCopy());
 				}
 			}
@@ -188,55 +176,6 @@ final class Emergencies {
 		return new HttpApi.Reply(200, answer);
 	}
 
-	private static boolean matches(JsonObject event, JsonArray filters) {
-		for (JsonElement element : filters) {
-			if (!element.isJsonObject() || !element.getAsJsonObject().has("field")) {
-				continue;
-			}
-			JsonObject filter = element.getAsJsonObject();
-			String field = switch (filter.get("field").getAsString()) {
-				case "user_id" -> "userId";
-				case "created_at" -> "time";
-				default -> filter.get("field").getAsString();
-			};
-			JsonElement value = event.get(field);
-			String actual = value != null && value.isJsonPrimitive() ? value.getAsString() : "";
-			for (String operation : new String[] {"eq", "ct", "gt", "gte", "lt", "lte"}) {
-				if (filter.has(operation) && !compare(operation, actual, filter.get(operation).getAsString(), "time".equals(field))) {
-					return false;
-				}
-			}
-		}
-		return true;
-	}
-
-	private static boolean compare(String operation, String actual, String wanted, boolean time) {
-		if (operation.equals("eq")) {
-			return actual.equals(wanted);
-		}
-		if (operation.equals("ct")) {
-			return actual.toLowerCase().contains(wanted.toLowerCase());
-		}
-		double left;
-		double right;
-		try {
-			left = time ? millis(actual) : Double.parseDouble(actual);
-			right = time ? millis(wanted) : Double.parseDouble(wanted);
-		} catch (NumberFormatException | DateTimeParseException e) {
-			return false;
-		}
-		return switch (operation) {
-			case "gt" -> left > right;
-			case "gte" -> left >= right;
-			case "lt" -> left < right;
-			default -> left <= right;
-		};
-	}
-
-	private static long millis(String time) {
-		return OffsetDateTime.parse(time, DateTimeFormatter.ISO_OFFSET_DATE_TIME).toInstant().toEpochMilli();
-	}
-
 	// ----- lone workers -------------------------------------------------------------------
 
 	private HttpApi.Reply loneWorkers(HttpApi.Call call) {
@@ -246,13 +185,13 @@ final class Emergencies {
 		}
 		JsonObject answer = new JsonObject();
 		answer.addProperty("success", true);
-		answer.add("loneWorkers", page(all, query(call)));
+		answer.add("loneWorkers", page(all, call.query()));
 		return new HttpApi.Reply(200, answer);
 	}
 
 	/** New lone workers (create) or changed ones; all of them are checked before any is kept. */
 	private HttpApi.Reply saveLoneWorkers(HttpApi.Call call, boolean create) {
-		JsonObject body = parse(call.body());
+		JsonObject body = call.object();
 		JsonElement list = body != null ? body.get("loneWorkers") : null;
 		if (list == null || !list.isJsonArray()) {
 			return failure(400, "A loneWorkers list is needed");
@@ -279,7 +218,7 @@ final class Emergencies {
 			}
 		}
 		PttServer.log("%s: %d lone worker(s) %s", call.user().name, saved.size(), create ? "created" : "updated");
-		http.push(user -> true, create ? "lw_create" : "lw_update", GSON.toJson(saved));
+		http.publish(create ? "lw_create" : "lw_update", saved);
 		JsonObject answer = new JsonObject();
 		answer.addProperty("success", true);
 		answer.add("loneWorkers", saved);
@@ -306,33 +245,8 @@ final class Emergencies {
 		}
 	}
 
-	private static Map<String, String> query(HttpApi.Call call) {
-		Map<String, String> query = new HashMap<>();
-		String raw = call.exchange().getRequestURI().getRawQuery();
-		if (raw != null) {
-			for (String pair : raw.split("&")) {
-				int equals = pair.indexOf('=');
-				if (equals > 0) {
-					query.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
-							URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
-				}
-			}
-		}
-		return query;
-	}
-
-	private static JsonObject parse(String body) {
-		try {
-			JsonElement element = JsonParser.parseString(body);
-			return element.isJsonObject() ? element.getAsJsonObject() : null;
-		} catch (JsonParseException e) {
-			return null;
-		}
-	}
-
-	private static JsonObject member(String body, String name) {
-		JsonObject object = parse(body);
-		JsonElement member = object != null ? object.get(name) : null;
+	private static JsonObject member(JsonObject object, String name) {
+		JsonElement member = object.get(name);
 		return member != null && member.isJsonObject() ? member.getAsJsonObject() : null;
 	}
 

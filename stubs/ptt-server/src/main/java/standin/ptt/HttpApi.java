@@ -9,38 +9,51 @@
 package standin.ptt;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsParameters;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
-import javax.net.ssl.SSLParameters;
 
 final class HttpApi {
 
 	/** What an endpoint gets: the request, the rest of the path under a prefix route, and the user of its token. */
 	record Call(HttpExchange exchange, String rest, String body, User user, String token, byte[] data) {
+		/** The first value of each query parameter. */
+		Map<String, String> query() {
+			return HttpApi.query(exchange.getRequestURI());
+		}
+
+		/** The values of the query parameter, in order. */
+		List<String> queryAll(String name) {
+			return parameters(exchange.getRequestURI()).getOrDefault(name, List.of());
+		}
+
+		/** The body as a JSON object; an empty one when it is none. */
+		JsonObject object() {
+			return HttpApi.object(body);
+		}
+
 		Map<String, Object> json() {
 			try {
 				Map<String, Object> map = GSON.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
@@ -105,18 +118,7 @@ final class HttpApi {
 	}
 
 	void start(InetSocketAddress address, Tls tls) throws IOException {
-		HttpsServer https = HttpsServer.create(address, 0);
-		https.setHttpsConfigurator(new HttpsConfigurator(tls.context) {
-			@Override
-			public void configure(HttpsParameters params) {
-				SSLParameters parameters = getSSLContext().getDefaultSSLParameters();
-				parameters.setProtocols(new String[] {Tls.PROTOCOL});
-				params.setSSLParameters(parameters);
-			}
-		});
-		https.setExecutor(Executors.newVirtualThreadPerTaskExecutor());
-		https.createContext("/", this::handle);
-		https.start();
+		tls.serve(address, this::handle);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -221,7 +223,7 @@ final class HttpApi {
 
 	// ----- events -----------------------------------------------------------------
 
-	/** Sends an event to the open event streams of the users it is for. */
+	/** Sends an event (its type and JSON data) to the open event streams of the users it is for. */
 	void push(Predicate<User> to, String type, String data) {
 		for (Stream stream : streams.values()) {
 			if (to.test(stream.user)) {
@@ -265,21 +267,10 @@ final class HttpApi {
 		return STREAMED;
 	}
 
-	/** An event (type and JSON data) to every open event stream of the user. */
-	void push(User user, String type, String data) {
-		push(u -> u == user, type, data);
+	/** Sends an event to every open event stream: its type and data (JSON text, or an object written as JSON). */
+	void publish(String type, Object data) {
+		push(user -> true, type, data instanceof String json ? json : GSON.toJson(data));
 	}
-
-	/** Sends an event (its type and JSON data) to every open event stream. */
-	void publish(String type, String data) {
-		push(u -> true, type, data);
-	}
-
-	/** Sends an event (type and JSON data) to every open event stream. */
-	void broadcast(String type, Object data) {
-		push(u -> true, type, GSON.toJson(data));
-	}
-
 
 	private long pingPeriodMs() {
 		synchronized (server) {
@@ -288,6 +279,36 @@ final class HttpApi {
 			} catch (NumberFormatException e) {
 				return DEFAULT_PING_PERIOD_MS;
 			}
+		}
+	}
+
+	/** The query parameters of the request: each name with its values in order. */
+	static Map<String, List<String>> parameters(URI uri) {
+		Map<String, List<String>> parameters = new LinkedHashMap<>();
+		if (uri.getRawQuery() != null) {
+			for (String pair : uri.getRawQuery().split("&")) {
+				int equals = pair.indexOf('=');
+				parameters.computeIfAbsent(URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8),
+						name -> new ArrayList<>()).add(equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return parameters;
+	}
+
+	/** The first value of each query parameter. */
+	static Map<String, String> query(URI uri) {
+		Map<String, String> query = new LinkedHashMap<>();
+		parameters(uri).forEach((name, values) -> query.put(name, values.getFirst()));
+		return query;
+	}
+
+	/** The text as a JSON object; an empty one when it is none. */
+	static JsonObject object(String json) {
+		try {
+			JsonElement element = JsonParser.parseString(json);
+			return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+		} catch (JsonParseException e) {
+			return new JsonObject();
 		}
 	}
 

@@ -13,17 +13,11 @@
 package standin.ptt;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 
-import java.net.URI;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -111,12 +105,7 @@ final class Journals {
 		entries.put((Integer) entry.get("id"), entry);
 		PttServer.log("Journal entry %s: %s %s of user %d", entry.get("id"), type, data, userId);
 		if (http != null) {
-			String pushed = GSON.toJson(List.of(entry));
-			for (ClientSession session : server.onlineSessions()) {
-				if (session.user != null) {
-					http.push(session.user, "entry_create", pushed);
-				}
-			}
+			http.push(User::isOnline, "entry_create", GSON.toJson(List.of(entry)));
 		}
 	}
 
@@ -169,7 +158,7 @@ final class Journals {
 		String[] path = call.rest().split("/");
 		List<Map<String, Object>> acknowledged = new ArrayList<>();
 		if (path.length == 1 && path[0].equals("ack")) {
-			Predicate<Map<String, Object>> filter = filters(query(call.exchange().getRequestURI()).get("filters"));
+			Predicate<Map<String, Object>> filter = Filters.maps(call.query().get("filters")).orElse(all -> true);
 			for (Map<String, Object> event : userJournal.values()) {
 				if ((Integer) event.get("to_user") == call.user().id && filter.test(event)) {
 					acknowledged.add(event);
@@ -197,8 +186,8 @@ final class Journals {
 
 	/** "" or "/": a page of entries; "count": how many the filters take; "{id}": one entry. */
 	private synchronized HttpApi.Reply entries(HttpApi.Call call, String rest) {
-		Map<String, String> query = query(call.exchange().getRequestURI());
-		Predicate<Map<String, Object>> filter = filters(query.get("filters"));
+		Map<String, String> query = call.query();
+		Predicate<Map<String, Object>> filter = Filters.maps(query.get("filters")).orElse(all -> true);
 		if (rest.equals("count")) {
 			return count(filter);
 		}
@@ -339,85 +328,6 @@ final class Journals {
 		state.put("status", status);
 		state.put("created_at", at);
 		return state;
-	}
-
-	// ----- filters --------------------------------------------------------------------------
-
-	/**
-	 * The client's filters: [{"field": name, "eq"|"lt"|"lte"|"gt"|"gte"|"ct": value, "time_value": true}],
-	 * all of which must hold. Unreadable filters take everything.
-	 */
-	static Predicate<Map<String, Object>> filters(String json) {
-		List<Map<String, Object>> conditions;
-		try {
-			conditions = json == null ? null : GSON.fromJson(json, new TypeToken<List<Map<String, Object>>>() { }.getType());
-		} catch (JsonParseException e) {
-			conditions = null;
-		}
-		Predicate<Map<String, Object>> all = record -> true;
-		if (conditions == null) {
-			return all;
-		}
-		for (Map<String, Object> condition : conditions) {
-			if (condition == null || !(condition.get("field") instanceof String field)) {
-				continue;
-			}
-			boolean time = Boolean.TRUE.equals(condition.get("time_value"));
-			for (String operation : List.of("eq", "lt", "lte", "gt", "gte", "ct")) {
-				if (condition.containsKey(operation)) {
-					Object wanted = condition.get(operation);
-					all = all.and(record -> holds(record.get(field), operation, wanted, time));
-				}
-			}
-		}
-		return all;
-	}
-
-	private static boolean holds(Object value, String operation, Object wanted, boolean time) {
-		if (value == null || wanted == null) {
-			return false;
-		}
-		if (operation.equals("ct")) {
-			return value.toString().toLowerCase().contains(wanted.toString().toLowerCase());
-		}
-		int order;
-		try {
-			if (time) {
-				order = Long.compare(instant(value.toString()), instant(wanted.toString()));
-			} else if (value instanceof Number || value instanceof Boolean) {
-				order = value instanceof Boolean ? value.toString().compareTo(wanted.toString())
-						: Double.compare(((Number) value).doubleValue(), Double.parseDouble(wanted.toString()));
-			} else {
-				order = value.toString().compareTo(wanted.toString());
-			}
-		} catch (NumberFormatException | DateTimeParseException e) {
-			return false;
-		}
-		return switch (operation) {
-			case "eq" -> order == 0;
-			case "lt" -> order < 0;
-			case "lte" -> order <= 0;
-			case "gt" -> order > 0;
-			default -> order >= 0;
-		};
-	}
-
-	private static long instant(String text) {
-		return OffsetDateTime.parse(text, DateTimeFormatter.ISO_OFFSET_DATE_TIME).toInstant().toEpochMilli();
-	}
-
-	static Map<String, String> query(URI uri) {
-		Map<String, String> query = new HashMap<>();
-		if (uri.getRawQuery() != null) {
-			for (String pair : uri.getRawQuery().split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0) {
-					query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-							URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-				}
-			}
-		}
-		return query;
 	}
 
 	private static Integer number(String text) {

@@ -35,8 +35,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -136,7 +134,7 @@ final class MapsApi {
 		http.route("DELETE", "/actions/indoor/beacons/", true, this::accessList);
 		http.route("GET", "/actions/indoor/localisation/", true, this::training);
 		http.route("POST", "/actions/indoor/localisation/", true, this::training);
-		http.route("OPTIONS", "/actions/indoor", true, call -> ok("coordinate_format", query(call).get("coordinate_format")));
+		http.route("OPTIONS", "/actions/indoor", true, call -> ok("coordinate_format", call.query().get("coordinate_format")));
 		http.route("GET", "/api/indoor/positions", true, call -> ok("positions", new JsonArray()));
 		http.route("GET", "/api/indoor/positions/last/", true, call -> call.rest().contains("/")
 				? new HttpApi.Reply(404, failure("No indoor position"))
@@ -151,7 +149,7 @@ final class MapsApi {
 
 	/** {position: {lat, lon, ...}}: of the user it names, or of the sender. */
 	private HttpApi.Reply postPosition(HttpApi.Call call) {
-		JsonObject body = parse(call.body());
+		JsonObject body = call.object();
 		JsonObject position = body.has("position") && body.get("position").isJsonObject()
 				? body.getAsJsonObject("position") : null;
 		if (position == null || !position.has("lat") || !position.has("lon")) {
@@ -175,8 +173,8 @@ final class MapsApi {
 	}
 
 	private synchronized HttpApi.Reply listPositions(HttpApi.Call call) {
-		Map<String, String> query = query(call);
-		List<JsonObject> found = new ArrayList<>(positions.stream().filter(filters(query.get("filters"))).toList());
+		Map<String, String> query = call.query();
+		List<JsonObject> found = new ArrayList<>(positions.stream().filter(Filters.json(query.get("filters")).orElse(all -> true)).toList());
 		if ("desc".equals(query.get("sort_dir"))) {
 			found.sort(Comparator.comparingLong((JsonObject position) -> position.get("id").getAsLong()).reversed());
 		}
@@ -216,7 +214,7 @@ final class MapsApi {
 	// ----- zones -------------------------------------------------------------------------
 
 	private HttpApi.Reply zonePermissions(HttpApi.Call call, JsonObject zone) {
-		JsonObject body = parse(call.body());
+		JsonObject body = call.object();
 		zone.add("permitted_entities", body.has("permitted_entities") ? body.get("permitted_entities") : new JsonArray());
 		zones.changed(zone);
 		return ok("message", "Permissions of zone " + zone.get("id") + " saved");
@@ -357,7 +355,7 @@ final class MapsApi {
 		if (map == null) {
 			return new HttpApi.Reply(404, failure("No detailed map " + call.rest()));
 		}
-		List<Point> points = points(parse(call.body()));
+		List<Point> points = points(call.object());
 		if (points.size() < 2) {
 			return new HttpApi.Reply(422, failure("At least two calibration points are needed"));
 		}
@@ -382,7 +380,7 @@ final class MapsApi {
 		corners.add(gps(fit.gps(width, height)));
 		corners.add(gps(fit.gps(0, height)));
 		map.add("corners", corners);
-		map.add("cal_points", parse(call.body()).get("points"));
+		map.add("cal_points", call.object().get("points"));
 		detailedMaps.changed(map);
 		PttServer.log("Detailed map %s calibrated with %d points, error %.1f m", map.get("id"), points.size(), fit.error(points));
 		return ok("detailed_map", map);
@@ -390,7 +388,7 @@ final class MapsApi {
 
 	/** /actions/indoor/levels/{id}/calibrate and /actions/indoor/levels/calculate_accuracy. */
 	private HttpApi.Reply levelAction(HttpApi.Call call) {
-		List<Point> points = points(parse(call.body()));
+		List<Point> points = points(call.object());
 		if (points.size() < 2) {
 			return new HttpApi.Reply(422, failure("At least two calibration points are needed"));
 		}
@@ -456,7 +454,7 @@ final class MapsApi {
 				case "POST" -> {
 					JsonObject list = new JsonObject();
 					list.addProperty("type", parts.length > 2 ? parts[2] : "whitelist");
-					list.add("beacon_codes", parse(call.body()).get("beacon_codes"));
+					list.add("beacon_codes", call.object().get("beacon_codes"));
 					accessLists.put(levelId, list);
 					return ok("type", list.get("type").getAsString());
 				}
@@ -500,7 +498,7 @@ final class MapsApi {
 			return ok("in_progress", inProgress);
 		}
 		if (parts.length == 1 && parts[0].equals("train")) {
-			JsonObject options = parse(call.body()).getAsJsonObject("options");
+			JsonObject options = call.object().getAsJsonObject("options");
 			JsonObject level = options != null && options.has("level_id") ? levels.get(options.get("level_id").getAsString()) : null;
 			if (level == null) {
 				return new HttpApi.Reply(404, failure("No level to train"));
@@ -525,7 +523,7 @@ final class MapsApi {
 				if (trained.isEmpty()) {
 					return ok(false, "The " + kind + " " + id + " has no level to train");
 				}
-				JsonObject options = parse(call.body()).getAsJsonObject("options");
+				JsonObject options = call.object().getAsJsonObject("options");
 				startTraining(trained, kind, id, options);
 				return ok(true, "Training of " + kind + " " + id + " started");
 			}
@@ -628,7 +626,7 @@ final class MapsApi {
 				status = user.config.get("device_status_details");
 			}
 			try {
-				JsonObject type = status != null ? parse(status).getAsJsonObject("type") : null;
+				JsonObject type = status != null ? HttpApi.object(status).getAsJsonObject("type") : null;
 				if (type != null) {
 					for (Map.Entry<String, JsonElement> entry : type.entrySet()) {
 						if (entry.getValue().isJsonPrimitive()) {
@@ -723,7 +721,7 @@ final class MapsApi {
 		}
 
 		private HttpApi.Reply list(HttpApi.Call call) {
-			List<JsonObject> found = select(filters(query(call).get("filters")));
+			List<JsonObject> found = select(Filters.json(call.query().get("filters")).orElse(all -> true));
 			JsonObject answer = new JsonObject();
 			answer.addProperty("success", true);
 			answer.add(plural, GSON.toJsonTree(found));
@@ -733,7 +731,7 @@ final class MapsApi {
 
 		/** {single: {...}} or {plural: [...]}: stored with new ids; answered under both keys. */
 		private HttpApi.Reply create(HttpApi.Call call) {
-			JsonObject body = parse(call.body());
+			JsonObject body = call.object();
 			List<JsonObject> created = new ArrayList<>();
 			if (body.has(plural) && body.get(plural).isJsonArray()) {
 				body.getAsJsonArray(plural).forEach(element -> created.add(element.getAsJsonObject()));
@@ -762,7 +760,7 @@ final class MapsApi {
 
 		/** {plural: [...]}: each replaces the record with its id. */
 		private HttpApi.Reply updateAll(HttpApi.Call call) {
-			JsonObject body = parse(call.body());
+			JsonObject body = call.object();
 			if (!body.has(plural) || !body.get(plural).isJsonArray()) {
 				return new HttpApi.Reply(422, failure("Expected " + plural));
 			}
@@ -780,14 +778,14 @@ final class MapsApi {
 
 		/** {"ids": [...]} in the body or ?filters=: the records removed. */
 		private HttpApi.Reply removeAll(HttpApi.Call call) {
-			JsonObject body = parse(call.body());
+			JsonObject body = call.object();
 			Predicate<JsonObject> which;
 			if (body.has("ids") && body.get("ids").isJsonArray()) {
 				List<String> ids = new ArrayList<>();
 				body.getAsJsonArray("ids").forEach(id -> ids.add(id.getAsString()));
 				which = item -> ids.contains(item.get("id").getAsString());
-			} else if (query(call).containsKey("filters")) {
-				which = filters(query(call).get("filters"));
+			} else if (call.query().containsKey("filters")) {
+				which = Filters.json(call.query().get("filters")).orElse(all -> true);
 			} else {
 				return new HttpApi.Reply(422, failure("Expected ids or filters"));
 			}
@@ -807,7 +805,7 @@ final class MapsApi {
 				};
 			}
 			if (rest.equals("count") && method.equals("GET")) {
-				return ok("count", select(filters(query(call).get("filters"))).size());
+				return ok("count", select(Filters.json(call.query().get("filters")).orElse(all -> true)).size());
 			}
 			if (rest.equals("all") && method.equals("DELETE")) {
 				return ok(plural, GSON.toJsonTree(removeWhere(item -> true)));
@@ -823,7 +821,7 @@ final class MapsApi {
 			}
 			switch (method) {
 				case "PUT" -> {
-					JsonObject body = parse(call.body());
+					JsonObject body = call.object();
 					if (!body.has(single) || !body.get(single).isJsonObject()) {
 						return new HttpApi.Reply(422, failure("Expected " + single));
 					}
@@ -894,83 +892,8 @@ final class MapsApi {
 
 	// ----- helpers ----------------------------------------------------------------------------
 
-	/**
-	 * The filters the client sends: [{field, eq|lt|lte|gt|gte|ct: value, time_value}]; all must hold.
-	 * Values are compared as numbers when both are numbers, else as text (RFC 3339 times sort so).
-	 */
-	static Predicate<JsonObject> filters(String json) {
-		Predicate<JsonObject> all = item -> true;
-		if (json == null || json.isBlank()) {
-			return all;
-		}
-		JsonArray filters;
-		try {
-			filters = JsonParser.parseString(json).getAsJsonArray();
-		} catch (JsonParseException | IllegalStateException e) {
-			return all;
-		}
-		for (JsonElement element : filters) {
-			JsonObject filter = element.getAsJsonObject();
-			String field = filter.get("field").getAsString();
-			for (String operation : List.of("eq", "lt", "lte", "gt", "gte", "ct")) {
-				if (!filter.has(operation)) {
-					continue;
-				}
-				String wanted = filter.get(operation).getAsString();
-				all = all.and(item -> {
-					if (!item.has(field) || item.get(field).isJsonNull()) {
-						return false;
-					}
-					String value = item.get(field).isJsonPrimitive() ? item.get(field).getAsString() : item.get(field).toString();
-					int order = compare(value, wanted);
-					return switch (operation) {
-						case "eq" -> order == 0;
-						case "lt" -> order < 0;
-						case "lte" -> order <= 0;
-						case "gt" -> order > 0;
-						case "gte" -> order >= 0;
-						default -> value.contains(wanted);
-					};
-				});
-			}
-		}
-		return all;
-	}
-
-	private static int compare(String value, String wanted) {
-		try {
-			return Double.compare(Double.parseDouble(value), Double.parseDouble(wanted));
-		} catch (NumberFormatException e) {
-			return value.compareTo(wanted);
-		}
-	}
-
 	private static boolean sameId(JsonElement a, JsonElement b) {
 		return a != null && b != null && !a.isJsonNull() && !b.isJsonNull() && a.getAsString().equals(b.getAsString());
-	}
-
-	private static Map<String, String> query(HttpApi.Call call) {
-		Map<String, String> query = new LinkedHashMap<>();
-		String raw = call.exchange().getRequestURI().getRawQuery();
-		if (raw != null) {
-			for (String pair : raw.split("&")) {
-				int equals = pair.indexOf('=');
-				if (equals > 0) {
-					query.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
-							URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
-				}
-			}
-		}
-		return query;
-	}
-
-	private static JsonObject parse(String body) {
-		try {
-			JsonElement element = JsonParser.parseString(body);
-			return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
-		} catch (JsonParseException e) {
-			return new JsonObject();
-		}
 	}
 
 	private static String now() {

@@ -117,22 +117,11 @@ final class MediaCalls {
 	}
 
 	/**
-	 * A channel a client asked for (after the channel edits made it): the members of a full-duplex
-	 * call's channel are moved into it, as if the caller had asked for each move.
+	 * A channel a client made: the members of a full-duplex call's channel are moved into it, as
+	 * if the caller had asked for each move.
 	 */
-	void channelMade(ClientSession from, NorvivexProto.ChannelState state) {
-		if (state.hasChannelId() || !state.getName().startsWith(FDX_CHANNEL)) {
-			return;
-		}
-		Channel made = null;
-		synchronized (server) {
-			for (Channel channel : server.accounts.channels.values()) {
-				if (channel.name.equals(state.getName())) {
-					made = channel;
-				}
-			}
-		}
-		String config = made != null ? made.config.get(DYNAMIC_CALL_CONFIG) : null;
+	void channelMade(ClientSession from, Channel made) {
+		String config = made.name.startsWith(FDX_CHANNEL) ? made.config.get(DYNAMIC_CALL_CONFIG) : null;
 		if (config == null) {
 			return;
 		}

@@ -87,7 +87,7 @@ final class ProfilesApi {
 			profile = new LinkedHashMap<>(profile);
 		}
 		PttServer.log("Profile of user %d changed: %s", userId, fields.keySet());
-		api.broadcast("up_update", Map.of("user_id", userId, "profile", profile));
+		api.publish("up_update", Map.of("user_id", userId, "profile", profile));
 		return new HttpApi.Reply(200, Map.of("success", true));
 	}
 
@@ -112,7 +112,7 @@ final class ProfilesApi {
 			profiles.put(userId, profile);
 		}
 		PttServer.log("Profile of user %d created: %s", userId, profile.keySet());
-		api.broadcast("up_create", Map.of("user_id", userId, "profile", profile));
+		api.publish("up_create", Map.of("user_id", userId, "profile", profile));
 		return new HttpApi.Reply(200, Map.of("success", true));
 	}
 

@@ -79,8 +79,6 @@ public final class PttServer {
 		Recorder recorder = new Recorder(server, port);
 		server.setRecorder(recorder);
 		Handlers handlers = handlers(server);
-		// after the handlers above, so that the channel is made when it is looked at
-		handlers.on(Type.CHANNEL_STATE, (from, body) -> server.media.channelMade(from, NorvivexProto.ChannelState.parseFrom(body)));
 		RemoteVideoDevices.start(server, host);
 
 		UdpVoice udp = new UdpVoice(new InetSocketAddress(loopback, port), server);
@@ -137,7 +135,13 @@ public final class PttServer {
 		handlers.on(Type.CALL_REQ, (from, body) -> server.calls.request(from, NorvivexProto.CallReq.parseFrom(body)));
 		handlers.on(Type.CALL_RES, (from, body) -> server.calls.response(from, NorvivexProto.CallRes.parseFrom(body)));
 		handlers.on(Type.CALL_END, (from, body) -> server.calls.end(from));
-		handlers.on(Type.CHANNEL_STATE, (from, body) -> server.channelEdits.state(from, NorvivexProto.ChannelState.parseFrom(body)));
+		handlers.on(Type.CHANNEL_STATE, (from, body) -> {
+			NorvivexProto.ChannelState state = NorvivexProto.ChannelState.parseFrom(body);
+			Channel channel = server.channelEdits.state(from, state);
+			if (channel != null && !state.hasChannelId()) {
+				server.media.channelMade(from, channel);
+			}
+		});
 		handlers.on(Type.CHANNEL_REMOVE, (from, body) -> server.channelEdits.remove(from, NorvivexProto.ChannelRemove.parseFrom(body)));
 		handlers.on(Type.NOTIFICATION, (from, body) -> server.channelEdits.multiChannel(NorvivexProto.Notification.parseFrom(body)));
 		handlers.on(Type.NOTIFICATION, (from, body) -> server.media.notification(from, NorvivexProto.Notification.parseFrom(body)));

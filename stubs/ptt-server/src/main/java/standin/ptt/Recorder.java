@@ -22,9 +22,6 @@ package standin.ptt;
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsParameters;
-import com.sun.net.httpserver.HttpsServer;
 
 import de.vontis.vontis.NorvivexProto;
 
@@ -38,11 +35,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.SSLParameters;
 
 final class Recorder {
 
@@ -160,18 +155,7 @@ final class Recorder {
 	// ----- the recorder's HTTP service ------------------------------------------------------
 
 	void start(InetSocketAddress address, Tls tls) throws IOException {
-		HttpsServer https = HttpsServer.create(address, 0);
-		https.setHttpsConfigurator(new HttpsConfigurator(tls.context) {
-			@Override
-			public void configure(HttpsParameters params) {
-				SSLParameters parameters = getSSLContext().getDefaultSSLParameters();
-				parameters.setProtocols(new String[] {Tls.PROTOCOL});
-				params.setSSLParameters(parameters);
-			}
-		});
-		https.setExecutor(Executors.newVirtualThreadPerTaskExecutor());
-		https.createContext("/", this::handle);
-		https.start();
+		tls.serve(address, this::handle);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -195,7 +179,7 @@ final class Recorder {
 				body = json(Map.of("logger_state", Map.of("activation_state", 0, "recording_state", 2)));
 			} else if (path.equals("/calls.json")) {
 				status = 200;
-				body = json(Map.of("calls", calls(Journals.query(exchange.getRequestURI()))));
+				body = json(Map.of("calls", calls(HttpApi.query(exchange.getRequestURI()))));
 			} else if (call.matches()) {
 				Map<String, Object> found = callJson(Integer.parseInt(call.group(1)), Integer.parseInt(call.group(2)));
 				status = found != null ? 200 : 404;

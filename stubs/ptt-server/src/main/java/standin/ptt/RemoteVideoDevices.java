@@ -26,10 +26,7 @@ final class RemoteVideoDevices {
 	static void start(Server server, String host) {
 		for (User user : server.accounts.users.values()) {
 			if (user.mjpegPort != null) {
-				ClientSession[] session = new ClientSession[1];
-				session[0] = new ClientSession(server.newSessionId(), server,
-						(type, body) -> received(server, session[0], host, type, body));
-				server.goOnline(user, session[0], server.defaultChannel(user));
+				server.keepOnline(user, server.defaultChannel(user), (type, body) -> received(server, user.session, host, type, body));
 				PttServer.log("Device %s online, its MJPEG stream at %s:%d", user.name, host, user.mjpegPort);
 			}
 		}

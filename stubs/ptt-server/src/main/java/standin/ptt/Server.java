@@ -8,6 +8,7 @@
 package standin.ptt;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
 import de.vontis.vontis.NorvivexProto;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 
 final class Server {
 
@@ -143,7 +145,7 @@ final class Server {
 			user.channelId = defaultChannel(user);
 		}
 		sessions.put(from.id, from);
-		journals.loggedIn(user, from.clientRelease + " / " + System.getProperty("os.name", ""), sessions.size());
+		journals.loggedIn(user, from.clientRelease + " / " + System.getProperty("os.name", ""), connectedUsers());
 		PttServer.log("%s: logged in%s with '%s', channel %s", from.describe(),
 				authenticate.getReconnect() ? " again after a lost connection" : "", from.clientRelease, user.channelId);
 
@@ -189,12 +191,7 @@ final class Server {
 				.setPermissions(CHANNEL_PERMISSIONS)
 				.setCallSurvived(NorvivexProto.ServerSync.CallState.None).build());
 
-		NorvivexProto.UserState joined = userState(user);
-		for (ClientSession other : sessions.values()) {
-			if (other != from) {
-				other.send(Type.USER_STATE, joined);
-			}
-		}
+		sendToAll(Type.USER_STATE, userState(user), from);
 	}
 
 	/** The connection ended: its user goes offline. */
@@ -207,7 +204,6 @@ final class Server {
 		if (udp != null) {
 			udp.forget(session);
 		}
-		removeEmptyTemporaryChannels();
 	}
 
 	private void goOffline(ClientSession session, String reason) {
@@ -220,13 +216,11 @@ final class Server {
 		user.lastOnline = System.currentTimeMillis();
 		session.user = null;
 		sessions.remove(session.id);
-		journals.loggedOut(user, sessions.size());
+		journals.loggedOut(user, connectedUsers());
 		NorvivexProto.UserRemove remove = NorvivexProto.UserRemove.newBuilder()
 				.setSession(session.id).setReason(reason).build();
 		session.send(Type.USER_REMOVE, remove);
-		for (ClientSession other : sessions.values()) {
-			other.send(Type.USER_REMOVE, remove);
-		}
+		sendToAll(Type.USER_REMOVE, remove, null);
 		channelEdits.left(user.channelId);
 	}
 
@@ -241,16 +235,30 @@ final class Server {
 		return accounts.channels.isEmpty() ? null : accounts.channels.keySet().iterator().next();
 	}
 
-	/** A user the server keeps online itself (the SIP bridge's), on a session with no connection. */
-	synchronized void goOnline(User user, ClientSession session, Integer channelId) {
+	/**
+	 * A user the server keeps online itself (the SIP bridge's lines, a device), in the channel, on
+	 * a session with no connection: what is sent to it goes to {@code received} (type, body).
+	 */
+	synchronized ClientSession keepOnline(User user, Integer channelId, BiConsumer<Integer, byte[]> received) {
+		ClientSession session = new ClientSession(newSessionId(), this, received);
 		session.user = user;
 		user.session = session;
 		user.channelId = channelId;
 		sessions.put(session.id, session);
-		NorvivexProto.UserState joined = userState(user);
-		for (ClientSession other : sessions.values()) {
-			if (other != session) {
-				other.send(Type.USER_STATE, joined);
+		sendToAll(Type.USER_STATE, userState(user), session);
+		return session;
+	}
+
+	/** Users online on a client's connection (not those the server keeps online itself). */
+	private int connectedUsers() {
+		return (int) sessions.values().stream().filter(session -> !session.isKept()).count();
+	}
+
+	/** Sends the message to every session online but {@code except} (none when null). */
+	synchronized void sendToAll(int type, MessageLite message, ClientSession except) {
+		for (ClientSession session : sessions.values()) {
+			if (session != except) {
+				session.send(type, message);
 			}
 		}
 	}
@@ -306,25 +314,11 @@ final class Server {
 				echo.addListeningChannels(entry);
 			}
 		}
-		for (NorvivexProto.KeyValue entry : state.getConfigList()) {
-			if (!entry.hasKey()) {
-				continue;
-			}
-			if (entry.hasValue()) {
-				target.config.put(entry.getKey(), entry.getValue());
-			} else {
-				target.config.remove(entry.getKey());
-			}
-			echo.addConfig(entry);
-		}
+		echo.addAllConfig(applyConfig(target.config, state.getConfigList()));
 		if (state.hasNameAlias()) {
 			target.alias = state.getNameAlias();
 		}
-		NorvivexProto.UserState message = echo.build();
-		for (ClientSession session : sessions.values()) {
-			session.send(Type.USER_STATE, message);
-		}
-		removeEmptyTemporaryChannels();
+		sendToAll(Type.USER_STATE, echo.build(), null);
 		if (before != null && !before.equals(target.channelId)) {
 			channelEdits.left(before);
 		}
@@ -338,23 +332,12 @@ final class Server {
 		}
 		Integer before = user.channelId;
 		move(user, channel);
-		NorvivexProto.UserState message = NorvivexProto.UserState.newBuilder()
-				.setUserId(user.id).setSession(user.session.id).setChannelId(channel.id).build();
-		for (ClientSession session : sessions.values()) {
-			session.send(Type.USER_STATE, message);
-		}
+		sendToAll(Type.USER_STATE, NorvivexProto.UserState.newBuilder()
+				.setUserId(user.id).setSession(user.session.id).setChannelId(channel.id).build(), null);
 		if (before != null && !before.equals(channel.id)) {
 			channelEdits.left(before);
 		}
 	}
-
-	/** A temporary channel nobody online is in any longer goes away. */
-	void removeEmptyTemporaryChannels() {
-		for (Channel channel : new ArrayList<>(accounts.channels.values())) {
-			channelEdits.left(channel.id);
-		}
-	}
-
 
 	void move(User user, Channel channel) {
 		if (user.channelId != null && user.channelId != channel.id) {
@@ -569,22 +552,8 @@ final class Server {
 
 	/** Sets (or, without a value, removes) server config keys and tells everyone. */
 	synchronized void serverRecord(ClientSession from, NorvivexProto.ServerRecord record) {
-		NorvivexProto.ServerRecord.Builder changed = NorvivexProto.ServerRecord.newBuilder().setId(accounts.serverId);
-		for (NorvivexProto.KeyValue entry : record.getConfigList()) {
-			if (!entry.hasKey()) {
-				continue;
-			}
-			if (entry.hasValue()) {
-				accounts.serverConfig.put(entry.getKey(), entry.getValue());
-			} else {
-				accounts.serverConfig.remove(entry.getKey());
-			}
-			changed.addConfig(entry);
-		}
-		NorvivexProto.ServerRecord message = changed.build();
-		for (ClientSession session : sessions.values()) {
-			session.send(Type.SERVER_RECORD, message);
-		}
+		sendToAll(Type.SERVER_RECORD, NorvivexProto.ServerRecord.newBuilder().setId(accounts.serverId)
+				.addAllConfig(applyConfig(accounts.serverConfig, record.getConfigList())).build(), null);
 	}
 
 	synchronized void permissionQuery(ClientSession from, NorvivexProto.PermissionQuery query) {
@@ -614,6 +583,22 @@ final class Server {
 	}
 
 	// ----- messages -------------------------------------------------------------
+
+	/** Sets the config keys given with a value, removes those without one; the entries with a key. */
+	static List<NorvivexProto.KeyValue> applyConfig(Map<String, String> config, List<NorvivexProto.KeyValue> entries) {
+		List<NorvivexProto.KeyValue> applied = new ArrayList<>();
+		for (NorvivexProto.KeyValue entry : entries) {
+			if (entry.hasKey()) {
+				if (entry.hasValue()) {
+					config.put(entry.getKey(), entry.getValue());
+				} else {
+					config.remove(entry.getKey());
+				}
+				applied.add(entry);
+			}
+		}
+		return applied;
+	}
 
 	static NorvivexProto.KeyValue keyValue(String key, String value) {
 		return NorvivexProto.KeyValue.newBuilder().setKey(key).setValue(value).build();

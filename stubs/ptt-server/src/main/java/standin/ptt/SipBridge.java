@@ -65,9 +65,7 @@ final class SipBridge {
 		for (User user : server.accounts.users.values()) {
 			Channel root = root(user.config.get("br"));
 			if (root != null) {
-				ClientSession session = new ClientSession(server.newSessionId(), server,
-						(type, body) -> worker.execute(() -> received(user, type, body)));
-				server.goOnline(user, session, root.id);
+				server.keepOnline(user, root.id, (type, body) -> worker.execute(() -> received(user, type, body)));
 			}
 		}
 		server.channelEdits.watch(channel -> worker.execute(() -> channelChanged(channel)));

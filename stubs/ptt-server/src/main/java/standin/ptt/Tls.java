@@ -9,10 +9,16 @@
  */
 package standin.ptt;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
+import com.sun.net.httpserver.HttpsServer;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,9 +32,11 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Base64;
 import java.util.Date;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.BasicConstraints;
@@ -128,5 +136,21 @@ final class Tls {
 		keyStore.load(null, null);
 		keyStore.setKeyEntry(ALIAS, pair.getPrivate(), PASSWORD, new X509Certificate[] {certificate});
 		return certificate;
+	}
+
+	/** An HTTPS server (TLS 1.2, this certificate) on the address, each request handled on its own virtual thread. */
+	void serve(InetSocketAddress address, HttpHandler handler) throws IOException {
+		HttpsServer https = HttpsServer.create(address, 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(context) {
+			@Override
+			public void configure(HttpsParameters params) {
+				SSLParameters parameters = getSSLContext().getDefaultSSLParameters();
+				parameters.setProtocols(new String[] {PROTOCOL});
+				params.setSSLParameters(parameters);
+			}
+		});
+		https.setExecutor(Executors.newVirtualThreadPerTaskExecutor());
+		https.createContext("/", handler);
+		https.start();
 	}
 }
