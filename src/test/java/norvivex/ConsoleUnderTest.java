@@ -8,19 +8,24 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javafx.application.Platform;
+import javafx.event.Event;
 import javafx.geometry.Bounds;
 import javafx.geometry.Point2D;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Labeled;
 import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.robot.Robot;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import norvivex.dc.core.Launcher;
+import norvivex.plugins.Plugin;
+import norvivex.service.NorvivexService;
 
 /**
  * The console started in the test's JVM (needs a display), the way bin/console starts it, with
@@ -45,7 +50,15 @@ public final class ConsoleUnderTest {
         Thread app = new Thread(() -> Launcher.main(args), "console");
         app.setDaemon(true);
         app.start();
-        waitUntil("the login window", () -> isToolkitUp() && node("#spLoginContent").isPresent(), 120_000);
+        waitUntil("the login window", () -> node("#spLoginContent").isPresent(), 120_000);
+    }
+
+    /** Starts the console logged in to the stand-in as the user (whose password is its name), with more options. */
+    public static void logIn(Path home, StandIn standIn, String user, String... options) throws Exception {
+        List<String> args = new ArrayList<>(List.of("-u", user, "-p", user, "-s", standIn.host, "-sp", String.valueOf(standIn.port), "-al"));
+        args.addAll(List.of(options));
+        start(home, standIn.trustStore(), args.toArray(String[]::new));
+        waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 180_000);
     }
 
     /** The service state of the console: 0 disconnected, 3 connected (NorvivexService). */
@@ -53,13 +66,18 @@ public final class ConsoleUnderTest {
         return Globals.SERVICE.getServiceState();
     }
 
+    public static <T extends Plugin> T plugin(Class<T> type) {
+        return Globals.SERVICE.getPluginManager().getPlugin(type);
+    }
+
+    /** Waits for the condition; one that throws (the toolkit or the console's globals not up yet) is not met yet. */
     public static void waitUntil(String what, BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
+        while (!isTrue(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            Thread.sleep(200);
+            Thread.sleep(100);
         }
     }
 
@@ -95,6 +113,32 @@ public final class ConsoleUnderTest {
                 .findFirst());
     }
 
+    /** The first node of the type that passes the test in a showing window. */
+    public static <T extends Node> Optional<T> find(Class<T> type, Predicate<T> test) {
+        return fx(() -> showingWindows().stream().map(w -> first(w.getScene().getRoot(), type, test))
+                .filter(n -> n != null).findFirst());
+    }
+
+    public static <T extends Node> Optional<T> find(Class<T> type) {
+        return find(type, node -> true);
+    }
+
+    /** The first node of the type that passes the test, the node itself or under it (on the JavaFX thread). */
+    public static <T extends Node> T first(Node node, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(node) && test.test(type.cast(node))) {
+            return type.cast(node);
+        }
+        if (node instanceof Parent parent) {
+            for (Node child : parent.getChildrenUnmodifiable()) {
+                T found = first(child, type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The showing window whose title is given. */
     public static Optional<Window> window(String title) {
         return fx(() -> showingWindows().stream()
@@ -113,7 +157,8 @@ public final class ConsoleUnderTest {
 
     /** The visible node in the window that shows the text (a button, label or cell). */
     public static Optional<Node> withText(Window window, String text) {
-        return fx(() -> find(window.getScene().getRoot(), text));
+        return fx(() -> Optional.ofNullable(first(window.getScene().getRoot(), Labeled.class,
+                labeled -> isShown(labeled) && text.equals(labeled.getText()))));
     }
 
     /** A mouse click in the middle of the node, on the screen. */
@@ -124,6 +169,12 @@ public final class ConsoleUnderTest {
             robot.mouseMove(new Point2D(bounds.getCenterX(), bounds.getCenterY()));
             robot.mouseClick(MouseButton.PRIMARY);
         });
+    }
+
+    /** A left click handed to the node itself, for a node whose handler listens for mouse clicks. */
+    public static void mouseClicked(Node node) {
+        fx(() -> Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, true, false, true, null)));
     }
 
     private static List<Window> showingWindows() {
@@ -151,29 +202,10 @@ public final class ConsoleUnderTest {
         }
     }
 
-    private static Optional<Node> find(Node node, String text) {
-        if (!node.isVisible()) {
-            return Optional.empty();
-        }
-        if (node instanceof Labeled labeled && text.equals(labeled.getText())) {
-            return Optional.of(node);
-        }
-        if (node instanceof Parent parent) {
-            for (Node child : parent.getChildrenUnmodifiable()) {
-                Optional<Node> found = find(child, text);
-                if (found.isPresent()) {
-                    return found;
-                }
-            }
-        }
-        return Optional.empty();
-    }
-
-    private static boolean isToolkitUp() {
+    private static boolean isTrue(BooleanSupplier condition) {
         try {
-            Platform.runLater(() -> { });
-            return true;
-        } catch (IllegalStateException notYet) {
+            return condition.getAsBoolean();
+        } catch (RuntimeException notYet) {
             return false;
         }
     }

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import norvivex.PttStandIn;
+import norvivex.StandIn;
 
 /**
  * Job 3: the harness's journey against the PTT server stand-in, started as a child process from
@@ -33,13 +33,13 @@ class NgAutotestHarnessTest {
     @TempDir
     static Path tlsDir;
 
-    private static PttStandIn standIn;
+    private static StandIn standIn;
     private static int port;
     private static String previousTrustStore;
 
     @BeforeAll
     static void startStandIn() throws Exception {
-        standIn = PttStandIn.start(tlsDir);
+        standIn = StandIn.start(tlsDir);
         port = standIn.port;
         previousTrustStore = System.setProperty("javax.net.ssl.trustStore", standIn.trustStore().toString());
     }

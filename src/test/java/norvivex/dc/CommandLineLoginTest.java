@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.ConsoleUnderTest;
 import norvivex.Globals;
-import norvivex.PttStandIn;
+import norvivex.StandIn;
 import norvivex.autotest.NgAutotestHarness;
 import norvivex.dc.core.NorvivexDC;
 import norvivex.model.Channel;
@@ -45,11 +45,11 @@ class CommandLineLoginTest {
     @TempDir
     static Path dir;
 
-    private static PttStandIn standIn;
+    private static StandIn standIn;
 
     @BeforeAll
     static void logIn() throws Exception {
-        standIn = PttStandIn.start(dir.resolve("tls"));
+        standIn = StandIn.start(dir);
         Path passFile = dir.resolve("pass");
         Files.writeString(passFile, "alice\n", StandardCharsets.UTF_8);
         ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore(),
@@ -68,8 +68,8 @@ class CommandLineLoginTest {
     @Test
     void job7TheCommandLineLogsInWithThePasswordFile() throws Exception {
         assertEquals("file", NorvivexDC.APPLICATION_CONTEXT.getPasswordSource());
-        assertTrue(standIn.waitFor("(alice) from", 10_000), String.join("\n", standIn.output()));
-        assertTrue(standIn.count("logged in with 'norvivex") == 1, String.join("\n", standIn.output()));
+        assertTrue(standIn.waitFor("(alice) from", 10_000), standIn.log());
+        assertTrue(standIn.count("logged in with 'norvivex") == 1, standIn.log());
     }
 
     @Test
@@ -104,7 +104,7 @@ class CommandLineLoginTest {
         for (String request : new String[] {"HTTP POST /api/sessions -> 200", "HTTP GET /api/config/general/ping_period -> 200",
                 "HTTP event stream of alice opened", "HTTP GET /actions/connection/connect -> 200",
                 "HTTP GET /actions/events/sse/pong -> 200", "HTTP GET /actions/connection/ping -> 200"}) {
-            assertTrue(standIn.waitFor(request, 30_000), request + ":\n" + String.join("\n", standIn.output()));
+            assertTrue(standIn.waitFor(request, 30_000), request + ":\n" + standIn.log());
         }
         waitUntil("the event stream", connectionService::isStreamConnected, 60_000);
         String token = connectionService.getToken();

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.ConsoleUnderTest;
 import norvivex.Globals;
-import norvivex.PttStandIn;
+import norvivex.StandIn;
 import norvivex.service.NorvivexService;
 
 /**
@@ -35,7 +35,7 @@ class LoginWindowTest {
     @TempDir
     static Path dir;
 
-    private static PttStandIn standIn;
+    private static StandIn standIn;
 
     @AfterAll
     static void stop() throws InterruptedException {
@@ -46,7 +46,7 @@ class LoginWindowTest {
 
     @Test
     void job12AWrongPasswordShowsTheRejectAndTheRightOneOpensTheMainWindow() throws Exception {
-        standIn = PttStandIn.start(dir.resolve("tls"));
+        standIn = StandIn.start(dir);
         ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore());
 
         type("#mServer", standIn.host);

@@ -16,8 +16,10 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.ConsoleUnderTest;
-import norvivex.PttStandIn;
+import norvivex.StandIn;
+import norvivex.dc.MainWindowController;
 import norvivex.plugins.connection.ConnectionPlugin;
+import norvivex.service.NorvivexConnection;
 import norvivex.service.NorvivexService;
 
 /**
@@ -31,11 +33,11 @@ class NoServicesLoginTest {
     @TempDir
     static Path dir;
 
-    private static PttStandIn standIn;
+    private static StandIn standIn;
 
     @BeforeAll
     static void logIn() throws Exception {
-        standIn = PttStandIn.start(dir.resolve("tls"));
+        standIn = StandIn.start(dir);
         ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore(),
                 "-u", "carol", "-p", "carol", "-s", standIn.host, "-sp", String.valueOf(standIn.port), "-al", "-noms");
         waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 60_000);
@@ -49,10 +51,12 @@ class NoServicesLoginTest {
     @Test
     @Order(1)
     void job10TheConsoleLogsInOverThePttProtocolOnly() throws Exception {
-        Thread.sleep(5000);
-        assertEquals(1, standIn.count("(carol) from"), String.join("\n", standIn.output()));
-        assertEquals(0, standIn.count("/api/sessions"), String.join("\n", standIn.output()));
-        assertEquals(0, standIn.count("event stream"), String.join("\n", standIn.output()));
+        // the console's work after the login is done once its main window shows; a login to the services would come by then
+        waitUntil("the main window", () -> MainWindowController.getInstance() != null, 60_000);
+        Thread.sleep(2000);
+        assertEquals(1, standIn.count("(carol) from"), standIn.log());
+        assertEquals(0, standIn.count("/api/sessions"), standIn.log());
+        assertEquals(0, standIn.count("event stream"), standIn.log());
         assertNull(ConnectionPlugin.getConnectionService().getToken());
     }
 
@@ -61,12 +65,13 @@ class NoServicesLoginTest {
     void aLostConnectionIsMadeAgainByOneLogin() throws Exception {
         standIn.close();
         waitUntil("the lost connection", () -> serviceState() == NorvivexService.CONNECTION_STATE_RECONNECTING, 30_000);
-        // a few attempts fail while the server is away
-        Thread.sleep(20_000);
+        // attempts fail while the server is away: each waits 2 s longer than the one before, the first
+        // a random 0-5 s, so a wait of 6 s comes after one failed attempt or more
+        waitUntil("failed attempts", () -> NorvivexConnection.connectionDelay.getLastDelay() >= 6000, 60_000);
         standIn.restart();
         waitUntil("the new login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 60_000);
         Thread.sleep(5000);
-        assertEquals(1, standIn.count("logged in again after a lost connection"), String.join("\n", standIn.output()));
+        assertEquals(1, standIn.count("logged in again after a lost connection"), standIn.log());
         assertEquals(NorvivexService.CONNECTION_STATE_CONNECTED, serviceState());
     }
 }

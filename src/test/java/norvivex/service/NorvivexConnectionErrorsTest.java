@@ -27,7 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.ConsoleUnderTest;
 import norvivex.Globals;
-import norvivex.PttStandIn;
+import norvivex.StandIn;
 
 /**
  * The PTT connection against a server that sends bad frames (a server of the test, with the
@@ -39,7 +39,7 @@ class NorvivexConnectionErrorsTest {
     @TempDir
     static Path dir;
 
-    private static PttStandIn standIn;
+    private static StandIn standIn;
 
     @AfterAll
     static void stop() throws InterruptedException {
@@ -51,9 +51,9 @@ class NorvivexConnectionErrorsTest {
     @Test
     void unknownAndMalformedMessagesAreSkippedAndAnOverlongFrameEndsTheConnection() throws Exception {
         // the stand-in makes the certificate the console trusts
-        standIn = PttStandIn.start(dir.resolve("tls"));
+        standIn = StandIn.start(dir);
         ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore(), "-noms");
-        try (SSLServerSocket server = badServer(standIn.tlsDir, standIn.host)) {
+        try (SSLServerSocket server = badServer(standIn.dir.resolve("tls"), standIn.host)) {
             fx(() -> Globals.SERVICE.connectToServer(standIn.host, server.getLocalPort(), "alice", DigestUtils.sha1Hex("alice")));
             try (SSLSocket client = (SSLSocket) server.accept()) {
                 DataInputStream in = new DataInputStream(client.getInputStream());

@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 import com.google.protobuf.MessageLite;
 
 import norvivex.Globals;
+import norvivex.model.User;
 
 /**
  * Stands for the console's connection to the PTT server in a test: the console takes it for a live
@@ -30,11 +31,25 @@ public final class SentToServer extends NorvivexConnection {
         return connection;
     }
 
+    /** Makes a user the console's current user, as the login does once the server answered. */
+    public static User loggedInAs(int id, String name) throws ReflectiveOperationException {
+        User user = new User();
+        user.setId(id);
+        user.setName(name);
+        set(Globals.SERVICE.getUserManager(), "mCurrentUser", user);
+        return user;
+    }
+
     /** The next message of that type the console sent, or null after 10 s. */
     public <T extends MessageLite> T next(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        for (MessageLite message = sent.poll(10, TimeUnit.SECONDS); message != null && System.currentTimeMillis() < end;
-                message = sent.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) {
+        return next(type, 10_000);
+    }
+
+    /** The same within the time. */
+    public <T extends MessageLite> T next(Class<T> type, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        for (MessageLite message = sent.poll(timeoutMs, TimeUnit.MILLISECONDS); message != null;
+                message = sent.poll(Math.max(0, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS)) {
             if (type.isInstance(message)) {
                 return type.cast(message);
             }
@@ -53,7 +68,7 @@ public final class SentToServer extends NorvivexConnection {
     }
 
     private static void set(Object target, String name, Object value) throws ReflectiveOperationException {
-        Field field = target.getClass().getDeclaredField(name);
+        Field field = NorvivexServiceManager.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
     }

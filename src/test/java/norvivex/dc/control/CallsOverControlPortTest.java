@@ -35,8 +35,6 @@ import norvivex.dc.core.Launcher;
  */
 class CallsOverControlPortTest {
 
-    /** The console looks for the HTTP API on this port of the PTT server's host. */
-    private static final int HTTP_API_PORT = 4000;
     private static final long WAIT_MS = 30_000;
 
     @TempDir
@@ -51,8 +49,7 @@ class CallsOverControlPortTest {
     static void startConsoles() throws Exception {
         assumeTrue(System.getenv("DISPLAY") != null, "the consoles need a display (xvfb-run)");
         bobSpeaker = dir.resolve("bob-speaker.wav");
-        String host = loopbackWithFreeApiPort();
-        standIn = StandIn.start(Files.createDirectories(dir.resolve("tls")), host, StandIn.freePort(host), HTTP_API_PORT);
+        standIn = StandIn.start(dir);
         alice = StandIn.freePort("127.0.0.1");
         bob = StandIn.freePort("127.0.0.1");
         // the stand-in sound device: alice's microphone plays a sound, bob's speaker is written down
@@ -124,7 +121,7 @@ class CallsOverControlPortTest {
     void aPhoneCallRingsIsAnsweredAndEndsWhenThePhoneHangsUp() throws Exception {
         assertOk(whenReady(alice, "/sip?number=0301234567"));
         waitFor(alice, snapshot -> "outgoing_ringing".equals(snapshot.get("call")), WAIT_MS);
-        assertEquals(true, standIn.farParty("answer?number=0301234567").get("success"));
+        farPartyAnswers("0301234567");
         waitFor(alice, snapshot -> "active".equals(snapshot.get("call")) && "sip".equals(snapshot.get("type")), WAIT_MS);
         assertEquals(true, standIn.farParty("hangup?number=0301234567").get("success"));
         waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
@@ -145,7 +142,7 @@ class CallsOverControlPortTest {
     void tetraAndLxrCallsGoThroughTheBridge() throws Exception {
         assertOk(whenReady(alice, "/tetra?number=1001"));
         waitFor(alice, snapshot -> "outgoing_ringing".equals(snapshot.get("call")), WAIT_MS);
-        assertEquals(true, standIn.farParty("answer?number=1-1001").get("success"));
+        farPartyAnswers("1-1001");
         waitFor(alice, snapshot -> "active".equals(snapshot.get("call")) && "tetra".equals(snapshot.get("type")), WAIT_MS);
         assertOk(command(alice, "/hangup"));
         waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
@@ -156,6 +153,16 @@ class CallsOverControlPortTest {
                 && "ACK".equals(map(snapshot.get("sel_call")).get("status")), WAIT_MS);
         assertOk(command(alice, "/hangup"));
         waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+    }
+
+    /** The far party answers once the call has reached the bridge (the console shows it ringing before that). */
+    private static void farPartyAnswers(String number) throws Exception {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!String.valueOf(standIn.call("GET", "/bridge", null, null).get("calls")).contains(": " + number + " on")) {
+            assertTrue(System.currentTimeMillis() < end, "no call to " + number + " on the bridge");
+            Thread.sleep(100);
+        }
+        assertEquals(true, standIn.farParty("answer?number=" + number).get("success"));
     }
 
     /** The size of bob's speaker file once it has stopped growing (the call's tones are over). */
@@ -181,7 +188,7 @@ class CallsOverControlPortTest {
         }
         List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-Djavafx.enablePreview=true", "--enable-native-access=ALL-UNNAMED", "-Duser.home=" + home,
-                "-Djavax.net.ssl.trustStore=" + standIn.trustStore, "-Dnorvivex.automation=true"));
+                "-Djavax.net.ssl.trustStore=" + standIn.trustStore(), "-Dnorvivex.automation=true"));
         List<String> options = new ArrayList<>(List.of("-u", user, "-p", user, "-s", standIn.host,
                 "-sp", String.valueOf(standIn.port), "-al", "-ctl", String.valueOf(controlPort)));
         for (String option : more) {
@@ -234,19 +241,5 @@ class CallsOverControlPortTest {
             Thread.sleep(300);
         }
         throw new AssertionError("console on " + port + " did not get there: " + snapshot);
-    }
-
-    /** A loopback address (the stand-in's certificate names 127.0.0.1-16) whose HTTP API port is free. */
-    private static String loopbackWithFreeApiPort() throws IOException {
-        for (int i = 1; i <= 16; i++) {
-            String host = "127.0.0." + i;
-            try (java.net.ServerSocket socket = new java.net.ServerSocket()) {
-                socket.bind(new java.net.InetSocketAddress(host, HTTP_API_PORT));
-                return host;
-            } catch (IOException taken) {
-                // try the next one
-            }
-        }
-        throw new IOException("port " + HTTP_API_PORT + " is taken on 127.0.0.1-16");
     }
 }

@@ -1,10 +1,10 @@
 package norvivex.dc.window;
 
-import static norvivex.dc.window.ConsoleUnderTest.click;
-import static norvivex.dc.window.ConsoleUnderTest.find;
-import static norvivex.dc.window.ConsoleUnderTest.fx;
-import static norvivex.dc.window.ConsoleUnderTest.fxRun;
-import static norvivex.dc.window.ConsoleUnderTest.waitFor;
+import static norvivex.ConsoleUnderTest.find;
+import static norvivex.ConsoleUnderTest.first;
+import static norvivex.ConsoleUnderTest.fx;
+import static norvivex.ConsoleUnderTest.mouseClicked;
+import static norvivex.ConsoleUnderTest.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -40,11 +40,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
+import norvivex.ConsoleUnderTest;
 import norvivex.GeneratedConfig;
 import norvivex.Globals;
+import norvivex.StandIn;
 import norvivex.dc.MainWindowController;
-import norvivex.dc.core.NorvivexDC;
 import norvivex.dc.component.settings.CheckboxField;
+import norvivex.dc.core.NorvivexDC;
 import norvivex.dc.core.NorvivexDCStage;
 import norvivex.dc.window.about.AboutWindowController;
 import norvivex.dc.window.server_checker.model.ServerInfoBean;
@@ -58,7 +60,6 @@ import norvivex.kotlin.utils.custom.controls.avatar.AvatarEditorView;
 import norvivex.kotlin.utils.custom.controls.buttons.NorvivexButton;
 import norvivex.kotlin.utils.custom.controls.userpanel.UserPanelView;
 import norvivex.notifications.NotificationManager;
-import norvivex.plugins.connection.ConnectionPlugin;
 import norvivex.notifications.NotificationPriority;
 import norvivex.profiles.ProfileEntry;
 import norvivex.profiles.ProfileManager;
@@ -78,28 +79,28 @@ class MainWindowJobsTest {
     @TempDir
     static Path dir;
 
-    private static ConsoleUnderTest console;
+    private static StandIn standIn;
 
     @BeforeAll
     static void start() throws Exception {
-        console = ConsoleUnderTest.standIn(dir, "update.*.version=1.1.0");
-        ConsoleUnderTest.startConsole("mainwin-jobs", "-u", "alice", "-p", "alice", "-s", ConsoleUnderTest.HOST,
-                "-sp", String.valueOf(console.pttPort), "-al");
+        standIn = StandIn.start(dir, "update.*.version=1.1.0");
+        ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore(), "-u", "alice", "-p", "alice", "-s", standIn.host,
+                "-sp", String.valueOf(standIn.port), "-al");
     }
 
     @AfterAll
     static void stop() {
-        console.stop();
+        standIn.close();
     }
 
     /** Job 23: the login's update check offers the stand-in's newer release; declining it goes on. */
     @Test
     @Order(1)
     void theLoginOffersANewerClient() throws Exception {
-        waitFor("the offer of 1.1.0", () -> offer().isPresent(), 90);
+        waitUntil("the offer of 1.1.0", () -> offer().isPresent(), 90_000);
         press(offer().get(), ButtonBar.ButtonData.NO);
-        waitFor("the main window", () -> MainWindowController.getInstance() != null
-                && find(UserPanelView.class).isPresent(), 60);
+        waitUntil("the main window", () -> MainWindowController.getInstance() != null
+                && find(UserPanelView.class).isPresent(), 60_000);
     }
 
     /** Job 18: the user panel offers the role's statuses from the profile schema and saves a choice and avatar colours. */
@@ -107,24 +108,24 @@ class MainWindowJobsTest {
     @Order(2)
     void theUserPanelSavesStatusAndAvatar() throws Exception {
         UserPanelView panel = find(UserPanelView.class).orElseThrow();
-        waitFor("the role's statuses", () -> ProfilesInteractor.getResolvedRoleStatus(101) != null
-                && ProfilesInteractor.getResolvedRoleStatus(101).getRole() != null, 30);
-        fxRun(panel::showMenu);
+        waitUntil("the role's statuses", () -> ProfilesInteractor.getResolvedRoleStatus(101) != null
+                && ProfilesInteractor.getResolvedRoleStatus(101).getRole() != null, 30_000);
+        fx(panel::showMenu);
         HBox statusButton = (HBox) panel.getP().getContent().get(0).lookup(".profile-menu-button");
-        waitFor("the status row", () -> statusButton.isVisible(), 10);
-        click(statusButton);
-        int from = console.standInLineCount();
+        waitUntil("the status row", () -> statusButton.isVisible(), 10_000);
+        mouseClicked(statusButton);
+        int from = standIn.lineCount();
         Optional<HBox> busy = waitForNode(HBox.class, box -> box.getStyleClass().contains("status-popup-item")
                 && box.getChildren().stream().anyMatch(n -> n instanceof Label label && label.getText().equals("Busy")));
-        click(busy.orElseThrow());
-        waitFor("the saved status", () -> "Busy".equals(ProfilesInteractor.getResolvedRoleStatus(101).getStatusKey()), 10);
-        assertTrue(console.standInLogged(from, "Profile of user 101 changed: [Status]"), console.standInLog());
+        mouseClicked(busy.orElseThrow());
+        waitUntil("the saved status", () -> "Busy".equals(ProfilesInteractor.getResolvedRoleStatus(101).getStatusKey()), 10_000);
+        assertTrue(standIn.logged(from, "Profile of user 101 changed: [Status]"), standIn.log());
 
-        fxRun(panel::showMenu);
-        click(panel.getP().getContent().get(0).lookup(".user-menu-avatar"));
+        fx(panel::showMenu);
+        mouseClicked(panel.getP().getContent().get(0).lookup(".user-menu-avatar"));
         AvatarEditorView editor = waitForNode(AvatarEditorView.class, v -> true).orElseThrow();
-        fxRun(() -> editor.getOnSave().invoke(new AvatarEditorResult(AvatarEditorResult.Mode.COLOR, null, null, Color.RED, Color.WHITE)));
-        waitFor("the saved avatar", () -> console.standInLogged(from, "Profile of user 101 changed: [Avatar]"), 10);
+        fx(() -> editor.getOnSave().invoke(new AvatarEditorResult(AvatarEditorResult.Mode.COLOR, null, null, Color.RED, Color.WHITE)));
+        waitUntil("the saved avatar", () -> standIn.logged(from, "Profile of user 101 changed: [Avatar]"), 10_000);
     }
 
     /** Job 17: the unpin button puts the selected plugin tab into its own window; closing it docks it again. */
@@ -137,12 +138,12 @@ class MainWindowJobsTest {
         assertTrue(plugin != null, "no plugin tab is selected");
         WindowSettings windows = NorvivexDC.SETTINGS.getSettings(WindowSettings.class);
 
-        fxRun(() -> main.dock(null));
+        fx(() -> main.dock(null));
         Window undocked = fx(() -> Globals.WINDOWS_MANAGER.getWindowById(plugin.getName()).getWindow());
         assertTrue(fx(undocked::isShowing));
         assertEquals("true", windows.getApplicationSetting(1, plugin.toString()));
 
-        fxRun(() -> undocked.fireEvent(new WindowEvent(undocked, WindowEvent.WINDOW_CLOSE_REQUEST)));
+        fx(() -> undocked.fireEvent(new WindowEvent(undocked, WindowEvent.WINDOW_CLOSE_REQUEST)));
         assertFalse(fx(undocked::isShowing));
         assertEquals("false", windows.getApplicationSetting(1, plugin.toString()));
     }
@@ -159,11 +160,11 @@ class MainWindowJobsTest {
         for (String page : List.of("connection_settings", "language_settings", "optional_settings", "debug_settings", "emergency_settings")) {
             assertTrue(pages.contains(Globals.mBundle.getString(page)), page + " missing from " + pages);
         }
-        fxRun(() -> shown.select("norvivex.dc.window.settings.OptionalSettingsPresenter"));
+        fx(() -> shown.select("norvivex.dc.window.settings.OptionalSettingsPresenter"));
         CheckboxField useAliasField = waitForNode(CheckboxField.class, f -> labelled(f, Globals.mBundle.getString("use_alias"))).orElseThrow();
-        fxRun(() -> useAliasField.getUiCheckboxField().fire());
-        fxRun(() -> ConsoleUnderTest.first(shown, Button.class, b -> Globals.mBundle.getString("save").equals(b.getText())).fire());
-        waitFor("the settings window to close", () -> !find(SettingsView.class).isPresent(), 10);
+        fx(() -> useAliasField.getUiCheckboxField().fire());
+        fx(() -> first(shown, Button.class, b -> Globals.mBundle.getString("save").equals(b.getText())).fire());
+        waitUntil("the settings window to close", () -> !find(SettingsView.class).isPresent(), 10_000);
         assertFalse(useAlias.equals(optional.getApplicationSetting(OptionalSettings.SettingsKeys.USE_ALIAS.getKey())));
 
         PermissionSettings permission = NorvivexDC.SETTINGS.getSettings(PermissionSettings.class);
@@ -172,7 +173,7 @@ class MainWindowJobsTest {
             SettingsView credentials = fx(SettingsWindowController::show);
             assertEquals(List.of(Globals.mBundle.getString("connection_settings"), Globals.mBundle.getString("language_settings"),
                     norvivex.plugins.contact_book.ContactBookPlugin.BUNDLE.getString("title")), pageTitles(credentials));
-            fxRun(() -> Globals.WINDOWS_MANAGER.closeWindowsById(SettingsWindowController.ID));
+            fx(() -> Globals.WINDOWS_MANAGER.closeWindowsById(SettingsWindowController.ID));
             permission.setSettingPermission("0");
             assertNull(fx(SettingsWindowController::show));
         } finally {
@@ -188,38 +189,38 @@ class MainWindowJobsTest {
         Label version = fx(() -> {
             AboutWindowController.show();
             return Window.getWindows().stream().filter(Window::isShowing)
-                    .map(w -> ConsoleUnderTest.first(w.getScene().getRoot(), Label.class, l -> GeneratedConfig.VERSION.equals(l.getText())))
+                    .map(w -> first(w.getScene().getRoot(), Label.class, l -> GeneratedConfig.VERSION.equals(l.getText())))
                     .filter(l -> l != null).findFirst().orElse(null);
         });
         assertTrue(version != null, "no about window with the version");
-        fxRun(() -> version.getScene().getWindow().hide());
+        fx(() -> version.getScene().getWindow().hide());
     }
 
     /** Job 24: an OS notification pops up a tray window, and the text viewer shows a long text. */
     @Test
     @Order(6)
     void notificationsAndTheTextViewerShow() throws Exception {
-        fxRun(() -> Globals.SERVICE.getNotificationManager().sendNotification(NotificationPriority.CUSTOM,
+        fx(() -> Globals.SERVICE.getNotificationManager().sendNotification(NotificationPriority.CUSTOM,
                 NotificationManager.DESTINATION_OS, "Patrol 2 needs a callback", "Callback"));
-        waitFor("the tray notification", () -> windowTitled("Callback"), 10);
+        waitUntil("the tray notification", () -> windowTitled("Callback"), 10_000);
 
         String text = "Line one of a long description\nline two";
-        fxRun(() -> TextWindowController.show().setText(text));
+        fx(() -> TextWindowController.show().setText(text));
         waitForNode(javafx.scene.control.TextArea.class, area -> text.equals(area.getText())).orElseThrow();
-        fxRun(() -> Globals.WINDOWS_MANAGER.closeWindowsById("text-window"));
+        fx(() -> Globals.WINDOWS_MANAGER.closeWindowsById("text-window"));
     }
 
     /** Job 19: the window's close dialog logs out: the server hears of it, the login window returns. */
     @Test
     @Order(7)
     void theCloseDialogLogsOut() throws Exception {
-        int from = console.standInLineCount();
+        int from = standIn.lineCount();
         // the main window has the focus again (its focus listener gives dialogs its root)
-        fxRun(() -> Globals.DIALOGS_SERVICE.setRootContainer(Globals.APP.getStage().getScene().getRoot()));
-        fxRun(() -> ((NorvivexDCStage) Globals.APP.getStage()).confirmAndClose(null, false));
+        fx(() -> Globals.DIALOGS_SERVICE.setRootContainer(Globals.APP.getStage().getScene().getRoot()));
+        fx(() -> ((NorvivexDCStage) Globals.APP.getStage()).confirmAndClose(null, false));
         action(waitForNode(NorvivexButton.class, b -> Globals.dialogBundle.getString("logout").equals(b.getText())).orElseThrow());
-        waitFor("the login window", () -> find(Node.class, n -> "spLoginContent".equals(n.getId())).isPresent(), 30);
-        waitFor("the disconnect request", () -> console.standInLogged(from, "GET /actions/connection/disconnect -> 200"), 10);
+        waitUntil("the login window", () -> find(Node.class, n -> "spLoginContent".equals(n.getId())).isPresent(), 30_000);
+        waitUntil("the disconnect request", () -> standIn.logged(from, "GET /actions/connection/disconnect -> 200"), 10_000);
     }
 
     /** Job 13: on the login window a profile is added (once refused for its port), renamed and deleted. */
@@ -227,12 +228,12 @@ class MainWindowJobsTest {
     @Order(8)
     void savedProfilesAreAddedEditedAndDeleted() throws Exception {
         Node login = find(Node.class, n -> "spLoginContent".equals(n.getId())).orElseThrow();
-        click(fx(() -> login.lookupAll(".mode-icon-btn").toArray(Node[]::new)[1]));
+        mouseClicked(fx(() -> login.lookupAll(".mode-icon-btn").toArray(Node[]::new)[1]));
         Thread.sleep(500);
-        waitFor("the new account form", () -> fxQuiet(() -> login.lookup("#serverFieldsPane").isVisible()
-                && !login.lookup("#fieldsPane").isDisabled() && login.lookup("#hoverZone").getOpacity() == 1.0), 10);
+        waitUntil("the new account form", () -> fxQuiet(() -> login.lookup("#serverFieldsPane").isVisible()
+                && !login.lookup("#fieldsPane").isDisabled() && login.lookup("#hoverZone").getOpacity() == 1.0), 10_000);
         fill(login, "#mAlias", "Bob desk");
-        fill(login, "#mServer", ConsoleUnderTest.HOST);
+        fill(login, "#mServer", standIn.host);
         fill(login, "#mPort", "abc");
         fill(login, "#mUsername", "bob");
         fill(login, "#mPassword", "bob");
@@ -240,35 +241,35 @@ class MainWindowJobsTest {
         assertEquals(Globals.mBundle.getString("login_save_missing_fields"), fx(() -> ((Label) login.lookup("#lblError")).getText()));
         assertEquals(1, ProfileManager.getInstance().getProfiles().size());
 
-        fill(login, "#mPort", String.valueOf(console.pttPort));
+        fill(login, "#mPort", String.valueOf(standIn.port));
         action(fx(() -> login.lookup("#saveButton")));
-        waitFor("the new profile", () -> profile("bob") != null, 10);
+        waitUntil("the new profile", () -> profile("bob") != null, 10_000);
         waitForSavedList(login);
         assertEquals("Bob desk", profile("bob").getAlias());
 
         Node bobRow = waitForNode(Label.class, label -> "Bob desk".equals(label.getText())).orElseThrow().getParent();
-        click(fx(() -> bobRow.lookupAll(".profile-action-btn").toArray(Node[]::new)[0]));
+        mouseClicked(fx(() -> bobRow.lookupAll(".profile-action-btn").toArray(Node[]::new)[0]));
         // the profile's data is loaded, then the form replaces the list
-        waitFor("the edit form", () -> fxQuiet(() -> login.lookup("#serverFieldsPane").isVisible()
-                && !login.lookup("#mProfileList").isDisabled() && login.lookup("#hoverZone").getOpacity() == 1.0), 10);
+        waitUntil("the edit form", () -> fxQuiet(() -> login.lookup("#serverFieldsPane").isVisible()
+                && !login.lookup("#mProfileList").isDisabled() && login.lookup("#hoverZone").getOpacity() == 1.0), 10_000);
         assertEquals("Bob desk", fx(() -> ((TextField) login.lookup("#mAlias")).getText()));
         fill(login, "#mAlias", "Bob console");
         action(fx(() -> login.lookup("#saveButton")));
-        waitFor("the renamed profile", () -> "Bob console".equals(profile("bob").getAlias()), 10);
+        waitUntil("the renamed profile", () -> "Bob console".equals(profile("bob").getAlias()), 10_000);
         waitForSavedList(login);
 
         Node renamedRow = waitForNode(Label.class, label -> "Bob console".equals(label.getText())).orElseThrow().getParent();
         Node delete = fx(() -> renamedRow.lookupAll(".profile-action-btn").toArray(Node[]::new)[1]);
         Thread.ofPlatform().daemon().start(() -> {
             try {
-                click(delete);
+                mouseClicked(delete);
             } catch (Exception e) {
                 // the assertion below reports it
             }
         });
         press(waitForNode(DialogPane.class, pane -> pane.getHeaderText() != null && pane.getHeaderText().contains("Bob console"))
                 .orElseThrow(), ButtonBar.ButtonData.YES);
-        waitFor("the deleted profile", () -> profile("bob") == null, 10);
+        waitUntil("the deleted profile", () -> profile("bob") == null, 10_000);
     }
 
     /** Job 14: the server checker shows the stand-in's services as on and the absent servers as off, and runs again. */
@@ -277,22 +278,23 @@ class MainWindowJobsTest {
     void theServerCheckerProbesThisMachine() throws Exception {
         Node login = find(Node.class, n -> "spLoginContent".equals(n.getId())).orElseThrow();
         // alice's profile names the server to check
-        click(waitForNode(Label.class, label -> "alice".equals(label.getText()) && label.getStyleClass().contains("profile-name")).orElseThrow());
-        waitFor("alice's profile", () -> fxQuiet(() -> login.lookup("#fieldsPane").isVisible()
-                && !login.lookup("#mProfileList").isDisabled() && login.lookup("#hoverZone").getOpacity() == 1.0), 10);
+        mouseClicked(waitForNode(Label.class, label -> "alice".equals(label.getText()) && label.getStyleClass().contains("profile-name")).orElseThrow());
+        waitUntil("alice's profile", () -> fxQuiet(() -> login.lookup("#fieldsPane").isVisible()
+                && !login.lookup("#mProfileList").isDisabled() && login.lookup("#hoverZone").getOpacity() == 1.0), 10_000);
         action(fx(() -> login.lookup(".check-servers-button")));
         TreeTableView<?> table = waitForNode(TreeTableView.class, t -> t.getStyleClass().contains("table-cell-values")).orElseThrow();
-        waitFor("every server checked", () -> rows(table).stream().noneMatch(b -> b.getStatus() == ServerStatus.UNKNOWN), 30);
+        waitUntil("every server checked", () -> rows(table).stream().noneMatch(b -> b.getStatus() == ServerStatus.UNKNOWN), 30_000);
         List<ServerInfoBean> rows = rows(table);
-        assertEquals(ServerStatus.SERVER_ON, rows.get(0).getStatus());
+        // the stand-in's micro services, PTT server and recorder answer; no commander and no web server run here
+        assertEquals(List.of(ServerStatus.SERVER_ON, ServerStatus.SERVER_ON, ServerStatus.SERVER_OFF, ServerStatus.SERVER_ON,
+                ServerStatus.SERVER_OFF), rows.stream().map(ServerInfoBean::getStatus).toList());
         assertEquals(2, rows.get(0).getServices().size());
-        assertEquals(ServerStatus.SERVER_ON, rows.get(1).getStatus());
-        assertEquals(console.pttPort, rows.get(1).getPort());
-        rows.subList(2, rows.size()).forEach(absent -> assertEquals(ServerStatus.SERVER_OFF, absent.getStatus(), absent.getName()));
+        assertEquals(standIn.port, rows.get(1).getPort());
+        assertEquals(StandIn.RECORDER_PORT, rows.get(3).getPort());
 
-        int from = console.standInLineCount();
+        int from = standIn.lineCount();
         action(waitForNode(NorvivexButton.class, b -> b.getStyleClass().contains("refresh-button")).orElseThrow());
-        waitFor("the checks run again", () -> console.standInLogged(from, "GET /api/metric/service_statuses -> 200"), 10);
+        waitUntil("the checks run again", () -> standIn.logged(from, "GET /api/metric/service_statuses -> 200"), 10_000);
         action(fx(() -> table.getParent().lookup(".close-button")));
     }
 
@@ -304,7 +306,7 @@ class MainWindowJobsTest {
         List<String> pages = pageTitles(view);
         assertTrue(pages.contains(Globals.mBundle.getString("connection_settings")), pages.toString());
         assertFalse(pages.contains(Globals.mBundle.getString("shortcut_settings")), pages.toString());
-        fxRun(() -> Globals.WINDOWS_MANAGER.closeWindowsById(SettingsWindowController.ID));
+        fx(() -> Globals.WINDOWS_MANAGER.closeWindowsById(SettingsWindowController.ID));
     }
 
     /** Job 22: a click on the login window's version copies it to the clipboard. */
@@ -312,7 +314,7 @@ class MainWindowJobsTest {
     @Order(11)
     void theVersionIsCopied() throws Exception {
         Node login = find(Node.class, n -> "spLoginContent".equals(n.getId())).orElseThrow();
-        click(fx(() -> login.lookup("#boxVersion")));
+        mouseClicked(fx(() -> login.lookup("#boxVersion")));
         assertEquals(GeneratedConfig.VERSION, fx(() -> Clipboard.getSystemClipboard().getString()));
     }
 
@@ -320,7 +322,7 @@ class MainWindowJobsTest {
 
     /** Presses a button of the console's own kind (or any node listening for actions). */
     private static void action(Node button) throws Exception {
-        fxRun(() -> Event.fireEvent(button, new ActionEvent()));
+        fx(() -> Event.fireEvent(button, new ActionEvent()));
     }
 
     private static Optional<DialogPane> offer() {
@@ -328,14 +330,14 @@ class MainWindowJobsTest {
     }
 
     private static void press(DialogPane pane, ButtonBar.ButtonData data) throws Exception {
-        fxRun(() -> {
+        fx(() -> {
             ButtonType type = pane.getButtonTypes().stream().filter(t -> t.getButtonData() == data).findFirst().orElseThrow();
             ((Button) pane.lookupButton(type)).fire();
         });
     }
 
     private static <T extends Node> Optional<T> waitForNode(Class<T> type, java.util.function.Predicate<T> test) throws Exception {
-        waitFor(type.getSimpleName(), () -> find(type, test).isPresent(), 15);
+        waitUntil(type.getSimpleName(), () -> find(type, test).isPresent(), 15_000);
         return find(type, test);
     }
 
@@ -353,15 +355,15 @@ class MainWindowJobsTest {
     }
 
     private static List<String> pageTitles(SettingsView view) throws Exception {
-        return fx(() -> ConsoleUnderTest.first(view, TreeView.class, t -> true).getRoot().getChildren().stream()
+        return fx(() -> first(view, TreeView.class, t -> true).getRoot().getChildren().stream()
                 .map(item -> ((Label) ((TreeItem<?>) item).getValue()).getText()).toList());
     }
 
     /** The list of saved profiles is shown again once its fade has ended. */
     private static void waitForSavedList(Node login) throws Exception {
         Thread.sleep(400);
-        waitFor("the saved profiles", () -> fxQuiet(() -> login.lookup("#profileListPane").isVisible()
-                && login.lookup("#hoverZone").getOpacity() == 1.0), 10);
+        waitUntil("the saved profiles", () -> fxQuiet(() -> login.lookup("#profileListPane").isVisible()
+                && login.lookup("#hoverZone").getOpacity() == 1.0), 10_000);
     }
 
     private static boolean labelled(CheckboxField field, String label) {
@@ -373,7 +375,7 @@ class MainWindowJobsTest {
     }
 
     private static void fill(Node login, String field, String text) throws Exception {
-        fxRun(() -> ((TextField) login.lookup(field)).setText(text));
+        fx(() -> ((TextField) login.lookup(field)).setText(text));
     }
 
     private static ProfileEntry profile(String user) {

@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.FxToolkit;
+import norvivex.StandIn;
 import norvivex.dc.common.restriction.DefaultRestriction;
 import norvivex.dc.common.restriction.LogicType;
 import norvivex.dc.core.NorvivexDC;
@@ -29,8 +30,8 @@ import norvivex.plugins.lwp.event.EmergencyEventType;
 import norvivex.plugins.lwp.event.GetLwpEmergencyRequest;
 import norvivex.plugins.lwp.event.restriction.CountCondition;
 import norvivex.plugins.lwp.event.restriction.LwpEventTypeCondition;
-import norvivex.service.LoggedInUser;
-import norvivex.service.connection.EmergencyStandIn;
+import norvivex.service.SentToServer;
+import norvivex.service.connection.StandInLogin;
 
 /**
  * Job 57: of two unread e-mails in the IMAP inbox (the stand-in stubs/imap-server), the one whose
@@ -40,8 +41,8 @@ class EmailEmergencyJobTest {
 
     @TempDir
     static Path tls;
-    private static EmergencyStandIn ptt;
-    private static EmergencyStandIn inbox;
+    private static StandIn ptt;
+    private static Process inbox;
     private static String token;
     private static int imapPort;
     private static int smtpPort;
@@ -49,17 +50,18 @@ class EmailEmergencyJobTest {
     @BeforeAll
     static void start() throws Exception {
         FxToolkit.start();
-        ptt = EmergencyStandIn.ptt(tls);
-        token = ptt.logIn(101, "alice");
-        LoggedInUser.of(101, "alice");
-        imapPort = EmergencyStandIn.freePort("127.0.0.1");
-        smtpPort = EmergencyStandIn.freePort("127.0.0.1");
-        inbox = EmergencyStandIn.imap(imapPort, smtpPort);
+        ptt = StandIn.start(tls);
+        token = StandInLogin.logIn(ptt, 101, "alice");
+        SentToServer.loggedInAs(101, "alice");
+        imapPort = StandIn.freePort("127.0.0.1");
+        smtpPort = StandIn.freePort("127.0.0.1");
+        inbox = StandIn.child("READY", "-jar", "stubs/imap-server/target/imap-server-1.0.jar", "--host", "127.0.0.1",
+                "--imap-port", String.valueOf(imapPort), "--smtp-port", String.valueOf(smtpPort));
     }
 
     @AfterAll
     static void stop() {
-        inbox.close();
+        inbox.destroy();
         ptt.close();
     }
 
@@ -97,7 +99,7 @@ class EmailEmergencyJobTest {
 
     private static List<EmergencyEvent> emailEvents() throws Exception {
         CompletableFuture<List<EmergencyEvent>> answer = new CompletableFuture<>();
-        GetLwpEmergencyRequest request = new GetLwpEmergencyRequest("https://" + ptt.host, 4000, token, new DefaultRestriction<>(
+        GetLwpEmergencyRequest request = new GetLwpEmergencyRequest("https://" + ptt.host, StandIn.HTTP_PORT, token, new DefaultRestriction<>(
                 List.of(new CountCondition(100), new LwpEventTypeCondition(EmergencyEventType.EMAIL)), LogicType.AND));
         request.setResultCallback((status, events) -> answer.complete(events));
         request.execute();

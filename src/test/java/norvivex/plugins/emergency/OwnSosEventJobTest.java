@@ -15,10 +15,11 @@ import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.FxToolkit;
 import norvivex.Globals;
+import norvivex.StandIn;
 import norvivex.plugins.lwp.LwpPlugin;
 import norvivex.plugins.lwp.event.EmergencyEvent;
 import norvivex.plugins.lwp.event.EmergencyEventType;
-import norvivex.service.connection.EmergencyStandIn;
+import norvivex.service.connection.StandInLogin;
 
 /**
  * Job 53: the console's own SOS is opened on the server, its release ends it there, and then the
@@ -28,13 +29,13 @@ class OwnSosEventJobTest {
 
     @TempDir
     static Path tls;
-    private static EmergencyStandIn standIn;
+    private static StandIn standIn;
 
     @BeforeAll
     static void logIn() throws Exception {
         FxToolkit.start();
-        standIn = EmergencyStandIn.ptt(tls);
-        standIn.logIn(101, "alice");
+        standIn = StandIn.start(tls);
+        StandInLogin.logIn(standIn, 101, "alice");
     }
 
     @AfterAll

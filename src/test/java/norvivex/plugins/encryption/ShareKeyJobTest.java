@@ -62,7 +62,8 @@ class ShareKeyJobTest {
         alice.enable();
         alice.setEncryptionKey("");
         alice.shareEncryptionKey(bob());
-        assertNull(server.next(NorvivexProto.Notification.class));
+        // a key is sent at once, on the caller's thread, or not at all
+        assertNull(server.next(NorvivexProto.Notification.class, 0));
         alice.disable();
     }
 

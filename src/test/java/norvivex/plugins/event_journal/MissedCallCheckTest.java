@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import norvivex.StandInServer;
+import norvivex.StandIn;
 import norvivex.plugins.event_journal.model.UserJournal;
 import norvivex.plugins.idividualcall.IndividualCallManager;
 
@@ -37,11 +37,11 @@ class MissedCallCheckTest {
     @TempDir
     static Path tlsDir;
 
-    private static StandInServer standIn;
+    private static StandIn standIn;
 
     @BeforeAll
     static void start() throws Exception {
-        standIn = new StandInServer("127.0.0.1", tlsDir);
+        standIn = StandIn.start(tlsDir);
     }
 
     @AfterAll
@@ -56,13 +56,13 @@ class MissedCallCheckTest {
         missed.setFromUser(ALICE);
         missed.setToUser(BOB);
         missed.setType(IndividualCallManager.INDIVIDUAL_CALL_MISSED);
-        StandInServer.Answer posted = standIn.http("POST", "/api/userjournal", alice, Map.of(),
+        StandIn.Answer posted = standIn.http("POST", "/api/userjournal", alice,
                 GSON.toJson(Map.of("user_journal", missed)));
         assertEquals(201, posted.status());
         UserJournal stored = GSON.fromJson(GSON.fromJson(posted.text(), JsonObject.class).get("user_journal"), UserJournal.class);
 
         String bob = standIn.token(BOB, "bob");
-        UserJournal[] notAcknowledged = journals(standIn.http("GET", "/api/userjournal/not_ack", bob, Map.of(), null));
+        UserJournal[] notAcknowledged = journals(standIn.http("GET", "/api/userjournal/not_ack", bob, null));
         assertEquals(1, notAcknowledged.length);
         assertEquals(stored.getId(), notAcknowledged[0].getId());
         assertEquals(BOB, notAcknowledged[0].getToUser());
@@ -70,19 +70,19 @@ class MissedCallCheckTest {
         assertNull(notAcknowledged[0].getReadAt());
 
         // the caller cannot acknowledge it for bob
-        assertEquals(404, standIn.http("POST", "/actions/userjournal/" + stored.getId() + "/ack", alice, Map.of(), null).status());
+        assertEquals(404, standIn.http("POST", "/actions/userjournal/" + stored.getId() + "/ack", alice, null).status());
 
         String filters = URLEncoder.encode(String.format("[{\"field\":\"to_user\", \"eq\":%s}]", BOB), StandardCharsets.UTF_8);
-        StandInServer.Answer acknowledged = standIn.http("POST", "/actions/userjournal/ack?filters=" + filters, bob, Map.of(), null);
+        StandIn.Answer acknowledged = standIn.http("POST", "/actions/userjournal/ack?filters=" + filters, bob, null);
         assertTrue(GSON.fromJson(acknowledged.text(), JsonObject.class).get("success").getAsBoolean());
 
-        assertEquals(0, journals(standIn.http("GET", "/api/userjournal/not_ack", bob, Map.of(), null)).length);
-        UserJournal[] all = journals(standIn.http("GET", "/api/userjournal", bob, Map.of(), null));
+        assertEquals(0, journals(standIn.http("GET", "/api/userjournal/not_ack", bob, null)).length);
+        UserJournal[] all = journals(standIn.http("GET", "/api/userjournal", bob, null));
         assertEquals(1, all.length);
         assertNotNull(all[0].getReadAt());
     }
 
-    private static UserJournal[] journals(StandInServer.Answer answer) {
+    private static UserJournal[] journals(StandIn.Answer answer) {
         assertEquals(200, answer.status(), answer.text());
         return GSON.fromJson(GSON.fromJson(answer.text(), JsonObject.class).get("user_journals"), UserJournal[].class);
     }

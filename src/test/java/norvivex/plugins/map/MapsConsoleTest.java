@@ -1,36 +1,26 @@
 package norvivex.plugins.map;
 
+import static norvivex.ConsoleUnderTest.fx;
+import static norvivex.ConsoleUnderTest.plugin;
+import static norvivex.ConsoleUnderTest.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.protobuf.MessageLite;
-
-import de.vontis.vontis.NorvivexProto;
-
-import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.net.http.WebSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,25 +28,19 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import javafx.application.Platform;
-import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.TextField;
 import javafx.scene.web.WebView;
-import javafx.stage.Window;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
-import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import norvivex.ConsoleUnderTest;
 import norvivex.Globals;
-import norvivex.dc.core.Launcher;
+import norvivex.StandIn;
 import norvivex.model.User;
 import norvivex.plugins.browser_map.BrowserMapPlugin;
 import norvivex.plugins.connection.ConnectionPlugin;
@@ -83,8 +67,6 @@ import norvivex.plugins_common.local_map.model.IndoorLocationLevel;
 import norvivex.plugins_common.local_map.position.GpsPosition;
 import norvivex.plugins_common.local_map.position.PositionListener;
 import norvivex.plugins_common.local_map.view.management.UpdateIndoorLocationLevelView;
-import norvivex.service.MessageType;
-import norvivex.service.NorvivexService;
 
 /**
  * The maps and positioning jobs (58-65) from the program's start: the console logged in as alice,
@@ -96,64 +78,36 @@ import norvivex.service.NorvivexService;
  */
 class MapsConsoleTest {
 
-    private static final String STAND_IN_JAR = "stubs/ptt-server/target/ptt-server-1.0.jar";
     private static final String TILES_JAR = "stubs/tile-server/target/tile-server-1.0.jar";
-    /** The port where the console looks for the HTTP API of its PTT server. */
-    private static final int HTTP_PORT = 4000;
     private static final int BOB = 102;
     private static final int CAROL = 103;
 
     @TempDir
     static Path dir;
 
-    private static final List<Process> children = new ArrayList<>();
-    private static String host;
+    private static Process tiles;
+    private static StandIn standIn;
     private static HttpClient http;
-    private static Peer bob;
-    private static Peer carol;
+    private static StandIn.Peer bob;
+    private static StandIn.Peer carol;
 
     @BeforeAll
     static void logIn() throws Exception {
-        int port = 0;
-        for (int n = 2; n <= 16 && port == 0; n++) {
-            host = "127.0.0." + n;
-            port = freePort(host);
-        }
-        assertTrue(port != 0, "no loopback address with the HTTP API port free");
-        int tilesPort;
-        try (ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            tilesPort = socket.getLocalPort();
-        }
-        start("tiles", TILES_JAR, String.valueOf(tilesPort));
-
-        Path accounts = dir.resolve("accounts.properties");
-        Files.writeString(accounts, Files.readString(Path.of("stubs/ptt-server/accounts.properties"))
-                .replace("server.config.il_fb=1", "server.config.il_fb=0") + "\nchannel.2.config.emergency=" + CAROL + "\n");
-        Path tls = dir.resolve("tls");
-        start("stand-in", STAND_IN_JAR, String.valueOf(port), "--host", host, "--http-port", String.valueOf(HTTP_PORT),
-                "--tls-dir", tls.toString(), "--accounts", accounts.toString(), "--tiles", "http://127.0.0.1:" + tilesPort);
-
-        System.setProperty("user.home", dir.resolve("home").toString());
-        // no USB/HID scanning: the machine has no such devices
-        System.setProperty("norvivex.automation", "true");
-        System.setProperty("javax.net.ssl.trustStore", tls.resolve("truststore.jks").toString());
-        http = HttpClient.newBuilder().sslContext(SSLContext.getDefault()).build();
-        String[] args = {"-u", "alice", "-p", "alice", "-s", host, "-sp", String.valueOf(port), "-al"};
-        Thread console = new Thread(() -> Launcher.main(args), "console");
-        console.setDaemon(true);
-        console.start();
-        waitUntil("the login window", () -> onFx(() -> Window.getWindows().stream()
-                .anyMatch(window -> window.getScene() != null && window.getScene().lookup("#spLoginContent") != null)), 120_000);
-        waitUntil("the login", () -> Globals.SERVICE.getServiceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 120_000);
+        int tilesPort = StandIn.freePort("127.0.0.1");
+        tiles = StandIn.child("READY", "-jar", TILES_JAR, String.valueOf(tilesPort));
+        standIn = StandIn.start(dir, List.of("server.config.il_fb=0", "channel.2.config.emergency=" + CAROL),
+                List.of("--tiles", "http://127.0.0.1:" + tilesPort));
+        http = HttpClient.newBuilder().sslContext(standIn.tls()).build();
+        ConsoleUnderTest.logIn(dir.resolve("home"), standIn, "alice");
         waitUntil("the map plugins", () -> plugin(MapPlugin.class).isEnabled() && plugin(EmergencyMapPlugin.class).isEnabled()
                 && plugin(IndoorLocalizationPlugin.class).isEnabled() && plugin(DetailedMapPlugin.class).isEnabled()
                 && plugin(MapPlugin.class).isConnected(), 60_000);
         // the emergency map marks users whose state changes once it is open: it opens before they log in
-        waitUntil("the emergency map", () -> onFx(() -> ((EmergencyMapView) plugin(EmergencyMapPlugin.class).getView())
+        waitUntil("the emergency map", () -> fx(() -> ((EmergencyMapView) plugin(EmergencyMapPlugin.class).getView())
                 .isInitiated()), 30_000);
-        bob = new Peer(host, port, "bob", "bob");
-        carol = new Peer(host, port, "carol", "carol");
-        waitUntil("bob and carol online", () -> onFx(() -> user(BOB) != null && user(BOB).isOnline()
+        bob = standIn.login("bob");
+        carol = standIn.login("carol");
+        waitUntil("bob and carol online", () -> fx(() -> user(BOB) != null && user(BOB).isOnline()
                 && user(CAROL) != null && user(CAROL).isOnline()), 20_000);
         // positions and the other changes come as events: some are lost while the console's event
         // stream settles after the login, so the tests start once five in a row have arrived
@@ -161,35 +115,38 @@ class MapsConsoleTest {
         for (int inARow = 0, n = 0; inARow < 5; n++) {
             assertTrue(System.currentTimeMillis() < end, "the console's event stream did not settle");
             double lat = 50.0 + n / 1000.0;
-            report(BOB, "bob", lat, 10.0);
-            Thread.sleep(1000);
-            inARow = isTrue(() -> onFx(() -> user(BOB).getGpsPosition() != null && user(BOB).getGpsPosition().getLatitude() == lat))
-                    ? inARow + 1 : 0;
+            inARow = reported(BOB, "bob", lat, 10.0, () -> fx(() -> user(BOB).getGpsPosition() != null
+                    && user(BOB).getGpsPosition().getLatitude() == lat)) ? inARow + 1 : 0;
         }
     }
 
     @AfterAll
     static void stop() throws IOException {
-        for (Peer peer : new Peer[] {bob, carol}) {
+        for (StandIn.Peer peer : new StandIn.Peer[] {bob, carol}) {
             if (peer != null) {
                 peer.close();
             }
         }
-        children.forEach(Process::destroy);
+        if (standIn != null) {
+            standIn.close();
+        }
+        if (tiles != null) {
+            tiles.destroy();
+        }
     }
 
     @Test
     void job58AUsersPositionIsShownOnTheMapAndAsTheLastKnownLocation() throws Exception {
-        onFx(() -> {
+        fx(() -> {
             Globals.SERVICE.getPluginManager().getSettings().save(Map.of(OsmMapPlugin.class, true));
             Globals.SERVICE.getPluginManager().onSettingsChanged();
             return null;
         });
-        waitUntil("the map tab", () -> onFx(() -> plugin(OsmMapPlugin.class).isEnabled()
+        waitUntil("the map tab", () -> fx(() -> plugin(OsmMapPlugin.class).isEnabled()
                 && ((OsmMapView) plugin(OsmMapPlugin.class).getView()).isInitiated()), 30_000);
 
         WebView page = webView((Parent) plugin(OsmMapPlugin.class).getView());
-        reportUntil(BOB, "bob", 51.0504, 13.7373, "bob's marker", () -> onFx(() -> Boolean.TRUE.equals(page.getEngine()
+        reportUntil(BOB, "bob", 51.0504, 13.7373, "bob's marker", () -> fx(() -> Boolean.TRUE.equals(page.getEngine()
                 .executeScript("users[" + BOB + "] !== undefined && users[" + BOB + "].getLatLng().lat === 51.0504"))));
 
         CompletableFuture<GpsPosition> last = new CompletableFuture<>();
@@ -202,12 +159,12 @@ class MapsConsoleTest {
     @Test
     void job59AUserInEmergencyIsShownOnTheEmergencyMap() throws Exception {
         WebView page = webView((Parent) plugin(EmergencyMapPlugin.class).getView());
-        reportUntil(CAROL, "carol", 51.3397, 12.3731, "carol's emergency marker", () -> onFx(() -> Boolean.TRUE.equals(
+        reportUntil(CAROL, "carol", 51.3397, 12.3731, "carol's emergency marker", () -> fx(() -> Boolean.TRUE.equals(
                 page.getEngine().executeScript("users[" + CAROL + "] !== undefined && users[" + CAROL + "].getLatLng().lng === 12.3731"))));
         // bob is not in emergency: the emergency map leaves him out
-        report(BOB, "bob", 51.34, 12.37);
-        Thread.sleep(1500);
-        assertEquals(false, onFx(() -> page.getEngine().executeScript("users[" + BOB + "] !== undefined")));
+        reportUntil(BOB, "bob", 51.34, 12.37, "bob's position", () -> fx(() -> user(BOB).getGpsPosition() != null
+                && user(BOB).getGpsPosition().getLatitude() == 51.34));
+        assertEquals(false, fx(() -> page.getEngine().executeScript("users[" + BOB + "] !== undefined")));
     }
 
     @Test
@@ -280,8 +237,8 @@ class MapsConsoleTest {
         stored.setIndoorLocationId(location.getId());
         stored.setFileInfoId("plan-1");
         List<IndoorLocationLevel> saved = new CopyOnWriteArrayList<>();
-        UpdateIndoorLocationLevelView editor = onFx(() -> new UpdateIndoorLocationLevelView(stored, null, location, indoor, false));
-        onFx(() -> {
+        UpdateIndoorLocationLevelView editor = fx(() -> new UpdateIndoorLocationLevelView(stored, null, location, indoor, false));
+        fx(() -> {
             editor.setOnUpdateIndoorLocationLevelAction((level, map, instructions) -> saved.add(level));
             List<TextField> fields = editor.lookupAll("#locationManageTextField").stream()
                     .filter(TextField.class::isInstance).map(TextField.class::cast).toList();
@@ -368,7 +325,7 @@ class MapsConsoleTest {
     void job64TilesComeFromTheLocalTileServerOfThePttHost() throws Exception {
         // alice's user key lclmp=1
         String template = plugin(SourceTilesPlugin.class).getFullTileServerUrl();
-        assertEquals("https://" + host + ":" + HTTP_PORT + "/osm/tile/{z}/{x}/{y}.png", template);
+        assertEquals(standIn.url() + "/osm/tile/{z}/{x}/{y}.png", template);
         HttpResponse<byte[]> tile = http.send(HttpRequest.newBuilder(URI.create(
                 template.replace("{z}", "5").replace("{x}", "17").replace("{y}", "10"))).build(), HttpResponse.BodyHandlers.ofByteArray());
         assertEquals(200, tile.statusCode());
@@ -379,11 +336,11 @@ class MapsConsoleTest {
 
     @Test
     void job65BobsDeviceAnswersWithItsStatusAndPosition() throws Exception {
-        reportUntil(BOB, "bob", 51.34, 12.37, "bob's position", () -> onFx(() -> user(BOB).getGpsPosition() != null
+        reportUntil(BOB, "bob", 51.34, 12.37, "bob's position", () -> fx(() -> user(BOB).getGpsPosition() != null
                 && user(BOB).getGpsPosition().getLatitude() == 51.34));
         CompletableFuture<Boolean> shown = new CompletableFuture<>();
         DeviceInfoModel model = new DeviceInfoModel();
-        onFx(() -> new DeviceInfoController(new DeviceInfoDialog() {
+        fx(() -> new DeviceInfoController(new DeviceInfoDialog() {
             @Override
             public void present() {
                 shown.complete(true);
@@ -424,15 +381,22 @@ class MapsConsoleTest {
 
     private static void reportUntil(int userId, String password, double lat, double lon, String what, long timeoutMs,
             BooleanSupplier shown) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
-        do {
-            report(userId, password, lat, lon);
-            Thread.sleep(1000);
-            if (isTrue(shown)) {
-                return;
+        for (long end = System.currentTimeMillis() + timeoutMs; !reported(userId, password, lat, lon, shown); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
             }
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("timed out waiting for " + what);
+        }
+    }
+
+    /** Whether the console shows the position within the second after the device reported it. */
+    private static boolean reported(int userId, String password, double lat, double lon, BooleanSupplier shown) throws Exception {
+        report(userId, password, lat, lon);
+        try {
+            waitUntil("the position", shown, 1000);
+            return true;
+        } catch (AssertionError notYet) {
+            return false;
+        }
     }
 
     /** How many records the stand-in lists at path, as alice. */
@@ -446,12 +410,7 @@ class MapsConsoleTest {
     }
 
     private static String call(String method, String path, String token, String body) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("https://" + host + ":" + HTTP_PORT + path))
-                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (token != null) {
-            request.header("Authorization", "Bearer " + token);
-        }
-        return http.send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+        return standIn.http(method, path, token, body).text();
     }
 
     private static void send(WebSocket socket, int command, String body) {
@@ -491,122 +450,11 @@ class MapsConsoleTest {
     }
 
     private static WebView webView(Parent view) {
-        return onFx(() -> view.getChildrenUnmodifiable().stream().filter(WebView.class::isInstance).map(WebView.class::cast)
+        return fx(() -> view.getChildrenUnmodifiable().stream().filter(WebView.class::isInstance).map(WebView.class::cast)
                 .findFirst().orElseThrow());
     }
 
     private static User user(int id) {
         return Globals.SERVICE.getUserManager().getUser(id);
-    }
-
-    private static <T extends norvivex.plugins.Plugin> T plugin(Class<T> type) {
-        return Globals.SERVICE.getPluginManager().getPlugin(type);
-    }
-
-    private static void start(String name, String jar, String... args) throws Exception {
-        assertTrue(Files.exists(Path.of(jar)), jar + " is missing: build it with mvn -f stubs/pom.xml install");
-        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-jar", jar));
-        command.addAll(List.of(args));
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        children.add(process);
-        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-        List<String> said = new CopyOnWriteArrayList<>();
-        assertTrue(CompletableFuture.supplyAsync(() -> out.lines().peek(said::add).anyMatch(line -> line.startsWith("READY")))
-                .get(60, TimeUnit.SECONDS), "the " + name + " did not start: " + said);
-        // keeps reading, so the child never blocks on a full pipe
-        Thread.ofPlatform().daemon().start(() -> out.lines().forEach(line -> { }));
-    }
-
-    /** A user's session, as the server sees any client: framed protobuf messages over TLS. */
-    private static final class Peer implements AutoCloseable {
-
-        private final SSLSocket socket;
-        private final DataOutputStream out;
-
-        Peer(String host, int port, String user, String password) throws IOException {
-            socket = (SSLSocket) SSLSocketFactory.getDefault().createSocket(host, port);
-            out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
-            send(MessageType.Version, NorvivexProto.Version.newBuilder().setVersion(0x00050203).setRelease("test"));
-            send(MessageType.Authenticate, NorvivexProto.Authenticate.newBuilder().setUsername(user).setPassword(password));
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            Thread.ofPlatform().daemon().start(() -> {
-                try {
-                    while (true) {
-                        in.readUnsignedShort();
-                        in.readFully(new byte[in.readInt()]);
-                    }
-                } catch (IOException closed) {
-                    // the session ended
-                }
-            });
-        }
-
-        synchronized void send(MessageType type, MessageLite.Builder message) throws IOException {
-            byte[] body = message.build().toByteArray();
-            out.writeShort(type.ordinal());
-            out.writeInt(body.length);
-            out.write(body);
-            out.flush();
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
-        }
-    }
-
-    /** A free port on the address for the PTT server, or 0 when the HTTP API port is taken there. */
-    private static int freePort(String address) {
-        InetAddress inet;
-        try {
-            inet = InetAddress.getByName(address);
-        } catch (IOException e) {
-            return 0;
-        }
-        try (ServerSocket api = new ServerSocket()) {
-            api.bind(new InetSocketAddress(inet, HTTP_PORT));
-        } catch (IOException taken) {
-            return 0;
-        }
-        try (ServerSocket ptt = new ServerSocket(0, 50, inet)) {
-            return ptt.getLocalPort();
-        } catch (IOException e) {
-            return 0;
-        }
-    }
-
-    private static <T> T onFx(Callable<T> work) {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                result.complete(work.call());
-            } catch (Throwable t) {
-                result.completeExceptionally(t);
-            }
-        });
-        try {
-            return result.get(30, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!isTrue(condition)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(200);
-        }
-    }
-
-    /** False while the JavaFX toolkit or the console's globals are not up yet. */
-    private static boolean isTrue(BooleanSupplier condition) {
-        try {
-            return condition.getAsBoolean();
-        } catch (IllegalStateException | NullPointerException notYet) {
-            return false;
-        }
     }
 }

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import de.vontis.vontis.NorvivexProto;
-import norvivex.StandInServer;
+import norvivex.StandIn;
 import norvivex.modules.multimedia.data.RtpPacket;
 import norvivex.modules.multimedia.data.sample.MediaSample;
 import norvivex.modules.multimedia.data.stream.PacketDataStream;
@@ -33,8 +33,7 @@ import norvivex.service.MessageType;
 /**
  * Job 66: alice talks on her channel with end-to-end encrypted voice; the recorder of the stand-in
  * lists the call, refuses requests without its key, and hands out the packets with the recorder
- * trailer, which a wrong key cannot decrypt and the speaker's key can. The stand-in runs on
- * 127.0.0.16, because the console looks for the recorder on port 8082 of the PTT host.
+ * trailer, which a wrong key cannot decrypt and the speaker's key can.
  */
 class RecordedCallTest {
 
@@ -45,13 +44,13 @@ class RecordedCallTest {
     @TempDir
     static Path tlsDir;
 
-    private static StandInServer standIn;
+    private static StandIn standIn;
     private final EncryptionPlugin encryption = new EncryptionPlugin();
 
     @BeforeAll
     static void start() throws Exception {
         norvivex.FxToolkit.start();
-        standIn = new StandInServer("127.0.0.16", tlsDir);
+        standIn = StandIn.start(tlsDir);
     }
 
     @AfterAll
@@ -70,7 +69,7 @@ class RecordedCallTest {
         talk("alice", frames);
 
         assertEquals(403, standIn.recorder("/calls.json?server_id=" + standIn.port + "&rodon_user_id=" + ALICE, Map.of()).status());
-        StandInServer.Answer list = standIn.recorder("/calls.json?include=*&order=desc&limit=100&server_id="
+        StandIn.Answer list = standIn.recorder("/calls.json?include=*&order=desc&limit=100&server_id="
                 + standIn.port + "&rodon_user_id=" + ALICE, Map.of(KEY_HEADER, RECORDER_KEY));
         JsonObject calls = new Gson().fromJson(list.text(), JsonObject.class);
         ServerRecord[] records = new Gson().fromJson(calls.get("calls"), ServerRecord[].class);
@@ -81,7 +80,7 @@ class RecordedCallTest {
         assertEquals(ALICE, call.getPttsChanges().get(0).getUser().getId());
         assertTrue(call.getEndAsLong() >= call.getBeginAsLong());
 
-        StandInServer.Answer download = standIn.recorder(String.format("/download/call/proto2/%d/%d.json?user_id=%d",
+        StandIn.Answer download = standIn.recorder(String.format("/download/call/proto2/%d/%d.json?user_id=%d",
                 call.getServerId(), call.getCallId(), ALICE), Map.of(KEY_HEADER, RECORDER_KEY));
         NorvivexProto.TAMessage recording = NorvivexProto.TAMessage.parseFrom(download.body());
         assertTrue(recording.getEncrypted());
@@ -109,9 +108,9 @@ class RecordedCallTest {
 
     /** Logs in as the user, takes the floor of its channel, sends the frames as encrypted voice and frees the floor. */
     private void talk(String user, List<byte[]> frames) throws Exception {
-        try (StandInServer.Client client = standIn.login(user)) {
+        try (StandIn.Peer client = standIn.login(user)) {
             client.send(MessageType.PttRequest, NorvivexProto.PttRequest.newBuilder().setStart(true).build());
-            assertEquals(client.session, NorvivexProto.PttUpdate.parseFrom(client.read(MessageType.PttUpdate)).getGrantedSession());
+            assertEquals(client.session, NorvivexProto.PttUpdate.parseFrom(client.next(MessageType.PttUpdate)).getGrantedSession());
             int sequence = 0;
             for (byte[] frame : frames) {
                 byte[] payload = encryption.encrypt(frame, frame.length);
@@ -122,10 +121,10 @@ class RecordedCallTest {
                 stream.writeLong(++sequence);
                 stream.writeLong(payload.length);
                 stream.append(payload, payload.length);
-                client.send(MessageType.UDPTunnel, packet, stream.size());
+                client.sendRaw(MessageType.UDPTunnel, java.util.Arrays.copyOf(packet, stream.size()));
             }
             client.send(MessageType.PttRequest, NorvivexProto.PttRequest.newBuilder().setStart(false).build());
-            assertEquals(0, NorvivexProto.PttUpdate.parseFrom(client.read(MessageType.PttUpdate)).getGrantedSession());
+            assertEquals(0, NorvivexProto.PttUpdate.parseFrom(client.next(MessageType.PttUpdate)).getGrantedSession());
         }
     }
 }

@@ -1,8 +1,8 @@
 package norvivex.service.version;
 
-import static norvivex.dc.window.ConsoleUnderTest.find;
-import static norvivex.dc.window.ConsoleUnderTest.fxRun;
-import static norvivex.dc.window.ConsoleUnderTest.waitFor;
+import static norvivex.ConsoleUnderTest.find;
+import static norvivex.ConsoleUnderTest.fx;
+import static norvivex.ConsoleUnderTest.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
@@ -17,9 +17,10 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.api.io.TempDir;
 
+import norvivex.ConsoleUnderTest;
 import norvivex.GeneratedConfig;
+import norvivex.StandIn;
 import norvivex.dc.core.NorvivexDC;
-import norvivex.dc.window.ConsoleUnderTest;
 import norvivex.service.ConnectionSettings;
 
 /**
@@ -34,33 +35,30 @@ class VersionCheckTest {
 
     @BeforeAll
     static void start() throws Exception {
-        ConsoleUnderTest.standIn(dir).stop();
-        ConsoleUnderTest.startConsole("version-check");
-        waitFor("the login window", () -> find(javafx.scene.Node.class, n -> "spLoginContent".equals(n.getId())).isPresent(), 90);
-        NorvivexDC.SETTINGS.getSettings(ConnectionSettings.class).putApplicationSetting(1, ConsoleUnderTest.HOST);
+        // the stand-ins' certificate, made by the first one in dir/tls, is the console's trust store
+        StandIn.start(dir).close();
+        ConsoleUnderTest.start(dir.resolve("home"), dir.resolve("tls/truststore.jks"));
     }
 
     @ParameterizedTest
     @CsvSource({"0.9.5, false", "1.0.0, false", "v1.0.1, true", "1.0.0.1, true", "2.0, false", "2.0.0, true"})
     void aReleaseIsOfferedOnlyWhenNewer(String release, boolean offered) throws Exception {
         assertEquals("1.0.0", GeneratedConfig.VERSION);
-        ConsoleUnderTest standIn = ConsoleUnderTest.standIn(dir, "update.*.version=" + release);
-        try {
-            fxRun(() -> new VersionCheck(false).run());
-            waitFor("the release request", () -> standIn.standInLogged(0, "GET /api/updates/"), 10);
+        try (StandIn standIn = StandIn.start(dir, "update.*.version=" + release)) {
+            NorvivexDC.SETTINGS.getSettings(ConnectionSettings.class).putApplicationSetting(1, standIn.host);
+            fx(() -> new VersionCheck(false).run());
+            waitUntil("the release request", () -> standIn.logged(0, "GET /api/updates/"), 10_000);
+            // the answer is handled on the window thread at once: an offer shows within a second
             Optional<DialogPane> offer = Optional.empty();
-            for (long end = System.currentTimeMillis() + 3000; offer.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            for (long end = System.currentTimeMillis() + 1000; offer.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
                 offer = find(DialogPane.class, p -> p.getHeaderText() != null && p.getHeaderText().contains(release));
             }
             assertEquals(offered, offer.isPresent(), release);
             if (offer.isPresent()) {
                 DialogPane pane = offer.get();
-                fxRun(() -> ((Button) pane.lookupButton(pane.getButtonTypes().stream()
+                fx(() -> ((Button) pane.lookupButton(pane.getButtonTypes().stream()
                         .filter(t -> t.getButtonData() == ButtonBar.ButtonData.NO).findFirst().orElseThrow())).fire());
             }
-        } finally {
-            standIn.stop();
-            Thread.sleep(500);
         }
     }
 }

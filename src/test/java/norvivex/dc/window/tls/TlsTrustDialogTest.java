@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.ConsoleUnderTest;
 import norvivex.Globals;
-import norvivex.PttStandIn;
+import norvivex.StandIn;
 import norvivex.security.tls.NorvivexTls;
 import norvivex.security.tls.TlsPolicy;
 import norvivex.service.NorvivexService;
@@ -42,7 +42,7 @@ class TlsTrustDialogTest {
     @TempDir
     static Path dir;
 
-    private static PttStandIn standIn;
+    private static StandIn standIn;
 
     @AfterAll
     static void stop() throws InterruptedException {
@@ -53,7 +53,7 @@ class TlsTrustDialogTest {
 
     @Test
     void job15TheUserDecidesOnTheUntrustedCertificate() throws Exception {
-        standIn = PttStandIn.start(dir.resolve("tls"));
+        standIn = StandIn.start(dir);
         ConsoleUnderTest.start(dir.resolve("home"), null);
         type("#mServer", standIn.host);
         type("#mPort", String.valueOf(standIn.port));

@@ -48,7 +48,7 @@ class CallQueueAcceptCloseTest {
     void aRequestIsAcceptedThenClosed() throws Exception {
         standIn.farParty("call-request?user=radio-1001&priority=1");
 
-        List<CallQueueEntry> listed = answer(new GetCallQueueEntriesRequest(host(), standIn.httpPort, token,
+        List<CallQueueEntry> listed = answer(new GetCallQueueEntriesRequest(host(), StandIn.HTTP_PORT, token,
                 new DefaultRestriction<>(Collections.singletonList(new CountConditionQ(CallQueueEntryService.DEFAULT_COUNT)), LogicType.AND)));
         assertEquals(1, listed.size());
         CallQueueEntry entry = listed.getFirst();
@@ -56,11 +56,11 @@ class CallQueueAcceptCloseTest {
         assertEquals(211, entry.getReqParty());
         assertEquals(1L, unacknowledged());
 
-        CallQueueEntry accepted = answer(new AcceptCallQueueEntryRequest(host(), standIn.httpPort, token, entry)).getFirst();
+        CallQueueEntry accepted = answer(new AcceptCallQueueEntryRequest(host(), StandIn.HTTP_PORT, token, entry)).getFirst();
         assertEquals("in_progress", accepted.getStatus());
         assertEquals(101, accepted.getAcceptedBy());
 
-        CallQueueEntry closed = answer(new CloseCallQueueEntryRequest(host(), standIn.httpPort, token, entry)).getFirst();
+        CallQueueEntry closed = answer(new CloseCallQueueEntryRequest(host(), StandIn.HTTP_PORT, token, entry)).getFirst();
         assertEquals("closed", closed.getStatus());
         assertEquals(0L, unacknowledged());
     }
@@ -92,7 +92,7 @@ class CallQueueAcceptCloseTest {
 
     private static long unacknowledged() throws Exception {
         CompletableFuture<Long> count = new CompletableFuture<>();
-        GetCallQueueEntryUnreadCountRequest request = new GetCallQueueEntryUnreadCountRequest(host(), standIn.httpPort, token);
+        GetCallQueueEntryUnreadCountRequest request = new GetCallQueueEntryUnreadCountRequest(host(), StandIn.HTTP_PORT, token);
         request.setSuccessCallback(count::complete);
         request.setFailureCallback(code -> count.completeExceptionally(new AssertionError("count: " + code)));
         request.execute();

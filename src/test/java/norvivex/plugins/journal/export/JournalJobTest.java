@@ -11,7 +11,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -24,7 +23,7 @@ import com.opencsv.CSVParserBuilder;
 import com.opencsv.CSVReader;
 import com.opencsv.CSVReaderBuilder;
 
-import norvivex.StandInServer;
+import norvivex.StandIn;
 import norvivex.dc.common.restriction.DefaultRestriction;
 import norvivex.dc.common.restriction.LogicType;
 import norvivex.dc.common.restriction.RestrictionUtil;
@@ -49,12 +48,12 @@ class JournalJobTest {
     @TempDir
     static Path dir;
 
-    private static StandInServer standIn;
+    private static StandIn standIn;
 
     @BeforeAll
     static void start() throws Exception {
         norvivex.FxToolkit.start();
-        standIn = new StandInServer("127.0.0.1", dir);
+        standIn = StandIn.start(dir);
     }
 
     @AfterAll
@@ -67,37 +66,37 @@ class JournalJobTest {
         String token = standIn.token(BOB, "bob");
         standIn.login("alice").close();            // alice comes and goes: a dispatcher, then none
         awaitEntries(token, 2);
-        try (StandInServer.Client bob = standIn.login("bob")) {
+        try (StandIn.Peer bob = standIn.login("bob")) {
             awaitEntries(token, 3);
             String filters = URLEncoder.encode(RestrictionUtil.getJson(new DefaultRestriction<>(
                     List.<Condition<JournalEntry>>of(new CountCondition(100), new JournalEntryTypeCondition(JournalEntryType.HAS_DISPATCHER)), LogicType.AND)),
                     StandardCharsets.UTF_8);
             List<JournalEntry> entries = entries(standIn.http("GET", "/api/journal?page=1&per_page=100&sort_dir=desc&sort=id&filters="
-                    + filters, token, Map.of(), null).text());
+                    + filters, token, null).text());
             assertEquals(3, entries.size());
             List<Boolean> statuses = new ArrayList<>();
             entries.forEach(entry -> statuses.add(((HasDispatcherJournalEntryAdapter) entry.getAdapter()).getStatus()));
             assertEquals(List.of(true, false, true), statuses);   // newest first
-            assertEquals(3, count(standIn.http("GET", "/actions/journal/not_ack_count", token, Map.of(), null).text()));
+            assertEquals(3, count(standIn.http("GET", "/actions/journal/not_ack_count", token, null).text()));
 
             JournalEntry first = entries.get(2);
-            assertEquals(200, standIn.http("POST", "/actions/journal/" + first.getId() + "/ack", token, Map.of(), null).status());
-            assertEquals(2, count(standIn.http("GET", "/actions/journal/not_ack_count", token, Map.of(), null).text()));
+            assertEquals(200, standIn.http("POST", "/actions/journal/" + first.getId() + "/ack", token, null).status());
+            assertEquals(2, count(standIn.http("GET", "/actions/journal/not_ack_count", token, null).text()));
 
             JournalEntryComment comment = new JournalEntryComment();
             comment.setJournalEntryId(first.getId());
             comment.setType("text");
             comment.setContent("Dispatch desk staffed again");
-            String created = standIn.http("POST", "/actions/journal/" + first.getId() + "/comment", token, Map.of(), GSON.toJson(comment)).text();
+            String created = standIn.http("POST", "/actions/journal/" + first.getId() + "/comment", token, GSON.toJson(comment)).text();
             JournalEntryComment stored = GSON.fromJson(GSON.fromJson(created, JsonObject.class).getAsJsonArray("comments").get(0), JournalEntryComment.class);
             assertEquals(BOB, stored.getUserId());
             assertEquals("new", stored.getHistory().get(0).getStatus());
 
             // the export: the count, then the pages with their comments, written as the export window writes them
             String exportFilter = "&filters=" + filters;
-            assertEquals(3, count(standIn.http("GET", "/api/journal/count?" + exportFilter, token, Map.of(), null).text()));
+            assertEquals(3, count(standIn.http("GET", "/api/journal/count?" + exportFilter, token, null).text()));
             List<JournalEntry> page = entries(standIn.http("GET", "/api/journal/?sort=id&sort_dir=desc&page=1&per_page="
-                    + GetJournalExportDataRequest.PAGE_CAPACITY + exportFilter + "&include=comments", token, Map.of(), null).text());
+                    + GetJournalExportDataRequest.PAGE_CAPACITY + exportFilter + "&include=comments", token, null).text());
             Path csv = dir.resolve("journal.csv");
             JournalCsvExportFile file = JournalCsvExportFile.open(csv.toFile(), new String[] {"ID", "TYPE", "IS READ", "COMMENTS"});
             List<String[]> rows = new ArrayList<>();
@@ -123,7 +122,7 @@ class JournalJobTest {
 
     private static void awaitEntries(String token, long count) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (count(standIn.http("GET", "/api/journal/count", token, Map.of(), null).text()) < count) {
+        while (count(standIn.http("GET", "/api/journal/count", token, null).text()) < count) {
             assertTrue(System.currentTimeMillis() < deadline, "the journal has fewer than " + count + " entries");
             Thread.sleep(50);
         }

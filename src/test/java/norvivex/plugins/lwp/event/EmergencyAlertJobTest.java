@@ -16,9 +16,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.FxToolkit;
+import norvivex.StandIn;
 import norvivex.plugins.connection.ConnectionPlugin;
 import norvivex.service.connection.ConnectionService;
-import norvivex.service.connection.EmergencyStandIn;
+import norvivex.service.connection.StandInLogin;
 
 /**
  * Job 54: another console's SOS reaches this console's emergency events live over its event
@@ -28,13 +29,13 @@ class EmergencyAlertJobTest {
 
     @TempDir
     static Path tls;
-    private static EmergencyStandIn standIn;
+    private static StandIn standIn;
 
     @BeforeAll
     static void logIn() throws Exception {
         FxToolkit.start();
-        standIn = EmergencyStandIn.ptt(tls);
-        standIn.logIn(101, "alice");
+        standIn = StandIn.start(tls);
+        StandInLogin.logIn(standIn, 101, "alice");
     }
 
     @AfterAll

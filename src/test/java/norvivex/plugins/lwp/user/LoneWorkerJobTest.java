@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import norvivex.FxToolkit;
+import norvivex.StandIn;
 import norvivex.dc.common.restriction.DefaultRestriction;
 import norvivex.dc.common.restriction.LogicType;
 import norvivex.plugins.connection.ConnectionPlugin;
@@ -26,7 +27,7 @@ import norvivex.plugins.lwp.event.GetLwpEmergencyRequest;
 import norvivex.plugins.lwp.event.restriction.CountCondition;
 import norvivex.plugins.lwp.event.restriction.LwpEventTypeCondition;
 import norvivex.service.connection.ConnectionService;
-import norvivex.service.connection.EmergencyStandIn;
+import norvivex.service.connection.StandInLogin;
 
 /**
  * Job 56: a lone worker is added, one that is no user of the server is refused, an edit reaches
@@ -36,14 +37,14 @@ class LoneWorkerJobTest {
 
     @TempDir
     static Path tls;
-    private static EmergencyStandIn standIn;
+    private static StandIn standIn;
     private static String token;
 
     @BeforeAll
     static void logIn() throws Exception {
         FxToolkit.start();
-        standIn = EmergencyStandIn.ptt(tls);
-        token = standIn.logIn(101, "alice");
+        standIn = StandIn.start(tls);
+        token = StandInLogin.logIn(standIn, 101, "alice");
     }
 
     @AfterAll
@@ -99,7 +100,7 @@ class LoneWorkerJobTest {
         standIn.call("POST", "/actions/emergency/start", bob, "{\"event\":{\"userId\":102,\"type\":\"sos\"}}");
         standIn.call("POST", "/actions/emergency/start", bob, "{\"event\":{\"userId\":102,\"type\":\"email\",\"description\":\"ALARM pump\"}}");
         CompletableFuture<List<EmergencyEvent>> log = new CompletableFuture<>();
-        GetLwpEmergencyRequest request = new GetLwpEmergencyRequest("https://" + standIn.host, 4000, token, new DefaultRestriction<>(
+        GetLwpEmergencyRequest request = new GetLwpEmergencyRequest("https://" + standIn.host, StandIn.HTTP_PORT, token, new DefaultRestriction<>(
                 List.of(new CountCondition(100), new LwpEventTypeCondition(EmergencyEventType.EMAIL)), LogicType.AND));
         request.setResultCallback((status, events) -> log.complete(events));
         request.execute();
@@ -115,7 +116,7 @@ class LoneWorkerJobTest {
         worker.setEnabled(true);
         worker.setWarningTimer(30);
         CompletableFuture<Integer> status = new CompletableFuture<>();
-        CreateLwpUsersRequest request = new CreateLwpUsersRequest("https://" + standIn.host, 4000, token);
+        CreateLwpUsersRequest request = new CreateLwpUsersRequest("https://" + standIn.host, StandIn.HTTP_PORT, token);
         request.setLwpUsers(List.of(worker));
         request.setResultCallback(status::complete);
         request.execute();
