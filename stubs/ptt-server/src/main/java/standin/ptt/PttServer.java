@@ -76,6 +76,7 @@ public final class PttServer {
 		listener.setEnabledProtocols(new String[] {Tls.PROTOCOL});
 		HttpApi http = new HttpApi(server);
 		new Emergencies(server, http, handlers);
+		new RedmineApi(server, http);
 		http.start(new InetSocketAddress(loopback, httpPort), tls);
 		udp.start();
 
