@@ -44,7 +44,7 @@ public class InputDevicesPlugin extends Plugin {
     private TiproHidThread tiproHidThread;
     private HidPttEngine hidPttEngine;
     public static boolean DEBUG = false;
-    private volatile int deviceListHashCode = 0;
+    private volatile Integer deviceListHashCode = null;
     private EventHandler<KeyEvent> tiproKeyFilter;
     private volatile boolean keyFilterInstalled = false;
     /**
@@ -181,7 +181,7 @@ public class InputDevicesPlugin extends Plugin {
                     // Only a change in the key's hash triggers a start or restart. Two different
                     // lists with equal hashes would be treated as unchanged.
                     int newHashCode = deviceKey.hashCode();
-                    if (deviceListHashCode != newHashCode) {
+                    if (deviceListHashCode == null || deviceListHashCode != newHashCode) {
                         // The hash is stored before the UI task runs, so an exception during start
                         // or restart is not retried until the device list changes again.
                         deviceListHashCode = newHashCode;
@@ -231,7 +231,7 @@ public class InputDevicesPlugin extends Plugin {
             }
         });
         // Forget the last device list so the next enable() starts a new DeviceManager.
-        deviceListHashCode = 0;
+        deviceListHashCode = null;
         stopUsbNotifier();
         stopCheckTimer();
         // Exit the libusb context after a short delay on a separate thread.
