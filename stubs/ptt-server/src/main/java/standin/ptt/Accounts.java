@@ -26,6 +26,8 @@ final class Accounts {
 	int serverId = 1;
 	String serverName = "Stand-in PTT server";
 	String welcome = "";
+	/** The release the server reports (Version); "NORVIVEX BRIDGE" makes it the bridge a TR Pro console wants. */
+	String release = Server.RELEASE;
 	final Map<String, String> serverConfig = new TreeMap<>();
 	final Map<String, String> general = new TreeMap<>();
 	final Map<Integer, Channel> channels = new LinkedHashMap<>();
@@ -69,6 +71,8 @@ final class Accounts {
 						accounts.serverName = value;
 					} else if (key.equals("server.welcome")) {
 						accounts.welcome = value;
+					} else if (key.equals("server.release")) {
+						accounts.release = value;
 					}
 				}
 				case "general" -> accounts.general.put(key.substring("general.".length()), value);

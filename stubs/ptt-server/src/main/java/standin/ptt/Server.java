@@ -126,7 +126,7 @@ final class Server {
 
 		from.send(Type.VERSION, NorvivexProto.Version.newBuilder()
 				.setVersion(VERSION)
-				.setRelease(RELEASE)
+				.setRelease(accounts.release)
 				.setOs(System.getProperty("os.name", ""))
 				.setOsVersion(System.getProperty("os.version", "")).build());
 		from.send(Type.CRYPT_SETUP, NorvivexProto.CryptSetup.newBuilder()
