@@ -12,8 +12,9 @@
  *   with the client's filters (offset, limit, sort, sort_dir, status_id (default: open ones, "*"
  *   all), parent_issue (id, "+" any, "-" none) and field=value or field=\u0002op\u0003value with op
  *   eq, neq, ct, nct, in, nin, gte, lte); POST /issues creates one (a blank subject is refused with
- *   422 and Redmine's errors), PUT /issues/<id> changes it and keeps a journal of what changed
- *   (attributes, notes, attachments from "uploads"), GET /issues/<id> with include=journals and
+ *   Redmine's errors, as 400: the client's requests take 400 as final and would retry a 422), PUT
+ *   /issues/<id> changes it and keeps a journal of what changed (attributes, notes, attachments
+ *   from "uploads"), GET /issues/<id> with include=journals and
  *   attachments, DELETE. The issue streams of the other users get issue_create, issue_update
  *   (with the changed fields) and issue_delete.
  * - Uploads: POST /uploads takes the raw file and answers its token; an issue saved with the
@@ -343,7 +344,7 @@ final class RedmineApi {
 		List<String> errors = validate(issue);
 		if (!errors.isEmpty()) {
 			PttServer.log("Redmine: issue from %s refused: %s", call.user().name, errors);
-			return new HttpApi.Reply(422, Map.of("errors", errors));
+			return new HttpApi.Reply(400, Map.of("errors", errors));
 		}
 		attach(issue, sent, call, null);
 		nextIssueId++;
@@ -395,7 +396,7 @@ final class RedmineApi {
 		List<String> errors = validate(changed);
 		if (!errors.isEmpty()) {
 			PttServer.log("Redmine: change of issue #%s by %s refused: %s", key, call.user().name, errors);
-			return new HttpApi.Reply(422, Map.of("errors", errors));
+			return new HttpApi.Reply(400, Map.of("errors", errors));
 		}
 		attach(changed, sent, call, details);
 		String notes = has(sent, "notes") ? sent.get("notes").getAsString() : "";
@@ -507,7 +508,7 @@ final class RedmineApi {
 
 	private HttpApi.Reply upload(HttpApi.Call call) {
 		if (call.data().length == 0) {
-			return new HttpApi.Reply(422, Map.of("errors", List.of("This file cannot be uploaded because it is empty")));
+			return new HttpApi.Reply(400, Map.of("errors", List.of("This file cannot be uploaded because it is empty")));
 		}
 		String token = UUID.randomUUID().toString().replace("-", "");
 		uploads.put(token, new Upload(call.data(), call.user().id));
@@ -614,7 +615,7 @@ final class RedmineApi {
 		List<String> errors = groupNameErrors(name, null);
 		JsonArray members = sent != null && sent.has("user_ids") ? sent.getAsJsonArray("user_ids") : new JsonArray();
 		if (!errors.isEmpty() || !knownUsers(members)) {
-			return new HttpApi.Reply(422, Map.of("errors", errors.isEmpty() ? List.of("User is invalid") : errors));
+			return new HttpApi.Reply(400, Map.of("errors", errors.isEmpty() ? List.of("User is invalid") : errors));
 		}
 		JsonObject group = new JsonObject();
 		group.addProperty("id", nextGroupId++);
@@ -635,7 +636,7 @@ final class RedmineApi {
 			String name = sent.get("name").getAsString().trim();
 			List<String> errors = groupNameErrors(name, group);
 			if (!errors.isEmpty()) {
-				return new HttpApi.Reply(422, Map.of("errors", errors));
+				return new HttpApi.Reply(400, Map.of("errors", errors));
 			}
 			group.addProperty("name", name);
 		}
@@ -656,7 +657,7 @@ final class RedmineApi {
 			added.add(sent.get("user_id"));
 		}
 		if (added.isEmpty() || !knownUsers(added)) {
-			return new HttpApi.Reply(422, Map.of("errors", List.of("User is invalid")));
+			return new HttpApi.Reply(400, Map.of("errors", List.of("User is invalid")));
 		}
 		JsonArray members = group.getAsJsonArray("user_ids");
 		for (JsonElement id : added) {
@@ -843,6 +844,6 @@ final class RedmineApi {
 	}
 
 	private static HttpApi.Reply unprocessable(String error) {
-		return new HttpApi.Reply(422, Map.of("errors", List.of(error)));
+		return new HttpApi.Reply(400, Map.of("errors", List.of(error)));
 	}
 }

@@ -1,0 +1,232 @@
+package norvivex.plugins.ofsV3;
+
+import static norvivex.ConsoleUnderTest.fx;
+import static norvivex.ConsoleUnderTest.serviceState;
+import static norvivex.ConsoleUnderTest.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.ListView;
+import javafx.scene.control.TextField;
+import javafx.stage.Window;
+
+import com.google.gson.JsonParser;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import norvivex.ConsoleUnderTest;
+import norvivex.Globals;
+import norvivex.PttStandIn;
+import norvivex.plugins.ofsV3.redmine.RedmineEvent;
+import norvivex.plugins.ofsV3.redmine.RedmineManager;
+import norvivex.plugins.ofsV3.redmine.bean.IdName;
+import norvivex.plugins.ofsV3.redmine.bean.RedmineAttachments;
+import norvivex.plugins.ofsV3.redmine.bean.RedmineGroup;
+import norvivex.plugins.ofsV3.redmine.bean.RedmineGroupSingle;
+import norvivex.plugins.ofsV3.redmine.bean.RedmineIssue;
+import norvivex.plugins.ofsV3.redmine.bean.RedmineJournal;
+import norvivex.plugins.ofsV3.redmine.bean.RedmineTracker;
+import norvivex.plugins.ofsV3.view.OfsV3PluginView;
+import norvivex.plugins.ofsV3.view.issue.editor.OFSIssueView;
+import norvivex.service.NorvivexService;
+
+/**
+ * Job 70, the Tasks tab, from the program's start: the console logs in as alice to the PTT
+ * stand-in, whose /api/emc is the host's Redmine proxy, and works in the project named by the
+ * server's emc_project. Issues are made in the tab's editor (the file dialog of "Add" is the only
+ * step done in its place: the upload it starts is made the same way), edited, commented on by
+ * another user and given an attachment; the team bar makes a group of users.
+ */
+class TasksJobTest {
+
+    private static final long BOB = 102;
+    private static final long CAROL = 103;
+    private static final long IN_PROGRESS = 2;
+
+    @TempDir
+    static Path dir;
+
+    private static PttStandIn standIn;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        standIn = PttStandIn.start(dir.resolve("tls"));
+        ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore(),
+                "-u", "alice", "-p", "alice", "-s", standIn.host, "-sp", String.valueOf(standIn.port), "-al");
+        waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 60_000);
+        waitUntil("the Tasks tab", () -> RedmineManager.getInstance() != null
+                && fx(() -> RedmineManager.getInstance().isReadyToUse()), 60_000);
+    }
+
+    @AfterAll
+    static void stop() throws InterruptedException {
+        if (standIn != null) {
+            standIn.close();
+        }
+    }
+
+    @Test
+    void job70AnIssueIsCreatedWithAnAttachmentEditedCommentedAndATeamMade() throws Exception {
+        RedmineManager manager = RedmineManager.getInstance();
+        assertEquals("dispatch-tasks", manager.getHostProject().getName());
+        assertEquals(List.of("Bug", "Feature", "Support"), fx(() -> manager.getHostTrackers().stream().map(RedmineTracker::getName).toList()));
+
+        // a new issue in the editor, with a file uploaded the way "Add" uploads the chosen one
+        Path photo = Files.write(dir.resolve("pump-photo.png"), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        CompletableFuture<RedmineEvent> uploaded = new CompletableFuture<>();
+        fx(() -> manager.uploadFile(photo.toFile(), progress -> { }, uploaded::complete));
+        RedmineAttachments upload = ((RedmineAttachments.RedmineUploadSingle) uploaded.get(20, TimeUnit.SECONDS).getResult()).getUpload();
+        upload.setFilename("pump-photo.png");
+        OFSIssueView editor = openNewIssue();
+        fx(() -> {
+            subjectField(editor).setText("Check the pump at station 3");
+            attachmentList(editor).getItems().add(upload);
+            view().saveIssue();
+        });
+        waitUntil("the new issue in the list", () -> issue("Check the pump at station 3") != null, 20_000);
+        RedmineIssue created = issue("Check the pump at station 3");
+        assertEquals("alice", created.getAuthor().getName());
+
+        // edited: in progress, and assigned to bob
+        RedmineIssue edited = created;
+        edited.setStatusId(IN_PROGRESS);
+        edited.setAssignedToId(BOB);
+        CompletableFuture<RedmineEvent> saved = new CompletableFuture<>();
+        fx(() -> manager.updateIssueAndHostIssueList(edited, created.getId(), saved::complete,
+                event -> saved.completeExceptionally(new AssertionError("the change was refused")), null));
+        RedmineIssue reread = ((RedmineIssue.RedmineIssueSingle) saved.get(20, TimeUnit.SECONDS).getResult()).getIssue();
+        assertEquals(IN_PROGRESS, reread.getStatus().getId());
+        assertEquals("bob", reread.getAssignedTo().getName());
+        assertEquals(List.of("pump-photo.png"), Arrays.stream(reread.getAttachments()).map(RedmineAttachments::getFilename).toList());
+
+        // bob comments on it elsewhere; the issue opened again shows the note in its history
+        String bobsToken = JsonParser.parseString(api("POST", "/api/sessions", null, "{\"id\":102,\"password\":\"bob\"}"))
+                .getAsJsonObject().get("token").getAsString();
+        api("PUT", "/api/emc/issues/" + created.getId() + ".json", bobsToken, "{\"issue\":{\"notes\":\"On my way, ETA 20 min.\"}}");
+        CompletableFuture<RedmineEvent> opened = new CompletableFuture<>();
+        fx(() -> manager.readIssue(created.getId(), opened::complete, opened::complete));
+        RedmineIssue commented = ((RedmineIssue.RedmineIssueSingle) opened.get(20, TimeUnit.SECONDS).getResult()).getIssue();
+        assertEquals(List.of("", "On my way, ETA 20 min."), Arrays.stream(commented.getJournals()).map(RedmineJournal::getNotes).toList());
+        assertEquals("bob", commented.getJournals()[1].getUser().getName());
+
+        // a team of bob and carol
+        CompletableFuture<RedmineEvent> teamMade = new CompletableFuture<>();
+        fx(() -> manager.createGroup(new RedmineGroup(null, "Pump crew"), List.of(BOB, CAROL), teamMade::complete));
+        teamMade.get(20, TimeUnit.SECONDS);
+        RedmineGroup team = fx(() -> manager.getHostGroups().stream().filter(g -> g.getName().equals("Pump crew")).findFirst().orElseThrow());
+        CompletableFuture<RedmineEvent> teamRead = new CompletableFuture<>();
+        fx(() -> manager.readGroup(team.getId(), teamRead::complete));
+        IdName[] members = ((RedmineGroupSingle) teamRead.get(20, TimeUnit.SECONDS).getResult()).getRedmineGroup().getUsers();
+        assertArrayEquals(new String[] {"bob", "carol"}, Arrays.stream(members).map(IdName::getName).toArray());
+    }
+
+    @Test
+    void anIssueWithAnEmptySubjectIsRefused() throws Exception {
+        long posted = standIn.count("created by");
+        OFSIssueView editor = openNewIssue();
+        fx(() -> {
+            subjectField(editor).setText("   ");
+            view().saveIssue();
+        });
+        waitUntil("the refusal", () -> errorWindowSaying("Subject is empty") != null, 10_000);
+        Window refusal = errorWindowSaying("Subject is empty");
+        fx(refusal::hide);
+        assertEquals(posted, standIn.count("created by"), "nothing was sent");
+
+        // the server refuses one too, should it be sent
+        RedmineIssue blank = new RedmineIssue();
+        blank.setProjectId(RedmineManager.getInstance().getHostProject().getId());
+        blank.setSubject("");
+        CompletableFuture<Boolean> refused = new CompletableFuture<>();
+        fx(() -> RedmineManager.getInstance().createIssue(new RedmineIssue.RedmineIssueSingle(blank),
+                event -> refused.complete(false), event -> refused.complete(true)));
+        assertTrue(refused.get(20, TimeUnit.SECONDS));
+        assertTrue(standIn.waitFor("refused: [Subject cannot be blank]", 5_000));
+    }
+
+    // ----- the tab -------------------------------------------------------------------------------
+
+    private static OfsV3PluginView view() {
+        return Globals.SERVICE.getPluginManager().<OfsV3Plugin>getPlugin(OfsV3Plugin.class).getView();
+    }
+
+    /** "Create issue": a new tab with the editor. */
+    private static OFSIssueView openNewIssue() {
+        return fx(() -> {
+            view().createIssue();
+            return (OFSIssueView) view().getUiTabHolder().getSelectionModel().getSelectedItem().getContent();
+        });
+    }
+
+    private static TextField subjectField(OFSIssueView editor) {
+        return (TextField) find(editor, node -> node instanceof TextField field && "Subject".equals(field.getPromptText()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ListView<RedmineAttachments> attachmentList(OFSIssueView editor) {
+        return (ListView<RedmineAttachments>) find(editor, node -> node instanceof ListView<?> list && list.getParent() != null
+                && list.getParent().getStyleClass().contains("attachment-holder"));
+    }
+
+    private static Node find(Node node, java.util.function.Predicate<Node> wanted) {
+        if (wanted.test(node)) {
+            return node;
+        }
+        if (node instanceof Parent parent) {
+            for (Node child : parent.getChildrenUnmodifiable()) {
+                Node found = find(child, wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (node instanceof javafx.scene.control.ScrollPane scroll && scroll.getContent() != null) {
+            return find(scroll.getContent(), wanted);
+        }
+        return null;
+    }
+
+    private static RedmineIssue issue(String subject) {
+        return fx(() -> RedmineManager.getInstance().getHostIssues().stream()
+                .filter(issue -> subject.equals(issue.getSubject())).findFirst().orElse(null));
+    }
+
+    private static Window errorWindowSaying(String text) {
+        List<Window> showing = fx(() -> Window.getWindows().stream()
+                .filter(window -> window.isShowing() && window.getScene() != null).toList());
+        return showing.stream().filter(window -> ConsoleUnderTest.texts(window).stream().anyMatch(shown -> shown.contains(text)))
+                .findFirst().orElse(null);
+    }
+
+    /** The stand-in's HTTP API, as another client of the host would call it. */
+    private static String api(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("https://" + standIn.host + ":4000" + path))
+                .method(method, HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        HttpResponse<String> response = HttpClient.newBuilder().sslContext(javax.net.ssl.SSLContext.getDefault()).build()
+                .send(request.build(), HttpResponse.BodyHandlers.ofString());
+        assertNotNull(response.body());
+        assertTrue(response.statusCode() < 300, method + " " + path + ": " + response.statusCode() + " " + response.body());
+        return response.body();
+    }
+}
