@@ -92,6 +92,7 @@ public final class PttServer {
 		UpdatesApi.register(http, server);
 		ServiceStatusApi.register(http, host, port, httpPort);
 		new MapsApi(server, http, handlers, tiles);
+		new RedmineApi(server, http);
 		http.start(new InetSocketAddress(loopback, httpPort), tls);
 		try {
 			recorder.start(new InetSocketAddress(loopback, recorderPort), tls);
