@@ -139,9 +139,6 @@ class BouncyOverflowToolBarSkin(control: ToolBar) : SkinBase<ToolBar>(control) {
     }
 
     override fun layoutChildren(contentX: Double, contentY: Double, contentW: Double, contentH: Double) {
-        // Hide the popup whenever we do a layout
-        overflowPopup.hide()
-
         val items = skinnable.items
         // Layout clamps spacing to at least 1, while the width computations below clamp it to 0,
         // so a spacing of 0 still lays out 1-pixel gaps.
@@ -192,6 +189,9 @@ class BouncyOverflowToolBarSkin(control: ToolBar) : SkinBase<ToolBar>(control) {
         // When needOverflow is true this always holds at least one item, because lastFitting stays
         // below lastIndex after the second pass.
         val overflow = if (needOverflow) items.subList(lastFitting + 1, items.size) else emptyList()
+
+        // Hide the popup when this layout changes which items overflow (it holds them while it shows)
+        if (overflow != overflowBox.children) overflowPopup.hide()
 
         // Place the visible children (plus shared overflow button if needed) in the scene graph
         if (needOverflow) {
