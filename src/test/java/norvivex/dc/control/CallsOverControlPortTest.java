@@ -117,6 +117,10 @@ class CallsOverControlPortTest {
         waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
     }
 
+    /** Idle, and back out of the call's channel: the bridge's moves of the ended call are done before the next call. */
+    private static final Predicate<Map<String, Object>> CALL_OVER = snapshot -> "idle".equals(snapshot.get("call"))
+            && Boolean.FALSE.equals(map(snapshot.get("current_channel")).get("temporary"));
+
     @Test
     void aPhoneCallRingsIsAnsweredAndEndsWhenThePhoneHangsUp() throws Exception {
         assertOk(whenReady(alice, "/sip?number=0301234567"));
@@ -124,7 +128,7 @@ class CallsOverControlPortTest {
         farPartyAnswers("0301234567");
         waitFor(alice, snapshot -> "active".equals(snapshot.get("call")) && "sip".equals(snapshot.get("type")), WAIT_MS);
         assertEquals(true, standIn.farParty("hangup?number=0301234567").get("success"));
-        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+        waitFor(alice, CALL_OVER, WAIT_MS);
     }
 
     @Test
@@ -135,7 +139,7 @@ class CallsOverControlPortTest {
         assertOk(command(alice, "/answer"));
         waitFor(alice, snapshot -> "active".equals(snapshot.get("call")), WAIT_MS);
         assertOk(command(alice, "/hangup"));
-        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+        waitFor(alice, CALL_OVER, WAIT_MS);
     }
 
     @Test
@@ -145,14 +149,14 @@ class CallsOverControlPortTest {
         farPartyAnswers("1-1001");
         waitFor(alice, snapshot -> "active".equals(snapshot.get("call")) && "tetra".equals(snapshot.get("type")), WAIT_MS);
         assertOk(command(alice, "/hangup"));
-        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+        waitFor(alice, CALL_OVER, WAIT_MS);
 
         // the gate answers at once and acknowledges the Sel Call
         assertOk(whenReady(alice, "/lxr?gate=lxr-gate-1&number=12345"));
         waitFor(alice, snapshot -> "active".equals(snapshot.get("call"))
                 && "ACK".equals(map(snapshot.get("sel_call")).get("status")), WAIT_MS);
         assertOk(command(alice, "/hangup"));
-        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+        waitFor(alice, CALL_OVER, WAIT_MS);
     }
 
     /** The far party answers once the call has reached the bridge (the console shows it ringing before that). */
