@@ -58,7 +58,8 @@ public final class ConsoleUnderTest {
         List<String> args = new ArrayList<>(List.of("-u", user, "-p", user, "-s", standIn.host, "-sp", String.valueOf(standIn.port), "-al"));
         args.addAll(List.of(options));
         start(home, standIn.trustStore(), args.toArray(String[]::new));
-        waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 180_000);
+        waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED
+                && Globals.SERVICE.getUserManager().getUserByName(user) != null, 180_000);
     }
 
     /** The service state of the console: 0 disconnected, 3 connected (NorvivexService). */

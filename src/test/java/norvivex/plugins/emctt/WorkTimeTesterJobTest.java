@@ -1,7 +1,6 @@
 package norvivex.plugins.emctt;
 
 import static norvivex.ConsoleUnderTest.fx;
-import static norvivex.ConsoleUnderTest.serviceState;
 import static norvivex.ConsoleUnderTest.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -34,7 +33,6 @@ import norvivex.ConsoleUnderTest;
 import norvivex.StandIn;
 import norvivex.plugins.emctt.EMCTTService.RequestOperation;
 import norvivex.plugins.emctt.EMCTTService.RequestProperties;
-import norvivex.service.NorvivexService;
 
 /**
  * Job 72, the work-time tester tab, from the program's start: the console logs in as alice (whose
@@ -90,9 +88,7 @@ class WorkTimeTesterJobTest {
         assertTrue(ready.startsWith("READY"), "the work-time stand-in did not start");
         Thread.ofPlatform().daemon().start(() -> out.lines().forEach(line -> { }));
 
-        ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore(),
-                "-u", "alice", "-p", "alice", "-s", standIn.host, "-sp", String.valueOf(standIn.port), "-al");
-        waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 60_000);
+        ConsoleUnderTest.logIn(dir.resolve("home"), standIn, "alice");
     }
 
     @AfterAll

@@ -1,7 +1,6 @@
 package norvivex.plugins.ofsV3;
 
 import static norvivex.ConsoleUnderTest.fx;
-import static norvivex.ConsoleUnderTest.serviceState;
 import static norvivex.ConsoleUnderTest.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -46,7 +45,6 @@ import norvivex.plugins.ofsV3.redmine.bean.RedmineJournal;
 import norvivex.plugins.ofsV3.redmine.bean.RedmineTracker;
 import norvivex.plugins.ofsV3.view.OfsV3PluginView;
 import norvivex.plugins.ofsV3.view.issue.editor.OFSIssueView;
-import norvivex.service.NorvivexService;
 
 /**
  * Job 70, the Tasks tab, from the program's start: the console logs in as alice to the PTT
@@ -69,9 +67,7 @@ class TasksJobTest {
     @BeforeAll
     static void logIn() throws Exception {
         standIn = StandIn.start(dir);
-        ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore(),
-                "-u", "alice", "-p", "alice", "-s", standIn.host, "-sp", String.valueOf(standIn.port), "-al");
-        waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 60_000);
+        ConsoleUnderTest.logIn(dir.resolve("home"), standIn, "alice");
         waitUntil("the Tasks tab", () -> RedmineManager.getInstance() != null
                 && fx(() -> RedmineManager.getInstance().isReadyToUse()), 60_000);
     }
