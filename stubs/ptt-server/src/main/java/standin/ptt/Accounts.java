@@ -34,6 +34,8 @@ final class Accounts {
 	final Map<String, String> profiles = new TreeMap<>();
 	/** update.* keys: the client releases published for download (UpdatesApi). */
 	final Map<String, String> updates = new TreeMap<>();
+	/** unity.* keys: the unities (zones) of the server's channels (UnitiesApi). */
+	final Map<String, String> unities = new TreeMap<>();
 	final Map<Integer, Channel> channels = new LinkedHashMap<>();
 	final Map<Integer, User> users = new LinkedHashMap<>();
 	/** status_message.* keys: the predefined status messages of the Messages tab (MessagesApi). */
@@ -83,6 +85,7 @@ final class Accounts {
 				case "status_message" -> accounts.statusMessages.put(key.substring("status_message.".length()), value);
 				case "profile" -> accounts.profiles.put(key.substring("profile.".length()), value);
 				case "update" -> accounts.updates.put(key.substring("update.".length()), value);
+				case "unity" -> accounts.unities.put(key.substring("unity.".length()), value);
 				case "channel" -> channelKeys.computeIfAbsent(Integer.parseInt(parts[1]), id -> new TreeMap<>())
 						.put(parts[2], value);
 				case "user" -> {

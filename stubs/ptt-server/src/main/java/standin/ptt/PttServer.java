@@ -90,6 +90,7 @@ public final class PttServer {
 		server.journals.register(http);
 		ProfilesApi.register(http, server);
 		UpdatesApi.register(http, server);
+		UnitiesApi.register(http, server);
 		ServiceStatusApi.register(http, host, port, httpPort);
 		new MapsApi(server, http, handlers, tiles);
 		new RedmineApi(server, http);
