@@ -395,6 +395,10 @@ public class NorvivexProtocol implements ProtocolProvider, ProtocolContext, User
 		}
 		if (state.hasLastOnline()) {
 			user.setLastOnline(new Date(state.getLastOnline()));
+		} else if (user.getLastOnline() == null) {
+			// no last_online (an online user's state): seen now if online, else never (0, 1970);
+			// the user lists show it whenever the user has no channel, e.g. after a lost connection
+			user.setLastOnline(new Date(user.isOnline() ? System.currentTimeMillis() : 0));
 		}
 		if (state.hasAllowMap()) {
 			user.setAllowMap(state.getAllowMap());

@@ -157,6 +157,9 @@ class PttJobsTest {
     void aUserGoesOnlineAndOfflineAndANeverSeenUserHasNoChannel() throws Exception {
         try (StandIn.Peer bob = standIn.login("bob")) {
             await(10, () -> user("bob") != null && user("bob").isOnline() && user("bob").getChannel() != null);
+            // the user lists show it once an online user has no channel (a lost connection)
+            assertNotNull(user("bob").getLastOnline());
+            assertNotNull(user("alice").getLastOnline());
         }
         await(10, () -> !user("bob").isOnline());
         User carol = user("carol");
