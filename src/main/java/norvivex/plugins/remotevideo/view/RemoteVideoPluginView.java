@@ -110,11 +110,14 @@ public class RemoteVideoPluginView extends BorderPane implements RemoteVideoServ
                 // Each tick shows at most one frame per stream, so the display rate is the tick
                 // rate whatever the arrival rate.
                 for (MJpegClient mJpegClient : mJpegClients) {
-                    VideoView videoView = userVideoViewMap.get(mJpegClient.getUserId());
-                    List<ByteArrayInputStream> cache = videoView != null ? caches.get(videoView) : null;
-                    if (cache != null && cache.size() > 0) {
-                        // setFrame runs on the timer thread, not the JavaFX thread.
-                        videoView.setFrame(cache.remove(0));
+                    // under the view map's lock: no frame lands on a view after its stream is removed
+                    synchronized (userVideoViewMap) {
+                        VideoView videoView = userVideoViewMap.get(mJpegClient.getUserId());
+                        List<ByteArrayInputStream> cache = videoView != null ? caches.get(videoView) : null;
+                        if (cache != null && cache.size() > 0) {
+                            // setFrame runs on the timer thread, not the JavaFX thread.
+                            videoView.setFrame(cache.remove(0));
+                        }
                     }
                 }
             }
@@ -156,13 +159,15 @@ public class RemoteVideoPluginView extends BorderPane implements RemoteVideoServ
     public void onMJpegClientRemoved(MJpegClient mJpegClient) {
         // The listener is removed first so no frame arrives for a view being released.
         mJpegClient.removeListener(this);
-        VideoView userVideoView = userVideoViewMap.remove(mJpegClient.getUserId());
-        if (userVideoView == null) {
-            return;
+        synchronized (userVideoViewMap) {
+            VideoView userVideoView = userVideoViewMap.remove(mJpegClient.getUserId());
+            if (userVideoView == null) {
+                return;
+            }
+            caches.remove(userVideoView);
+            mJpegClients.remove(mJpegClient);
+            userVideoView.onVideoStopped();
         }
-        caches.remove(userVideoView);
-        mJpegClients.remove(mJpegClient);
-        userVideoView.onVideoStopped();
     }
 
     @Override
