@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.TextField;
 import javafx.scene.web.WebView;
 
@@ -53,11 +54,13 @@ import norvivex.plugins.device_info.mvc.DeviceInfoDialog;
 import norvivex.plugins.device_info.mvc.DeviceInfoModel;
 import norvivex.plugins.emergency_map.EmergencyMapPlugin;
 import norvivex.plugins.emergency_map.EmergencyMapView;
+import norvivex.plugins.http_proxy.HttpProxyPlugin;
 import norvivex.plugins.indoor.IndoorLocalizationPlugin;
 import norvivex.plugins.indoor.location.level.IndoorLocationLevelRepository;
 import norvivex.plugins.maptooljs.externalcontrollers.communication.CommunicationServer;
 import norvivex.plugins.osm.OsmMapPlugin;
 import norvivex.plugins.osm.OsmMapView;
+import norvivex.plugins.tiles_server.SourceTilesKeys;
 import norvivex.plugins.tiles_server.SourceTilesPlugin;
 import norvivex.plugins_common.local_map.calibration.model.CalibrationPoint;
 import norvivex.plugins_common.local_map.calibration.service.CalibrationServiceImpl;
@@ -67,6 +70,7 @@ import norvivex.plugins_common.local_map.model.IndoorLocationLevel;
 import norvivex.plugins_common.local_map.position.GpsPosition;
 import norvivex.plugins_common.local_map.position.PositionListener;
 import norvivex.plugins_common.local_map.view.management.UpdateIndoorLocationLevelView;
+import norvivex.settings.SettingsPresenter;
 
 /**
  * The maps and positioning jobs (58-65) from the program's start: the console logged in as alice,
@@ -332,6 +336,19 @@ class MapsConsoleTest {
         assertEquals("image/png", tile.headers().firstValue("Content-Type").orElse(""));
         assertEquals((byte) 0x89, tile.body()[0]);
         assertEquals('P', tile.body()[1]);
+    }
+
+    @Test
+    void job64TheMapsPageOffersMapboxStreetsThenTheOsmSourcesWhenTheServerLeavesTheEngineOpen() {
+        // alice's server sets no mpen: the page, initialized as the settings window does
+        List<?> sources = fx(() -> {
+            SettingsPresenter page = plugin(HttpProxyPlugin.class).getSettingsView();
+            page.onInitialize();
+            return List.copyOf(((ComboBox<?>) ((Parent) page.getView()).getChildrenUnmodifiable().stream().filter(ComboBox.class::isInstance)
+                    .findFirst().orElseThrow()).getItems());
+        });
+        assertEquals(List.of(SourceTilesKeys.MAPBOX, SourceTilesKeys.OSM, SourceTilesKeys.WIKIMEDIA, SourceTilesKeys.TONER_STAMEN,
+                SourceTilesKeys.WATERCOLOR_STAMEN, SourceTilesKeys.CARTO), sources);
     }
 
     @Test
