@@ -155,7 +155,7 @@ public class MapsSettingsPresenter implements SettingsPresenter{
 					sourceTiles.getItems().addAll(sourcesOSM);
 				}
 		} else {
-			// if maps engine is not define by the server set the OSM servers, with Mapbox server first
+			// if maps engine is not define by the server set Mapbox server too
 			sourceTiles.getItems().addAll(sourcesOSM);
 			sourceTiles.getItems().add(0, SourceTilesKeys.MAPBOX);
             // a ChangeListener to change the maximum value of the zoom slider when the source is changed
