@@ -366,6 +366,18 @@ public final class StandIn implements AutoCloseable {
         return process;
     }
 
+    /** The JVM's host-name mapping (jdk.net.hosts.file), named before its first name lookup (from a static initializer); the file is read at each lookup. */
+    public static Path hostsFile() {
+        try {
+            Path hosts = Files.createTempFile("hosts", "");
+            hosts.toFile().deleteOnExit();
+            System.setProperty("jdk.net.hosts.file", hosts.toString());
+            return hosts;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static int freePort(String host) throws IOException {
         try (ServerSocket socket = new ServerSocket()) {
             socket.bind(new InetSocketAddress(host, 0));

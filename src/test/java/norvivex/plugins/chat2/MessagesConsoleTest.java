@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.vontis.vontis.NorvivexProto;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.StreamSupport;
 
 import javafx.scene.control.ListView;
 
@@ -16,6 +18,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.twilio.sdk.TwilioRestClient;
 
 import norvivex.ConsoleUnderTest;
 import norvivex.Globals;
@@ -38,8 +42,9 @@ import norvivex.service.MessageType;
  * (needs a display), against the PTT server stand-in (stubs/ptt-server/target, built first with
  * mvn -f stubs/pom.xml install) as a child process; bob is a second session on the same server.
  * Job 32 (a text message both ways, with the unread count, and the "send message" user action)
- * and job 34 (a message forwarded by
- * e-mail to the address configured for the receiver).
+ * and job 34 (a message forwarded by e-mail and by SMS to the addresses configured for the receiver;
+ * the SMS gateway's fixed host api.twilio.com reaches the stand-in stubs/sms-gateway, a child process,
+ * through a host-name mapping, and its certificate is added to the trust store the console is given).
  */
 class MessagesConsoleTest {
 
@@ -51,10 +56,16 @@ class MessagesConsoleTest {
 
     private static StandIn standIn;
     private static StandIn.Peer bob;
+    private static Process smsGateway;
+
+    private static final Path HOSTS = StandIn.hostsFile();
 
     @BeforeAll
     static void logIn() throws Exception {
         standIn = StandIn.start(dir);
+        Files.writeString(HOSTS, "127.0.0.1 localhost\n" + standIn.host + " api.twilio.com\n");
+        smsGateway = StandIn.child("READY", "-jar", "stubs/sms-gateway/target/sms-gateway-1.0.jar", "--host", standIn.host,
+                "--tls-dir", dir.resolve("sms-tls").toString(), "--trust-store", standIn.trustStore().toString());
         ConsoleUnderTest.logIn(dir.resolve("home"), standIn, "alice");
         waitUntil("the Messages tab", () -> fx(() -> chat().isEnabled() && chat().getMessageManager() != null
                 && chat().getContactManager().getContact(BOB, ContactType.USER) != null), 60_000);
@@ -65,6 +76,9 @@ class MessagesConsoleTest {
     static void stop() throws Exception {
         if (bob != null) {
             bob.close();
+        }
+        if (smsGateway != null) {
+            smsGateway.destroy();
         }
         if (standIn != null) {
             standIn.close();
@@ -108,7 +122,7 @@ class MessagesConsoleTest {
     }
 
     @Test
-    void job34AMessageIsForwardedByEmailToTheAddressConfiguredForTheUser() throws Exception {
+    void job34AMessageIsForwardedByEmailAndSmsToTheAddressesConfiguredForTheUser() throws Exception {
         MessageManager messages = fx(() -> chat().getMessageManager());
         Contact bobContact = fx(() -> chat().getContactManager().getContact(BOB, ContactType.USER));
         User bobUser = fx(() -> Globals.SERVICE.getUserManager().getUser(BOB));
@@ -125,7 +139,7 @@ class MessagesConsoleTest {
         assertTrue(fx(() -> messages.isChannelEnabled("sms", bobContact)));
 
         fx(() -> {
-            messages.sendText("Gate 3 closed", bobContact, false, false, false, true);
+            messages.sendText("Gate 3 closed", bobContact, false, false, true, true);
             return null;
         });
         String token = ConnectionPlugin.getConnectionService().getToken();
@@ -137,6 +151,10 @@ class MessagesConsoleTest {
                 return false;
             }
         }, 10_000);
+        // the gateway's list of the account's messages, read as its client reads it
+        TwilioRestClient gateway = new TwilioRestClient("AC00000000000000000000000000000000", "00000000000000000000000000000000");
+        waitUntil("the SMS", () -> StreamSupport.stream(gateway.getAccount().getMessages().spliterator(), false).anyMatch(sms ->
+                "+4915112345678".equals(sms.getTo()) && "+15005550006".equals(sms.getFrom()) && "tr alice: Gate 3 closed".equals(sms.getBody())), 10_000);
     }
 
     private static ChatPlugin chat() {

@@ -47,18 +47,7 @@ class WorkTimeTesterJobTest {
     @TempDir
     static Path dir;
 
-    /** The JVM's host-name mapping, named before its first name lookup; the file is read at each lookup. */
-    private static final Path HOSTS;
-
-    static {
-        try {
-            HOSTS = Files.createTempFile("worktime-hosts", "");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        HOSTS.toFile().deleteOnExit();
-        System.setProperty("jdk.net.hosts.file", HOSTS.toString());
-    }
+    private static final Path HOSTS = StandIn.hostsFile();
 
     private static StandIn standIn;
     private static Process worktime;

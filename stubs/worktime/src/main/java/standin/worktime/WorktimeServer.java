@@ -91,7 +91,7 @@ public final class WorktimeServer {
 				default -> throw new IllegalArgumentException("unknown option " + args[i]);
 			}
 		}
-		SSLContext tls = tls(tlsDir, trustStore);
+		SSLContext tls = tls(tlsDir.resolve("worktime.p12"), HOST_NAME, trustStore);
 		WorktimeServer server = new WorktimeServer(keys);
 		HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(tls));
@@ -267,13 +267,13 @@ public final class WorktimeServer {
 		return "[" + String.join(",", items) + "]";
 	}
 
-	private static String json(Map<String, String> record) {
+	public static String json(Map<String, String> record) {
 		List<String> members = new ArrayList<>();
 		record.forEach((name, value) -> members.add(quote(name) + ":" + (value == null ? "null" : quote(value))));
 		return "{" + String.join(",", members) + "}";
 	}
 
-	private static String quote(String text) {
+	public static String quote(String text) {
 		StringBuilder out = new StringBuilder("\"");
 		for (char c : text.toCharArray()) {
 			switch (c) {
@@ -294,7 +294,7 @@ public final class WorktimeServer {
 		return out.append('"').toString();
 	}
 
-	private static Map<String, List<String>> form(String raw) {
+	public static Map<String, List<String>> form(String raw) {
 		Map<String, List<String>> values = new LinkedHashMap<>();
 		if (raw != null && !raw.isBlank()) {
 			for (String pair : raw.split("&")) {
@@ -325,13 +325,13 @@ public final class WorktimeServer {
 
 	// ----- TLS ------------------------------------------------------------------------------
 
-	private static SSLContext tls(Path dir, Path trustStore) throws IOException, GeneralSecurityException, InterruptedException {
-		Path keyStoreFile = dir.resolve("worktime.p12");
+	/** The server's TLS: a self-signed certificate for the host name, made once in the key store file (also used by stubs/sms-gateway). */
+	public static SSLContext tls(Path keyStoreFile, String hostName, Path trustStore) throws IOException, GeneralSecurityException, InterruptedException {
 		if (!Files.exists(keyStoreFile)) {
-			Files.createDirectories(dir);
+			Files.createDirectories(keyStoreFile.toAbsolutePath().getParent());
 			Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
-					"-genkeypair", "-alias", HOST_NAME, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-					"-dname", "CN=" + HOST_NAME + ", O=Stand-in work-time service", "-ext", "SAN=dns:" + HOST_NAME,
+					"-genkeypair", "-alias", hostName, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+					"-dname", "CN=" + hostName + ", O=Stand-in", "-ext", "SAN=dns:" + hostName,
 					"-keystore", keyStoreFile.toString(), "-storetype", "PKCS12", "-storepass", new String(PASSWORD))
 					.inheritIO().start();
 			if (keytool.waitFor() != 0) {
@@ -344,7 +344,7 @@ public final class WorktimeServer {
 			keyStore.load(in, PASSWORD);
 		}
 		if (trustStore != null) {
-			Certificate certificate = keyStore.getCertificate(HOST_NAME);
+			Certificate certificate = keyStore.getCertificate(hostName);
 			KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
 			if (Files.exists(trustStore)) {
 				try (InputStream in = Files.newInputStream(trustStore)) {
@@ -353,11 +353,11 @@ public final class WorktimeServer {
 			} else {
 				trust.load(null, null);
 			}
-			trust.setCertificateEntry(HOST_NAME, certificate);
+			trust.setCertificateEntry(hostName, certificate);
 			try (OutputStream out = Files.newOutputStream(trustStore)) {
 				trust.store(out, PASSWORD);
 			}
-			log("Certificate of %s added to %s", HOST_NAME, trustStore);
+			log("Certificate of %s added to %s", hostName, trustStore);
 		}
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		keyManagers.init(keyStore, PASSWORD);
@@ -366,7 +366,7 @@ public final class WorktimeServer {
 		return context;
 	}
 
-	private static void log(String format, Object... args) {
+	public static void log(String format, Object... args) {
 		System.out.println(LocalTime.now().truncatedTo(ChronoUnit.MILLIS) + " " + String.format(format, args));
 	}
 }
