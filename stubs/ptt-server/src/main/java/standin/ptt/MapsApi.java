@@ -402,26 +402,27 @@ final class MapsApi {
 		}
 		double width = level.has("width") && level.get("width").getAsDouble() > 0 ? level.get("width").getAsDouble() : 1;
 		double height = level.has("height") && level.get("height").getAsDouble() > 0 ? level.get("height").getAsDouble() : 1;
-		// IndoorUtil works in normalized image coordinates: the fit is made on them
-		List<Point> normalized = points.stream().map(p -> new Point(p.x / width, p.y / height, p.lat, p.lon)).toList();
+		// IndoorUtil works in normalized image coordinates, with one scale per axis (scale.lat per
+		// height, scale.lon per width): the fit is made on them with longitudes times height / width
+		List<Point> normalized = points.stream().map(p -> new Point(p.x / width, p.y / height, p.lat, p.lon * height / width)).toList();
 		Fit fit = Fit.of(normalized);
 		double[] origin = fit.gps(0, 0);
 		JsonObject metadata = new JsonObject();
 		metadata.addProperty("lat", origin[0]);
-		metadata.addProperty("lon", origin[1]);
+		metadata.addProperty("lon", origin[1] * width / height);
 		JsonObject scale = new JsonObject();
 		scale.addProperty("lat", fit.scale());
-		scale.addProperty("lng", fit.scale() / Math.cos(Math.toRadians(fit.latRef)));
+		scale.addProperty("lon", fit.scale() / Math.cos(Math.toRadians(fit.latRef)) * width / height);
 		metadata.add("scale", scale);
 		metadata.addProperty("rotation", Math.atan2(fit.cIm, fit.cRe));
 		// the level's points are kept in normalized coordinates (the calibration window scales them)
 		JsonArray calPoints = new JsonArray();
 		int num = 1;
-		for (Point point : normalized) {
+		for (Point point : points) {
 			JsonObject calPoint = new JsonObject();
 			calPoint.addProperty("num", num++);
-			calPoint.addProperty("x", point.x);
-			calPoint.addProperty("y", point.y);
+			calPoint.addProperty("x", point.x / width);
+			calPoint.addProperty("y", point.y / height);
 			calPoint.addProperty("lat", point.lat);
 			calPoint.addProperty("lon", point.lon);
 			calPoints.add(calPoint);
