@@ -1,8 +1,11 @@
 package norvivex.plugins.map;
 
+import static norvivex.ConsoleUnderTest.click;
 import static norvivex.ConsoleUnderTest.fx;
 import static norvivex.ConsoleUnderTest.plugin;
 import static norvivex.ConsoleUnderTest.waitUntil;
+import static norvivex.ConsoleUnderTest.window;
+import static norvivex.ConsoleUnderTest.withText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -28,6 +31,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javafx.application.Platform;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.TextField;
@@ -54,7 +58,15 @@ import norvivex.plugins.device_info.mvc.DeviceInfoModel;
 import norvivex.plugins.emergency_map.EmergencyMapPlugin;
 import norvivex.plugins.emergency_map.EmergencyMapView;
 import norvivex.plugins.indoor.IndoorLocalizationPlugin;
+import norvivex.plugins.indoor.IndoorUtil;
+import norvivex.plugins.indoor.beacon.BeaconListView;
+import norvivex.plugins.indoor.beacon.beaconLists.BeaconTableView;
+import norvivex.plugins.indoor.beacon.beaconLists.BeaconTextArea;
+import norvivex.plugins.indoor.controllers.ManagementController;
 import norvivex.plugins.indoor.location.level.IndoorLocationLevelRepository;
+import norvivex.plugins.indoor.position.PixelCoordinates;
+import norvivex.plugins.indoor.view.IndoorLocalizationView;
+import norvivex.plugins.indoor.waypoints.model.IWaypoint;
 import norvivex.plugins.maptooljs.externalcontrollers.communication.CommunicationServer;
 import norvivex.plugins.osm.OsmMapPlugin;
 import norvivex.plugins.osm.OsmMapView;
@@ -224,7 +236,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job62AnIndoorLevelIsCreatedAndOneWithAnEmptyNameRefused() throws Exception {
+    void job62AnIndoorLevelIsCreatedAndCalibratedAndOneWithAnEmptyNameRefused() throws Exception {
         IndoorLocalizationPlugin indoor = plugin(IndoorLocalizationPlugin.class);
         CompletableFuture<IndoorLocation> created = new CompletableFuture<>();
         IndoorLocation depot = new IndoorLocation();
@@ -269,6 +281,57 @@ class MapsConsoleTest {
         levelsOnServer.getByIndoorLocationId(location.getId(), (status, l) -> levels.complete(l),
                 failure -> levels.completeExceptionally(new AssertionError(failure)));
         assertEquals(List.of("Ground floor"), levels.get(10, TimeUnit.SECONDS).stream().map(IndoorLocationLevel::getName).toList());
+
+        // four corners of the 800 x 600 plan, 0.1 m a pixel, north up: the console's own conversion gives them back
+        long id = createdLevel.get().getId();
+        CompletableFuture<Boolean> calibrated = new CompletableFuture<>();
+        new CalibrationServiceImpl(indoor).calibratePoints(id, List.of(point(1, 50, 50, 51.34, 12.37),
+                point(2, 750, 50, 51.34, 12.3710066), point(3, 750, 550, 51.3395508, 12.3710066), point(4, 50, 550, 51.3395508, 12.37)),
+                (status, points) -> calibrated.complete(true), () -> calibrated.complete(false));
+        assertTrue(calibrated.get(10, TimeUnit.SECONDS));
+        waitUntil("the calibrated level", () -> indoor.getLocationLevel(id).getGpsCalibrationMetadata() != null, 10_000);
+        IWaypoint corner = new IWaypoint(id, null);
+        corner.setPixelCoordinates(new PixelCoordinates(750, 550));
+        IndoorUtil.ToAddCoordinates(id, corner);
+        assertEquals(51.3395508, corner.getGpsCoordinates().getLat(), 1e-7);
+        assertEquals(12.3710066, corner.getGpsCoordinates().getLon(), 1e-7);
+    }
+
+    @Test
+    void job62TheBeaconListEditorSavesTheKnownCodesOfAList() throws Exception {
+        // a level whose beacons a device reported
+        String alice = ConnectionPlugin.getConnectionService().getToken();
+        long level = ((Number) ((Map<?, ?>) standIn.call("POST", "/api/indoor/levels", alice,
+                "{\"level\":{\"name\":\"Store\",\"location_id\":0,\"width\":800,\"height\":600}}").get("level")).get("id")).longValue();
+        standIn.call("POST", "/api/indoor/beacons", standIn.token(BOB, "bob"),
+                "{\"beacons\":[{\"beacon_code\":\"AC233F000001\",\"level_id\":" + level + "}]}");
+        IndoorLocalizationPlugin indoor = plugin(IndoorLocalizationPlugin.class);
+        // the indoor tab shown, the Beacon management button of its level pressed
+        fx(() -> Globals.FOCUS_PROVIDER.setFocused(IndoorLocalizationPlugin.class));
+        IndoorLocationLevel lvl = new IndoorLocationLevel();
+        lvl.setId(level);
+        Field field = indoor.getViewController().getClass().getDeclaredField("managementController");
+        field.setAccessible(true);
+        ((ManagementController) field.get(indoor.getViewController())).editBeaconList(lvl);
+        IndoorLocalizationView view = (IndoorLocalizationView) indoor.getView();
+        waitUntil("the beacon list editor", () -> fx(() -> view.getEditView() != null
+                && view.getEditView().getCenter() instanceof BeaconListView editor && editor.getScene() != null
+                && !((BeaconTableView) editor.lookup("#totalListTable")).getItems().isEmpty()), 20_000);
+        // drawn with the theme's panel background over the floor plan
+        assertNotNull(fx(() -> view.getEditView().getBackground()));
+
+        Parent editor = (Parent) view.getEditView().getCenter();
+        fx(() -> ((BeaconTextArea) editor.lookup("#wbListTable")).replaceText("AC233F000001\nFFFF00000099"));
+        Button save = fx(() -> editor.lookupAll(".button").stream().filter(Button.class::isInstance).map(Button.class::cast)
+                .filter(b -> b.getText().equals(indoor.getBundle("save_button"))).findFirst().orElseThrow());
+        // the unknown code is refused: it is asked before the list goes out without it
+        Platform.runLater(save::fire);
+        waitUntil("the question", () -> window("Warning").isPresent(), 10_000);
+        click(withText(window("Warning").orElseThrow(), Globals.mBundle.getString("button_text_yes")).orElseThrow());
+        assertTrue(standIn.waitFor("POST /actions/indoor/beacons/" + level + "/ac/whitelist -> 200", 10_000));
+        assertTrue(call("GET", "/actions/indoor/beacons/" + level + "/ac", alice, null).contains("\"beacon_codes\":[\"AC233F000001\"]"));
+        waitUntil("the confirmation", () -> window(indoor.getBundle("success")).isPresent(), 10_000);
+        click(withText(window(indoor.getBundle("success")).orElseThrow(), "OK").orElseThrow());
     }
 
     @Test
