@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
+import javafx.scene.text.Text;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -243,6 +244,11 @@ class VideoCallsAndRemoteMediaConsoleTest {
         // this console has no camera: bob's request is refused
         bob.notify("REMOTE_PICTURE_REQUEST", ALICE);
         bob.notification("REMOTE_PICTURE_REJECTED");
+
+        // bob's console refuses a request: the pane's text takes his name
+        bob.notify("REMOTE_PICTURE_REJECTED", ALICE);
+        waitUntil("bob's refusal in a pane", () -> ConsoleUnderTest.find(Text.class,
+                text -> "Rejected by bob".equals(text.getText())).isPresent(), 10_000);
     }
 
     @Test
