@@ -1,5 +1,7 @@
 package norvivex.plugins.record.settings;
 
+import static norvivex.ConsoleUnderTest.fx;
+import static norvivex.ConsoleUnderTest.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,11 +11,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.Labeled;
+import javafx.scene.layout.StackPane;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import norvivex.Globals;
 import norvivex.dc.core.NorvivexDC;
 import norvivex.plugins.record.RecordPlugin;
+import norvivex.plugins.record.audio.info.AudioSampleInfoRepository;
+import norvivex.plugins.record.audio.info.AudioSampleInfoService;
+import norvivex.plugins.record.audio.session.AudioSampleUserSessionRepository;
+import norvivex.plugins.record.audio.session.AudioSampleUserSessionService;
+import norvivex.plugins.record.datastorage.messages.MessageHistoryService;
+import norvivex.plugins.record.datastorage.positions.PositionHistoryService;
+import norvivex.plugins.record.view.RecordPluginViewController;
+import norvivex.plugins.record.view.list_positions.RecordPositionFilterState;
 import norvivex.settings.ISettingsProvider;
 
 /**
@@ -67,6 +84,23 @@ class RecordingScheduleTest {
         plugin = pluginWith(daily(true, 3600, Scheduler.Services.Messages), daily(true, -2 * 3600, Scheduler.Services.Gps));
         assertTrue(plugin.isRecordGpsEnabled());
         assertFalse(plugin.isRecordChatEnabled());
+    }
+
+    /** The Record tab's "State" row in the theme: what is recorded stands apart from what is not. */
+    @Test
+    void theStateRowShowsWhatIsRecorded() throws Exception {
+        RecordPlugin plugin = new RecordPlugin();
+        RecordPluginViewController view = fx(() -> new RecordPluginViewController(new AudioSampleInfoService(new AudioSampleInfoRepository(),
+                new AudioSampleUserSessionService(new AudioSampleUserSessionRepository())), new PositionHistoryService(plugin), new MessageHistoryService(plugin), new RecordPositionFilterState()));
+        view.viewRecorderState(false, false, true, false, false);
+        Scene scene = fx(() -> new Scene(new StackPane(view.getView())));
+        fx(() -> scene.getStylesheets().add(Globals.PATH_CSS_NORVIVEX));
+        List<Node> row = fx(() -> ((Parent) scene.getRoot().lookup(".recording_state_label")).getChildrenUnmodifiable());
+        Labeled messages = (Labeled) row.get(Scheduler.Services.Messages.ordinal() + 1), gps = (Labeled) row.get(Scheduler.Services.Gps.ordinal() + 1);
+        waitUntil("the state row", () -> fx(() -> {
+            scene.getRoot().applyCss();
+            return messages.getStyleClass().contains("on") && gps.getStyleClass().contains("off") && !messages.getTextFill().equals(gps.getTextFill());
+        }), 10_000);
     }
 
     @Test
