@@ -26,6 +26,8 @@ import javafx.scene.control.ScrollPane;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.java.games.input.LinuxEnvironmentPlugin;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -91,6 +93,8 @@ class ControlPortDevicesAndLocalServersTest {
         InputDevicesPlugin devices = Globals.SERVICE.getPluginManager().getPlugin(InputDevicesPlugin.class);
         waitUntil("the device code", () -> devices.isEnabled()
                 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("TiproHidThread")), 30_000);
+        // jinput's native library (x86-64 only) is on its path: its Linux plugin is supported
+        assertTrue(!System.getProperty("os.arch").equals("amd64") || new LinuxEnvironmentPlugin().isSupported(), "jinput's natives missing");
 
         // the Extension device page lists no device but "none"
         TiproSettingsPresenter page = fx(() -> new TiproSettingsPresenter(NorvivexDC.SETTINGS.getSettings(AudioVideoSettings.class)));
