@@ -151,6 +151,8 @@ public class EmergencyPopupWindow extends NorvivexWindow {
         getFrame().getStyleClass().add("emergency-popup-window");
 
         setMinWidth(WIDTH);
+        // the scene's root too: the window is sized to the scene when shown, and by sizeToScene()
+        getFrame().setMinWidth(WIDTH);
 
         Stage stage = (Stage) getScene().getWindow();
         // The close request is consumed, so the window cannot be dismissed from the system. It

@@ -1,5 +1,7 @@
 package norvivex.plugins.lwp.event;
 
+import static norvivex.ConsoleUnderTest.fx;
+import static norvivex.ConsoleUnderTest.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -10,6 +12,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javafx.stage.Stage;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -18,12 +22,14 @@ import org.junit.jupiter.api.io.TempDir;
 import norvivex.FxToolkit;
 import norvivex.StandIn;
 import norvivex.plugins.connection.ConnectionPlugin;
+import norvivex.plugins.emergency_popup.view.EmergencyPopupWindowController;
 import norvivex.service.connection.ConnectionService;
 import norvivex.service.connection.StandInLogin;
 
 /**
  * Job 54: another console's SOS reaches this console's emergency events live over its event
- * stream (what opens the emergency popup and lists the user to acknowledge), and so does its end.
+ * stream (what opens the emergency popup and lists the user to acknowledge), and so does its end;
+ * the popup opens at its width.
  */
 class EmergencyAlertJobTest {
 
@@ -76,6 +82,10 @@ class EmergencyAlertJobTest {
         assertEquals(EmergencyEventType.SOS, EmergencyEventType.getByValue(sos.getType()));
         assertEquals(id, sos.getServerEventId());
         assertTrue(sos.isActive());
+        // its popup (as EmergencyPopupPlugin opens it) at the width it asks for, its buttons whole
+        Stage popup = fx(() -> EmergencyPopupWindowController.show(sos, alert -> { }).getWindow());
+        waitUntil("the popup at its width", () -> fx(() -> popup.isShowing() && popup.getWidth() >= 288), 10_000);
+        fx(popup::close);
 
         standIn.call("POST", "/actions/emergency/stop", bob, "{\"event\":{\"id\":" + id + "}}");
         EmergencyEvent ended = updated.poll(20, TimeUnit.SECONDS);
