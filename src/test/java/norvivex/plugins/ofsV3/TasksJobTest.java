@@ -20,8 +20,10 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
+import javafx.scene.layout.HBox;
 import javafx.stage.Window;
 
 import com.google.gson.JsonParser;
@@ -91,7 +93,13 @@ class TasksJobTest {
         fx(() -> manager.uploadFile(photo.toFile(), progress -> { }, uploaded::complete));
         RedmineAttachments upload = ((RedmineAttachments.RedmineUploadSingle) uploaded.get(20, TimeUnit.SECONDS).getResult()).getUpload();
         upload.setFilename("pump-photo.png");
+        fx(() -> Globals.FOCUS_PROVIDER.setFocused(OfsV3Plugin.class));
         OFSIssueView editor = openNewIssue();
+        // in the Tasks tab the user opened, its fields' names whole (not shrunk to "…")
+        Parent fields = (Parent) find(editor, node -> node.getStyleClass().contains("field-holder"));
+        waitUntil("the field names", () -> fx(() -> fields.getChildrenUnmodifiable().stream()
+                .filter(row -> row instanceof HBox box && box.getChildren().get(0) instanceof Label)
+                .allMatch(row -> ((HBox) row).getChildren().get(0).getLayoutBounds().getWidth() >= 130)), 10_000);
         fx(() -> {
             subjectField(editor).setText("Check the pump at station 3");
             attachmentList(editor).getItems().add(upload);

@@ -21,6 +21,8 @@ abstract class FieldHolder extends HBox {
         this.setAlignment(Pos.CENTER_LEFT);
         uiLabel = new Label(OfsV3Plugin.getResourceByName(resource));
         uiLabel.setPrefWidth(130);
+        // not below it: the row beside the history and attachments would shrink it to "…"
+        uiLabel.setMinWidth(Label.USE_PREF_SIZE);
         this.getChildren().addAll(uiLabel);
     }
 
