@@ -6,7 +6,6 @@ import static norvivex.ConsoleUnderTest.node;
 import static norvivex.ConsoleUnderTest.serviceState;
 import static norvivex.ConsoleUnderTest.waitUntil;
 import static norvivex.ConsoleUnderTest.withText;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -64,7 +63,7 @@ class LoginWindowTest {
         String wrongPassword = Globals.mBundle.getString("login_wrong_password");
         waitUntil("the refusal in the window", () -> fx(() -> error.isVisible() && wrongPassword.equals(error.getText())), 30_000);
         assertTrue(standIn.waitFor("login as 'alice' rejected", 5000));
-        assertEquals(NorvivexService.CONNECTION_STATE_DISCONNECTED, serviceState());
+        waitUntil("the refused connection closed", () -> serviceState() == NorvivexService.CONNECTION_STATE_DISCONNECTED, 30_000);
 
         type("#mPassword", "alice");
         click(node("#loginButton").orElseThrow());

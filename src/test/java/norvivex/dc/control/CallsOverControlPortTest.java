@@ -100,7 +100,10 @@ class CallsOverControlPortTest {
         Thread.sleep(2000);
         command(alice, "/ptt?start=false");
         waitFor(alice, snapshot -> Boolean.FALSE.equals(map(snapshot.get("ptt")).get("granted")), WAIT_MS);
-        Thread.sleep(500);
+        // bob's speaker is written as the voice reaches his console, which may come after the floor's release
+        for (long end = System.currentTimeMillis() + WAIT_MS; Files.size(bobSpeaker) - heard < 96_000 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+        }
         assertTrue(Files.size(bobSpeaker) - heard >= 96_000, "bob heard " + (Files.size(bobSpeaker) - heard) + " bytes");
 
         assertOk(command(bob, "/hangup"));

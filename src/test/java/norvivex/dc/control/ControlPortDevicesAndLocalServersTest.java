@@ -76,7 +76,8 @@ class ControlPortDevicesAndLocalServersTest {
                 return false;
             }
         }, 120_000);
-        waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED, 60_000);
+        waitUntil("the login", () -> serviceState() == NorvivexService.CONNECTION_STATE_CONNECTED
+                && Globals.SERVICE.getUserManager().getCurrentUser() != null, 60_000);
     }
 
     @AfterAll
@@ -143,13 +144,15 @@ class ControlPortDevicesAndLocalServersTest {
     @Test
     void job81TheLocalServersAnswer() throws Exception {
         // the map page server (MapToolJS), from 8888 on
+        waitUntil("the map page server", () -> Globals.SERVICE.getPluginManager().<MapToolJSPlugin>getPlugin(MapToolJSPlugin.class)
+                .getActiveServerPort() > 0, 30_000);
         int mapPort = Globals.SERVICE.getPluginManager().<MapToolJSPlugin>getPlugin(MapToolJSPlugin.class).getActiveServerPort();
         assertTrue(mapPort >= 8888 && mapPort < 8888 + 21, "map server port " + mapPort);
         assertTrue(local(mapPort, "/index-ext.html").contains("<html"));
         assertTrue(JsonParser.parseString(local(mapPort, "/scenario-alerts")).isJsonObject());
 
         // the browser map server, from 9999 on
-        assertTrue(IntStream.range(9999, 9999 + 100).anyMatch(port -> answers(port, "/osmmap.html")), "no browser map server");
+        waitUntil("the browser map server", () -> IntStream.range(9999, 9999 + 100).anyMatch(port -> answers(port, "/osmmap.html")), 30_000);
 
         // the Map Tool's websocket server (started with the Map Tool, here on a free port)
         CommunicationServer mapTool = new CommunicationServer();

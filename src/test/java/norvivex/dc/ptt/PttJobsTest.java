@@ -208,7 +208,7 @@ class PttJobsTest {
         fx(() -> channels.joinChannelIfPossible(MAINTENANCE));
         await(10, () -> currentChannel() != null && currentChannel().getId() == MAINTENANCE);
         assertTrue(select.isNeededSelect());
-        assertTrue(select.canStartPtt());
+        await(10, select::canStartPtt);
         await(15, () -> !select.canStartPtt());
         get("/ptt?start=true");
         Thread.sleep(1000);

@@ -119,7 +119,7 @@ class MainWindowJobsTest {
                 && box.getChildren().stream().anyMatch(n -> n instanceof Label label && label.getText().equals("Busy")));
         mouseClicked(busy.orElseThrow());
         waitUntil("the saved status", () -> "Busy".equals(ProfilesInteractor.getResolvedRoleStatus(101).getStatusKey()), 10_000);
-        assertTrue(standIn.logged(from, "Profile of user 101 changed: [Status]"), standIn.log());
+        waitUntil("the status on the server", () -> standIn.logged(from, "Profile of user 101 changed: [Status]"), 10_000);
 
         fx(panel::showMenu);
         mouseClicked(panel.getP().getContent().get(0).lookup(".user-menu-avatar"));

@@ -45,7 +45,8 @@ class ZonesConsoleTest {
                 "unity.3.name=Old maintenance zone", "unity.3.channels=5", "unity.3.state=2");
         ConsoleUnderTest.logIn(dir.resolve("home"), standIn, "alice");
         ChannelPlugin channels = plugin(ChannelPlugin.class);
-        waitUntil("the zones", () -> channels.getZone(1) != null, 60_000);
+        // the console's own "no zone" entry (-1) is put after the server's zones
+        waitUntil("the zones", () -> channels.getZone(-1) != null, 60_000);
 
         // the unity in state 2 is left out; -1 is the console's own "no zone" entry
         Map<Integer, String> zones = new TreeMap<>();

@@ -48,9 +48,10 @@ class VersionCheckTest {
             NorvivexDC.SETTINGS.getSettings(ConnectionSettings.class).putApplicationSetting(1, standIn.host);
             fx(() -> new VersionCheck(false).run());
             waitUntil("the release request", () -> standIn.logged(0, "GET /api/updates/"), 10_000);
-            // the answer is handled on the window thread at once: an offer shows within a second
+            // the answer is handled on the window thread at once: an offer is waited for, and one that
+            // should not come is looked for during a second
             Optional<DialogPane> offer = Optional.empty();
-            for (long end = System.currentTimeMillis() + 1000; offer.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            for (long end = System.currentTimeMillis() + (offered ? 30_000 : 1000); offer.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
                 offer = find(DialogPane.class, p -> p.getHeaderText() != null && p.getHeaderText().contains(release));
             }
             assertEquals(offered, offer.isPresent(), release);

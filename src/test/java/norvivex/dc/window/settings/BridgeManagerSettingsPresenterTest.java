@@ -47,7 +47,7 @@ class BridgeManagerSettingsPresenterTest {
             Files.setPosixFilePermissions(tool, PosixFilePermissions.fromString("rwxr-xr-x"));
             launch();
             Path marker = toolDir.resolve("started-in");
-            for (int i = 0; i < 50 && !Files.exists(marker); i++) {
+            for (int i = 0; i < 50 && !(Files.exists(marker) && Files.size(marker) > 0); i++) {
                 Thread.sleep(100);
             }
             assertTrue(Files.exists(marker), "the tool was not started");
