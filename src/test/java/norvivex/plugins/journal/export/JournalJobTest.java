@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -32,16 +33,26 @@ import norvivex.plugins.journal.comment.JournalEntryComment;
 import norvivex.plugins.journal.entry.JournalEntry;
 import norvivex.plugins.journal.entry.JournalEntryType;
 import norvivex.plugins.journal.entry.adapter.has_dispatcher.HasDispatcherJournalEntryAdapter;
+import norvivex.plugins.journal.entry.adapter.lone_worker.LoneWorkerDisabledJournalEntryAdapter;
+import norvivex.plugins.journal.entry.adapter.lone_worker.LoneWorkerEnabledJournalEntryAdapter;
+import norvivex.plugins.journal.entry.adapter.lwp.EmergencyEventJournalEntryAdapter;
+import norvivex.plugins.journal.entry.adapter.reject_perms.RejectEventType;
+import norvivex.plugins.journal.entry.adapter.reject_perms.RejectJournalEntryAdapter;
 import norvivex.plugins.journal.restriction.condition.CountCondition;
 import norvivex.plugins.journal.restriction.condition.JournalEntryTypeCondition;
+import norvivex.plugins.lwp.event.EmergencyEvent;
+import norvivex.plugins.lwp.event.EmergencyEventType;
+import norvivex.plugins.lwp.user.ServerLwpUser;
 
 /**
  * Job 68: the stand-in's event journal notes the dispatchers coming and going; bob lists the
  * entries with the journal's filter, acknowledges one, comments on it, and exports the filtered
- * journal with its comments to a CSV file that is read back.
+ * journal with its comments to a CSV file that is read back. An SOS, a lone worker switched on
+ * and off and a refused remote picture are journalled as the entries the journal's adapters read.
  */
 class JournalJobTest {
 
+    private static final int ALICE = 101;
     private static final int BOB = 102;
     private static final Gson GSON = new Gson();
 
@@ -117,6 +128,39 @@ class JournalJobTest {
             assertTrue(acknowledged[3].contains("Dispatch desk staffed again"));
             assertEquals("false", read.get(1)[2]);
             assertFalse(read.get(1)[3].contains("Dispatch desk"));
+        }
+    }
+
+    @Test
+    void emergenciesLoneWorkersAndRefusalsAreJournalled() throws Exception {
+        // a server of its own: alice's login adds a has_dispatcher entry, which the test above counts
+        try (StandIn server = StandIn.start(dir.resolve("events")); StandIn.Peer alice = server.login("alice")) {
+            String token = server.token(BOB, "bob");
+            EmergencyEvent sos = new EmergencyEvent();
+            sos.setUserId(BOB);
+            sos.setType(EmergencyEventType.SOS.getValue());
+            sos.setDescription("SOS at gate 3");
+            assertEquals(200, server.http("POST", "/actions/emergency/start", token, GSON.toJson(Map.of("event", sos))).status());
+            ServerLwpUser worker = new ServerLwpUser();
+            worker.setUserId(BOB);
+            worker.setEnabled(true);
+            assertEquals(200, server.http("POST", "/api/lone_workers", token, GSON.toJson(Map.of("loneWorkers", List.of(worker)))).status());
+            worker.setEnabled(false);
+            assertEquals(200, server.http("PUT", "/api/lone_workers", token, GSON.toJson(Map.of("loneWorkers", List.of(worker)))).status());
+            alice.notify("REMOTE_PICTURE_REJECTED", BOB);   // her console has no camera
+            alice.notification("REMOTE_PICTURE_REJECTED");
+
+            List<JournalEntry> entries = entries(server.http("GET", "/api/journal?sort_dir=asc", token, null).text());
+            assertEquals(List.of("has_dispatcher", "emergency", "lw_enabled", "lw_disabled", "remote_picture_rejected"),
+                    entries.stream().map(JournalEntry::getType).toList());
+            assertEquals(EmergencyEventType.SOS, ((EmergencyEventJournalEntryAdapter) entries.get(1).getAdapter()).getLwpEventType());
+            assertEquals(BOB, entries.get(1).getAdapter().getUserId());
+            assertEquals("SOS at gate 3", entries.get(1).getAdapter().getDescription());
+            assertEquals(BOB, ((LoneWorkerEnabledJournalEntryAdapter) entries.get(2).getAdapter()).getUserId());
+            assertEquals(BOB, ((LoneWorkerDisabledJournalEntryAdapter) entries.get(3).getAdapter()).getUserId());
+            RejectJournalEntryAdapter refusal = (RejectJournalEntryAdapter) entries.get(4).getAdapter();
+            assertEquals(RejectEventType.REMOTE_PICTURE_REJECTED, refusal.getRejectEventType());
+            assertEquals(ALICE, refusal.getUserId());
         }
     }
 

@@ -15,6 +15,7 @@
  * - Lone workers: GET /api/lone_workers (paged), POST (new ones) and PUT (changed ones) with
  *   {"loneWorkers":[...]}, kept by user id and sent to every event stream ("lw_create",
  *   "lw_update"); one naming no user of the server is refused, and so is the whole request.
+ * Each start, stop and lone worker switched on or off is written to the event journal (Journals).
  * Kept in memory while the server runs; the keys are the client's (camelCase, as its classes).
  */
 package standin.ptt;
@@ -116,6 +117,7 @@ final class Emergencies {
 			json = GSON.toJson(event);
 		}
 		PttServer.log("Emergency event %d (%s) of user %s started by %s", id, event.get("type"), userId, call.user().name);
+		server.journals.add("emergency", event.get("type").getAsString(), userId.getAsInt(), json);
 		http.push(user -> user != call.user(), "emergency", json);
 		return new HttpApi.Reply(200, Map.of("success", true, "emergency_id", id));
 	}
@@ -137,6 +139,7 @@ final class Emergencies {
 			json = GSON.toJson(event);
 		}
 		PttServer.log("Emergency event %s of user %s stopped by %s", id, event.get("userId"), call.user().name);
+		server.journals.add("stop_emergency", event.get("type").getAsString(), event.get("userId").getAsInt(), json);
 		JsonObject stopped = new JsonObject();
 		stopped.add("id", event.get("id"));
 		stopped.add("user_id", event.get("userId"));
@@ -213,7 +216,9 @@ final class Emergencies {
 				int userId = worker.get("userId").getAsInt();
 				worker.addProperty("id", create ? nextLoneWorkerId++ : loneWorkers.get(userId).get("id").getAsInt());
 				worker.addProperty("lastUpdate", RFC.format(OffsetDateTime.now(ZoneOffset.UTC)));
-				loneWorkers.put(userId, worker);
+				if (enabled(worker) != enabled(loneWorkers.put(userId, worker))) {
+					server.journals.add(enabled(worker) ? "lw_enabled" : "lw_disabled", null, userId, GSON.toJson(worker));
+				}
 				saved.add(worker.deepCopy());
 			}
 		}
@@ -243,6 +248,10 @@ final class Emergencies {
 		} catch (NumberFormatException e) {
 			return otherwise;
 		}
+	}
+
+	private static boolean enabled(JsonObject worker) {
+		return worker != null && worker.has("enabled") && worker.get("enabled").getAsBoolean();
 	}
 
 	private static JsonObject member(JsonObject object, String name) {

@@ -6,8 +6,11 @@
  * The user journal (/api/userjournal) keeps the events one user posts for another, such as a
  * missed or offline call, until the receiver acknowledges them. The event journal (/api/journal)
  * is written by the server itself: here, whether a dispatcher is online (has_dispatcher, when the
- * first logs in and the last goes) and a user logging in from another device than the last time
- * (device_changed). Entries can be read page by page with the client's filters, acknowledged and
+ * first logs in and the last goes), a user logging in from another device than the last time
+ * (device_changed), an emergency event started or stopped (emergency, stop_emergency; Emergencies),
+ * a lone worker switched on or off (lw_enabled, lw_disabled; Emergencies) and a user refusing a
+ * remote picture, listening or video (remote_picture_rejected, ambient_audio_rejected,
+ * ambient_camera_rejected; Server). Entries can be read page by page with the client's filters, acknowledged and
  * commented; new entries are pushed to the open event streams as "entry_create".
  */
 package standin.ptt;
@@ -90,7 +93,7 @@ final class Journals {
 		}
 	}
 
-	private void add(String type, String subtype, int userId, String data) {
+	synchronized void add(String type, String subtype, int userId, String data) {
 		Map<String, Object> entry = new LinkedHashMap<>();
 		String now = now();
 		entry.put("id", nextId++);

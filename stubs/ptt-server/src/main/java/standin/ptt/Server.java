@@ -39,6 +39,9 @@ final class Server {
 
 	private static final int DEFAULT_AUDIO_PING_TIMEOUT_MS = 12000;
 	private static final int MAX_BANDWIDTH = 128000;
+	/** A user's refusal of a remote picture, listening or video, with the type of its event journal entry. */
+	private static final Map<String, String> REFUSALS = Map.of("REMOTE_PICTURE_REJECTED", "remote_picture_rejected",
+			"AMBIENT_AUDIO_REJECTED", "ambient_audio_rejected", "REMOTE_VIDEO_REJECTED", "ambient_camera_rejected");
 
 	final Accounts accounts;
 	private final Map<Integer, ClientSession> sessions = new LinkedHashMap<>();
@@ -509,7 +512,7 @@ final class Server {
 	 * Delivered to the users and the members of the channels it names (to every user online when
 	 * it names none), with the sender as actor; the sender gets it back with the same id and the
 	 * users it reached. The video calls' signalling is not sent back: its sender would take it for
-	 * a call to itself.
+	 * a call to itself. A refusal (REFUSALS) is written to the event journal.
 	 */
 	synchronized void notification(ClientSession from, NorvivexProto.Notification notification) {
 		int actor = from.user.id;
@@ -545,6 +548,9 @@ final class Server {
 			confirm.addUserId(user.id);
 		}
 		PttServer.log("%s: notification %s to %s", from.describe(), notification.getType(), confirm.getUserIdList());
+		if (REFUSALS.containsKey(notification.getType())) {
+			journals.add(REFUSALS.get(notification.getType()), REFUSALS.get(notification.getType()), actor, null);
+		}
 		if (!MediaCalls.isCallSignal(notification.getType())) {
 			from.send(Type.NOTIFICATION, confirm.build());
 		}
