@@ -27,11 +27,13 @@ import com.google.gson.reflect.TypeToken;
 
 import norvivex.StandIn;
 import norvivex.dc.core.Launcher;
+import norvivex.plugins.idividualcall.IndividualCallManager;
 
 /**
  * Jobs 35 and 37: two consoles started as the README starts them, logged in to the stand-in as
- * alice and bob, driven through their control ports. One-to-one calls between them; phone, TETRA
- * and LXR calls through the stand-in's SIP bridge, whose far party the test plays.
+ * alice and bob, driven through their control ports. One-to-one calls between them, and to carol
+ * while she is offline (job 69); phone, TETRA and LXR calls through the stand-in's SIP bridge,
+ * whose far party the test plays.
  */
 class CallsOverControlPortTest {
 
@@ -114,6 +116,21 @@ class CallsOverControlPortTest {
         waitFor(alice, snapshot -> "incoming_ringing".equals(snapshot.get("call")), WAIT_MS);
         assertOk(command(alice, "/reject"));
         waitFor(bob, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+        waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
+    }
+
+    @Test
+    void aCallToAnOfflineUserIsAnsweredAndLeftForHerNextLogin() throws Exception {
+        assertOk(whenReady(alice, "/call?target=carol"));
+        waitFor(alice, snapshot -> "active".equals(snapshot.get("call")), WAIT_MS);
+        // what carol's console reads at her next login
+        String carol = standIn.token(103, "carol");
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!standIn.http("GET", "/api/userjournal/not_ack", carol, null).text().contains(IndividualCallManager.INDIVIDUAL_CALL_OFFLINE)) {
+            assertTrue(System.currentTimeMillis() < end, "no offline call in carol's journal");
+            Thread.sleep(200);
+        }
+        assertOk(command(alice, "/hangup"));
         waitFor(alice, snapshot -> "idle".equals(snapshot.get("call")), WAIT_MS);
     }
 

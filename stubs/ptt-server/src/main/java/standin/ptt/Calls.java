@@ -5,6 +5,9 @@
  * call for both. While a call is answered its parties talk to each other: a PttRequest of a party
  * takes the call's floor (half duplex, PttUpdate to both), and voice with target 1 goes to the
  * other party. A CallReq with called session 0 and no user id opens an emergency, not a call.
+ * A call to an account that is offline is answered for it: the caller's console notes the offline
+ * call in the user journal, read at the callee's next login; the call, with no callee, lasts until
+ * the caller ends it.
  */
 package standin.ptt;
 
@@ -43,28 +46,36 @@ final class Calls {
 	void request(ClientSession from, NorvivexProto.CallReq request) {
 		synchronized (server) {
 			ClientSession callee = null;
+			User offline = null;
 			if (request.getCalledSession() != 0) {
 				callee = server.session(request.getCalledSession());
 			} else if (request.hasUserId()) {
 				User user = server.accounts.users.get(request.getUserId());
 				callee = user != null ? user.session : null;
+				offline = callee == null ? user : null;
 			} else {
 				return;
 			}
 			NorvivexProto.CallRes.Result refusal = null;
-			if (callee == null || callee.user == null) {
+			if (offline == null && (callee == null || callee.user == null)) {
 				refusal = NorvivexProto.CallRes.Result.decline;
 			} else if (callee == from || calls.containsKey(from) || calls.containsKey(callee)) {
 				refusal = NorvivexProto.CallRes.Result.busy;
 			}
 			if (refusal != null) {
 				PttServer.log("%s: call to %s refused (%s)", from.describe(),
-						callee != null ? callee.describe() : "an offline user", refusal);
+						callee != null ? callee.describe() : "no user", refusal);
 				from.send(Type.CALL_RES, NorvivexProto.CallRes.newBuilder().setResult(refusal).build());
 				return;
 			}
 			Call call = new Call(from, callee);
 			calls.put(from, call);
+			if (offline != null) {
+				call.answered = true;
+				PttServer.log("%s: calls %s, who is offline - answered for it", from.describe(), offline.name);
+				from.send(Type.CALL_RES, NorvivexProto.CallRes.newBuilder().setResult(NorvivexProto.CallRes.Result.accept).build());
+				return;
+			}
 			calls.put(callee, call);
 			PttServer.log("%s: calls %s%s", from.describe(), callee.describe(), request.getDirectThrough() ? " (direct)" : "");
 			callee.send(Type.CALL_REQ, NorvivexProto.CallReq.newBuilder()
@@ -102,7 +113,7 @@ final class Calls {
 			if (call == null) {
 				return;
 			}
-			PttServer.log("%s: ends the call with %s", from.describe(), call.other(from).describe());
+			PttServer.log("%s: ends the call with %s", from.describe(), call.callee != null ? call.other(from).describe() : "an offline user");
 			endCall(call);
 		}
 	}
@@ -113,7 +124,9 @@ final class Calls {
 			Call call = calls.get(session);
 			if (call != null) {
 				forget(call);
-				call.other(session).send(Type.CALL_END, NorvivexProto.CallEnd.getDefaultInstance());
+				if (call.callee != null) {
+					call.other(session).send(Type.CALL_END, NorvivexProto.CallEnd.getDefaultInstance());
+				}
 			}
 		}
 	}
@@ -153,13 +166,18 @@ final class Calls {
 			}
 			to = call.other(from);
 		}
+		if (to == null) {
+			return;
+		}
 		to.sendVoice(packet, server.udp());
 	}
 
 	private void endCall(Call call) {
 		forget(call);
 		call.caller.send(Type.CALL_END, NorvivexProto.CallEnd.getDefaultInstance());
-		call.callee.send(Type.CALL_END, NorvivexProto.CallEnd.getDefaultInstance());
+		if (call.callee != null) {
+			call.callee.send(Type.CALL_END, NorvivexProto.CallEnd.getDefaultInstance());
+		}
 	}
 
 	private void forget(Call call) {
@@ -174,6 +192,8 @@ final class Calls {
 	private void sendFloor(Call call) {
 		NorvivexProto.PttUpdate update = NorvivexProto.PttUpdate.newBuilder().setGrantedSession(call.floorHolder).build();
 		call.caller.send(Type.PTT_UPDATE, update);
-		call.callee.send(Type.PTT_UPDATE, update);
+		if (call.callee != null) {
+			call.callee.send(Type.PTT_UPDATE, update);
+		}
 	}
 }
