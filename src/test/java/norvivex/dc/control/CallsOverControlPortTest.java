@@ -25,9 +25,12 @@ import org.junit.jupiter.api.io.TempDir;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import de.vontis.vontis.NorvivexProto;
+
 import norvivex.StandIn;
 import norvivex.dc.core.Launcher;
 import norvivex.plugins.idividualcall.IndividualCallManager;
+import norvivex.service.MessageType;
 
 /**
  * Jobs 35 and 37: two consoles started as the README starts them, logged in to the stand-in as
@@ -51,7 +54,8 @@ class CallsOverControlPortTest {
     static void startConsoles() throws Exception {
         assumeTrue(System.getenv("DISPLAY") != null, "the consoles need a display (xvfb-run)");
         bobSpeaker = dir.resolve("bob-speaker.wav");
-        standIn = StandIn.start(dir);
+        // watcher: a client of its own that sees the channels come and go
+        standIn = StandIn.start(dir, "user.190.name=watcher", "user.190.password=watcher");
         alice = StandIn.freePort("127.0.0.1");
         bob = StandIn.freePort("127.0.0.1");
         // the stand-in sound device: alice's microphone plays a sound, bob's speaker is written down
@@ -157,6 +161,17 @@ class CallsOverControlPortTest {
         waitFor(alice, snapshot -> "active".equals(snapshot.get("call")), WAIT_MS);
         assertOk(command(alice, "/hangup"));
         waitFor(alice, CALL_OVER, WAIT_MS);
+    }
+
+    @Test
+    void aPhoneCallingNoConsoleTakesItsChannelAlongWhenItHangsUp() throws Exception {
+        try (StandIn.Peer watcher = standIn.login("watcher")) {
+            assertEquals(true, standIn.farParty("ring?from=0305550101&to=3999").get("success"));
+            int channel = watcher.next(MessageType.ChannelState, NorvivexProto.ChannelState.parser(),
+                    state -> "sip call from 0305550101".equals(state.getName())).getChannelId();
+            assertEquals(true, standIn.farParty("hangup?number=0305550101").get("success"));
+            watcher.next(MessageType.ChannelRemove, NorvivexProto.ChannelRemove.parser(), remove -> remove.getChannelId() == channel);
+        }
     }
 
     @Test

@@ -14,6 +14,8 @@
  *   (sip_state=established) and acknowledges a Sel Call (SEND_SEL_CALL) with SENT_SEL_CALL_ACK.
  * - "sip_answer" (the console answers an incoming call) makes the line established; "sip_end" and
  *   "sip_reject:..." free it (sip_state=end, the call's keys removed).
+ * - A call the far party hung up that no console ends within UNCLAIMED_MS (it rang no console's
+ *   number) takes its channel along when nobody is in it, as an empty temporary channel goes.
  * - A temporary channel under the TETRA root with tetra_single_call=1 is an individual TETRA call:
  *   the called member (tetra_permanent_members) goes into tetra_members with the status ringing.
  * - The far party is played through the HTTP API (see CallsApi): answer, hang up or be busy for a
@@ -31,9 +33,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 final class SipBridge {
 
@@ -45,6 +49,8 @@ final class SipBridge {
 	private static final List<String> CALL_KEYS = List.of("sip_phone_alias", "sip_direction", "sip_resource", "sip_status_received");
 	/** Why a TETRA call ended, when the far radio hangs up. */
 	private static final String CLOSURE_NORMAL = "normal";
+	/** How long a call the far party hung up is left to the consoles to end. */
+	private static final long UNCLAIMED_MS = 5000;
 
 	/** A call the bridge carries: its channel, the number of the far party and the line that has it (none for TETRA). */
 	private record Call(int channelId, String number, User line) {
@@ -205,6 +211,14 @@ final class SipBridge {
 				}
 			} else {
 				setConfig(call.line, Map.of("sip_state", "end"));
+				// the console the call rings ends it and removes its channel; one that rang nobody is left to the bridge
+				CompletableFuture.delayedExecutor(UNCLAIMED_MS, TimeUnit.MILLISECONDS, worker).execute(() -> {
+					synchronized (server) {
+						if (calls.get(call.channelId) == call) {
+							server.channelEdits.left(call.channelId);
+						}
+					}
+				});
 			}
 			return describe("hung up", call);
 		});
