@@ -320,9 +320,9 @@ class MapsConsoleTest {
         IndoorLocalizationView view = (IndoorLocalizationView) indoor.getView();
         waitUntil("the beacon list editor", () -> fx(() -> view.getEditView() != null
                 && view.getEditView().getCenter() instanceof BeaconListView editor && editor.getScene() != null
-                && !((BeaconTableView) editor.lookup("#totalListTable")).getItems().isEmpty()), 20_000);
-        // drawn with the theme's panel background over the floor plan
-        assertNotNull(fx(() -> view.getEditView().getBackground()));
+                && !((BeaconTableView) editor.lookup("#totalListTable")).getItems().isEmpty()
+                // drawn with the theme's panel background over the floor plan
+                && view.getEditView().getBackground() != null), 20_000);
 
         Parent editor = (Parent) view.getEditView().getCenter();
         fx(() -> ((BeaconTextArea) editor.lookup("#wbListTable")).replaceText("AC233F000001\nFFFF00000099"));

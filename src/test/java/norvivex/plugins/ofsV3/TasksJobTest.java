@@ -36,6 +36,7 @@ import org.junit.jupiter.api.io.TempDir;
 import norvivex.ConsoleUnderTest;
 import norvivex.Globals;
 import norvivex.StandIn;
+import norvivex.dc.MainWindowController;
 import norvivex.plugins.ofsV3.redmine.RedmineEvent;
 import norvivex.plugins.ofsV3.redmine.RedmineManager;
 import norvivex.plugins.ofsV3.redmine.bean.IdName;
@@ -70,6 +71,8 @@ class TasksJobTest {
     static void logIn() throws Exception {
         standIn = StandIn.start(dir);
         ConsoleUnderTest.logIn(dir.resolve("home"), standIn, "alice");
+        // the main window made (its tabs are where the Tasks tab is shown)
+        waitUntil("the main window", () -> MainWindowController.getInstance() != null, 60_000);
         waitUntil("the Tasks tab", () -> RedmineManager.getInstance() != null
                 && fx(() -> RedmineManager.getInstance().isReadyToUse()), 60_000);
     }
