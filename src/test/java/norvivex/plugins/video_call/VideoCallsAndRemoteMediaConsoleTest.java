@@ -21,8 +21,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javafx.scene.control.Label;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
+import javafx.scene.layout.Region;
+import javafx.scene.paint.Color;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -249,6 +252,15 @@ class VideoCallsAndRemoteMediaConsoleTest {
         bob.notify("REMOTE_PICTURE_REJECTED", ALICE);
         waitUntil("bob's refusal in a pane", () -> ConsoleUnderTest.find(Text.class,
                 text -> "Rejected by bob".equals(text.getText())).isPresent(), 10_000);
+        // the panes' stylesheet gives the title and the text a ground they read on
+        Text refusal = ConsoleUnderTest.find(Text.class, text -> "Rejected by bob".equals(text.getText())).orElseThrow();
+        fx(() -> {
+            Region pane = (Region) refusal.getParent();
+            Color ground = (Color) pane.getBackground().getFills().getFirst().getFill();
+            Color title = (Color) ((Label) pane.lookup(".notify-title")).getTextFill();
+            assertTrue(Math.abs(title.getBrightness() - ground.getBrightness()) > 0.5, title + " on " + ground);
+            assertTrue(Math.abs(((Color) refusal.getFill()).getBrightness() - ground.getBrightness()) > 0.5);
+        });
     }
 
     @Test

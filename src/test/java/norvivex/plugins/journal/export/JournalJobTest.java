@@ -154,6 +154,7 @@ class JournalJobTest {
             assertEquals(List.of("has_dispatcher", "emergency", "lw_enabled", "lw_disabled", "remote_picture_rejected"),
                     entries.stream().map(JournalEntry::getType).toList());
             assertEquals(EmergencyEventType.SOS, ((EmergencyEventJournalEntryAdapter) entries.get(1).getAdapter()).getLwpEventType());
+            assertEquals("SOS", entries.get(1).getAdapter().getSubtypeText());   // the journal's Subtype column
             assertEquals(BOB, entries.get(1).getAdapter().getUserId());
             assertEquals("SOS at gate 3", entries.get(1).getAdapter().getDescription());
             assertEquals(BOB, ((LoneWorkerEnabledJournalEntryAdapter) entries.get(2).getAdapter()).getUserId());

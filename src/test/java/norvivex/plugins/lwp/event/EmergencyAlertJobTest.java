@@ -12,6 +12,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javafx.scene.control.Label;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.AfterAll;
@@ -85,6 +86,7 @@ class EmergencyAlertJobTest {
         // its popup (as EmergencyPopupPlugin opens it) at the width it asks for, its buttons whole
         Stage popup = fx(() -> EmergencyPopupWindowController.show(sos, alert -> { }).getWindow());
         waitUntil("the popup at its width", () -> fx(() -> popup.isShowing() && popup.getWidth() >= 288), 10_000);
+        assertEquals("Emergency event occurred", fx(() -> ((Label) popup.getScene().lookup(".title-label")).getText()));
         fx(popup::close);
 
         standIn.call("POST", "/actions/emergency/stop", bob, "{\"event\":{\"id\":" + id + "}}");
