@@ -118,7 +118,9 @@ public class InputDevicesPlugin extends Plugin {
         stopUsbNotifier();
 
         // One immediate check, so already attached devices are picked up before any change event
-        // or poll tick arrives.
+        // or poll tick arrives. The plugin counts as enabled first, so this check scans and
+        // leaves the poll started below running.
+        enabled = true;
         checkDevices();
 
         // Prefer OS device-change notifications; fall back to polling every 3s when they
@@ -147,8 +149,6 @@ public class InputDevicesPlugin extends Plugin {
         // The PTT engine starts whether or not TIPRO is enabled.
         hidPttEngine = new HidPttEngine();
         hidPttEngine.start();
-
-        enabled = true;
     }
 
     /**

@@ -6,6 +6,7 @@ import static norvivex.ConsoleUnderTest.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
@@ -113,6 +114,16 @@ class ControlPortDevicesAndLocalServersTest {
         assertTrue(standIn.waitFor("has the floor of channel 1", 5_000));
         command("/ptt?start=false");
         waitUntil("the floor given back", () -> !ptt().get("granted").getAsBoolean(), 10_000);
+
+        // enabled again, its first check scans at once and starts the device manager before the 3 s poll
+        Field manager = InputDevicesPlugin.class.getDeclaredField("deviceManager");
+        manager.setAccessible(true);
+        devices.disable();
+        waitUntil("the device manager stopped", () -> fx(() -> manager.get(devices)) == null, 10_000);
+        long enabling = System.nanoTime();
+        devices.enable();
+        waitUntil("the first scan", () -> fx(() -> manager.get(devices)) != null, 10_000);
+        assertTrue(System.nanoTime() - enabling < TimeUnit.MILLISECONDS.toNanos(2_500), "the first scan waited for the poll");
     }
 
     @Test
