@@ -66,7 +66,7 @@ public class WavFile {
         int written = 0;
         for (; written < numFramesToWrite && frameCounter < numFrames; written++, frameCounter++) {
             for (int c = 0; c < numChannels; c++) {
-                writeLe(Math.round(Math.max(-1.0, Math.min(1.0, sampleBuffer[c][written])) * max), bytesPerSample);
+                writeLe(Math.round(Math.max(-1.0, Math.min(1.0, sampleBuffer[c][written])) * max) + (bytesPerSample == 1 ? 128 : 0), bytesPerSample);
             }
         }
         return written;

@@ -1,9 +1,12 @@
 package norvivex.audio;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -27,5 +30,16 @@ class WriteExampleTest {
             assertEquals(44100f, format.getSampleRate());
             assertEquals(220500, in.getFrameLength());
         }
+    }
+
+    @Test
+    void eightBitSamplesAreStoredUnsignedAroundSilence(@TempDir Path dir) throws Exception {
+        File out = dir.resolve("eight.wav").toFile();
+        WavFile wav = WavFile.newWavFile(out, 1, 3, 8, 8000);
+        wav.writeFrames(new double[][] {{0.0, 1.0, -1.0}}, 3);
+        wav.close();
+
+        byte[] bytes = Files.readAllBytes(out.toPath());
+        assertArrayEquals(new byte[] {(byte) 128, (byte) 255, (byte) 1}, Arrays.copyOfRange(bytes, 44, 47));
     }
 }
