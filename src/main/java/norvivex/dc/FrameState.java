@@ -180,14 +180,14 @@ public class FrameState {
             Dimension2D size = atLeast(mainWindowSize(this.getWindowBounds()), mainMinimumSize());
             Point2D centre = centredPosition(this.getDominantScreen().getBounds(), size.getWidth(), size.getHeight());
             this.applyGeometry(centre.getX(), centre.getY(), size.getWidth(), size.getHeight(), callback);
-        } else if (this.id.equals("MainStage")) {
+        } else {
             ((Stage)this.window).setMaximized(this.maxed);
             if (callback != null) {
                 callback.run();
             }
 
-            // In any other case, such as a maximized window with an id other than MainStage, the
-            // callback never runs and no listeners are attached.
+            // In any other case, such as a maximized window or one whose saved screen is gone, the
+            // stored maximized flag is applied, the callback runs and listeners are attached.
             this.setupListeners();
         }
 
