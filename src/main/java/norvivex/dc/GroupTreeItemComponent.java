@@ -448,6 +448,10 @@ public class GroupTreeItemComponent extends AnchorPane implements ChannelChangeL
             } else {
                 getStyleClass().add("lite-disabled");
             }
+        } else {
+            groupIcon.setVisible(false);
+            groupIcon.setId(null);
+            groupIcon.getStyleClass().remove("active");
         }
     }
 
@@ -466,9 +470,9 @@ public class GroupTreeItemComponent extends AnchorPane implements ChannelChangeL
                 (channel.getParentId() == 0 ? " / " + brProvider : " / " + channel.getId()) :
                 "");
 
-        // The remaining time is in milliseconds and is formatted as a Date. For example, 95000
-        // gives "(01:35)" in a time zone whose offset is a whole number of hours.
-        text = timeToEnd > 0 ? text.concat(" (").concat(durationFormat.format(new Date(timeToEnd))).concat(")") : text;
+        // The remaining time is in milliseconds and is shown as total minutes and seconds. For
+        // example, 95000 gives "(01:35)".
+        text = timeToEnd > 0 ? text.concat(" (").concat(String.format("%02d:%02d", timeToEnd / 60000, (timeToEnd / 1000) % 60)).concat(")") : text;
 
         int idx;
         try{
