@@ -72,7 +72,7 @@ public class JarPackager {
                         });
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -82,8 +82,8 @@ public class JarPackager {
             Files.walk(sourceDir)
                     .filter(path -> !Files.isDirectory(path))
                     .forEach(path -> {
-                        // Entry names keep the platform separator here, unlike the jar entries.
-                        ZipEntry zipEntry = new ZipEntry(sourceDir.relativize(path).toString());
+                        // Entry names use forward slashes here, like the jar entries.
+                        ZipEntry zipEntry = new ZipEntry(sourceDir.relativize(path).toString().replace(File.separatorChar, '/'));
                         try {
                             zipStream.putNextEntry(zipEntry);
                             Files.copy(path, zipStream);
