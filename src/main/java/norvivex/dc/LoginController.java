@@ -1031,8 +1031,13 @@ public class LoginController implements Initializable, Activity,	SettingsObserve
             editingProfile = p;
             applyLoginRights(levelOf(p.getHash()));
             applyCredentials(p, password);
-            mServer.setText(p.getServer());
-            mPort.setText(p.getPort());
+            programmaticIdentityUpdate = true;
+            try {
+                mServer.setText(p.getServer());
+                mPort.setText(p.getPort());
+            } finally {
+                programmaticIdentityUpdate = false;
+            }
             mAlias.setText(p.getAlias() != null ? p.getAlias() : "");
             showEditMode();
         });
