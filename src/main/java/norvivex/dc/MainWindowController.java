@@ -295,8 +295,8 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         if (dgucPlugin != null) {
             dgucPlugin.onChannelReleasedByDispatcher(channel);
         }
-        // dgucPlugin is dereferenced here whether or not the null check above passed.
-        DynamicCall dynamicCall = dgucPlugin.getDynamicCall(channel);
+        // dynamicCall stays null when the dynamic call plugin is missing.
+        DynamicCall dynamicCall = dgucPlugin != null ? dgucPlugin.getDynamicCall(channel) : null;
         if (isChannelEmergency) {
             EmergencyPlugin plugin = (EmergencyPlugin) Globals.SERVICE.getPluginManager().getPlugin(EmergencyPlugin.class);
             plugin.releaseEmergencyChannel(channel);
@@ -678,10 +678,10 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         }
         Globals.SERVICE.unregisterObserver(currentUserRebinder);
         if (currentUser != null) {
-            currentUser.removeOnUserChangeListener(null);
+            currentUser.removeOnUserChangeListener(uiPttComponent);
             currentUser = null;
         }
-        contactBookManager.unregisterUserObserver(null);
+        contactBookManager.unregisterUserObserver(this);
         ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
         channelPlugin.removeListener(uiPttComponent);
         channelPlugin.removeListener(this);
@@ -690,7 +690,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
             channel.removeChannelChangeListener(null);
         }
         Globals.SERVICE.unregisterObserver(this);
-        Globals.SERVICE.getPluginManager().removePluginObserver(null);
+        Globals.SERVICE.getPluginManager().removePluginObserver(this);
         NotificationOSManager.getInstance().setNotificationsCount(0);
         Globals.EVENT_BUS.unregister(instance);
         for (Class clazz : mFeatures.keySet().toArray(new Class[]{})) {
