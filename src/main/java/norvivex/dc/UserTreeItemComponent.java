@@ -271,7 +271,9 @@ public class UserTreeItemComponent extends HBox
                 if (this.user.getChannel() != null && "true".equals(this.user.getChannel().getConfigOrDefault("user_markers", "true"))) {
                     this.locationPicture.setStyle("");
                     this.locationPicture.getStyleClass().remove("treeViewLocationPictureNotshared");
-                    this.locationPicture.getStyleClass().add("treeViewLocationPictureShared");
+                    if (!this.locationPicture.getStyleClass().contains("treeViewLocationPictureShared")) {
+                        this.locationPicture.getStyleClass().add("treeViewLocationPictureShared");
+                    }
 
                 } else {
                     this.locationPicture.getStyleClass().remove("treeViewLocationPictureShared");
@@ -282,7 +284,9 @@ public class UserTreeItemComponent extends HBox
             } else {
                 this.locationPicture.setStyle("");
                 this.locationPicture.getStyleClass().remove("treeViewLocationPictureShared");
-                this.locationPicture.getStyleClass().add("treeViewLocationPictureNotshared");
+                if (!this.locationPicture.getStyleClass().contains("treeViewLocationPictureNotshared")) {
+                    this.locationPicture.getStyleClass().add("treeViewLocationPictureNotshared");
+                }
             }
 
         }
