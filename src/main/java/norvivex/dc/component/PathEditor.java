@@ -115,7 +115,7 @@ public class PathEditor extends VBox {
 		uiDashArray.getEditor().textProperty().addListener((ChangeListener<String>) (observable, oldValue, newValue) -> {
 			// Only digits, commas and spaces are accepted; any other edit reverts to the previous
 			// text.
-			if (!newValue.matches("^[0-9, ]+$")) {
+			if (newValue != null && !newValue.matches("^[0-9, ]*$")) {
 				((StringProperty) observable).setValue(oldValue);
 			}
 		});
