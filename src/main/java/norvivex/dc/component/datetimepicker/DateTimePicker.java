@@ -262,10 +262,11 @@ public class DateTimePicker extends HBox {
         public void hide() {
             if (isShowing()) {
                 // If the owner window is already closed, the hide animations are stopped instead
-                // of played. In that branch this override does not call super.hide().
+                // of played. In that branch this override calls super.hide() at once.
                 if (!getOwnerWindow().isShowing()) {
                     hideFadeTransition.stop();
                     hideScaleTransition.stop();
+                    super.hide();
                 } else if (hideFadeTransition.getStatus() != Animation.Status.RUNNING) {
                     hideFadeTransition.playFromStart();
                     hideScaleTransition.playFromStart();
