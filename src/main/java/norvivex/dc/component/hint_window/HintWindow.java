@@ -33,9 +33,10 @@ public class HintWindow extends NorvivexWindow {
 
 		label.setPadding(new Insets(25));
 
-		// Only corners inside 300 by 300 are drawn, so text wider or taller than that is cut off
-		// even though the label may grow to 900.
+		// The clip follows the size of the view, so the rounded corners match the label as it grows.
 		Rectangle rect = new Rectangle(300,300);
+		rect.widthProperty().bind(hintView.widthProperty());
+		rect.heightProperty().bind(hintView.heightProperty());
 		rect.setArcHeight(8);
 		rect.setArcWidth(8);
 
