@@ -17,6 +17,7 @@ public class KeyCodeInput extends TextField implements EventHandler<KeyEvent>,Ch
 
 	private void init(){
 		addEventFilter(KeyEvent.KEY_PRESSED, this);
+		addEventFilter(KeyEvent.KEY_TYPED, KeyEvent::consume);
 		focusedProperty().addListener(this);
 	}
 
@@ -26,6 +27,7 @@ public class KeyCodeInput extends TextField implements EventHandler<KeyEvent>,Ch
 		// input.
 		setText(event.getCode().getName());
 		setFocused(false);
+		event.consume();
 	}
 
 	@Override
