@@ -57,6 +57,7 @@ public class SplashScreenManager
 			{
 				ex.printStackTrace();
 			}
+			completeAction(initCompletionHandler, stage);
 		});
 		stage.show();
 		// The init task is submitted after a 500 ms pause, so the splash has a chance to paint
