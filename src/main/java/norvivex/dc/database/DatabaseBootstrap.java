@@ -256,11 +256,11 @@ public class DatabaseBootstrap {
                         // Export then import through a SQL script in the active directory. The
                         // dump goes into temp.mv.db, which is encrypted with AES under the new
                         // credentials.
-                        oldStmt.execute("SCRIPT TO '" + todelete + "_db.sql'");
-                        tempStmt.execute("RUNSCRIPT FROM '" + todelete + "_db.sql'");
+                        oldStmt.execute("SCRIPT TO '" + todelete.replace("'", "''") + "_db.sql'");
+                        tempStmt.execute("RUNSCRIPT FROM '" + todelete.replace("'", "''") + "_db.sql'");
 
                     } catch (SQLException e) {
-                        e.printStackTrace();
+                        throw e;
                     } finally {
                         //close all recourses
                         DbUtils.close(rs);
@@ -270,8 +270,8 @@ public class DatabaseBootstrap {
                         DbUtils.close(tempDbConn);
                     }
 
-                    // The original file is deleted even if the copy above failed with an
-                    // SQLException, because that exception is only printed.
+                    // The original file is deleted only after the copy above succeeded; an
+                    // SQLException is rethrown and skips this step.
                     File dbFile = new File(fileSettingsBasePath);
                     if (dbFile.exists()) {
                         if (dbFile.delete()) {
@@ -321,10 +321,10 @@ public class DatabaseBootstrap {
                         tempDbConn = DriverManager.getConnection(tempDbUrl, new String(username), new String(pwd));
                         tempStmt = tempDbConn.createStatement();
 
-                        oldStmt.execute("SCRIPT TO '" + todelete + "_db.sql'");
-                        tempStmt.execute("RUNSCRIPT FROM '" + todelete + "_db.sql'");
+                        oldStmt.execute("SCRIPT TO '" + todelete.replace("'", "''") + "_db.sql'");
+                        tempStmt.execute("RUNSCRIPT FROM '" + todelete.replace("'", "''") + "_db.sql'");
                     } catch (SQLException e) {
-                        e.printStackTrace();
+                        throw e;
                     } finally {
                         //close all recourses
                         DbUtils.close(rs);
@@ -670,6 +670,7 @@ public class DatabaseBootstrap {
                     } catch (SQLException e) {
                         // Обработка ошибок
                         connection.rollback(); // Откатываем изменения в случае ошибки
+                        connection.setAutoCommit(true);
                         // Rethrowing here lands in the outer catch, which then tries CREATE TABLE
                         // on the rolled-back table.
                         throw e;
