@@ -476,6 +476,8 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
         if (onAction != null) {
             // The handler receives a null event, so it must not dereference it.
             onAction.handle(null);
+        } else {
+            activateSipBridgeComponent();
         }
     }
 
