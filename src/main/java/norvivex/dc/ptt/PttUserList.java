@@ -204,6 +204,9 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
                     User currentUser = Globals.SERVICE.getUserManager().getCurrentUser();
                     if (config != null && currentUser != null) {
                         List<Integer> list = getUserIdsToAdd(config);
+                        if (list == null) {
+                            return true;
+                        }
                         for (Integer integer : list) {
                             // Comparing an Integer with the int ID unboxes the Integer, so this
                             // compares values rather than references.
@@ -269,12 +272,12 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
         uiMakeDynamicCall.getStyleClass().addAll("user-action-button", "make-dynamiccall-button");
         uiMakeDynamicCall.setPrefWidth(Region.USE_COMPUTED_SIZE);
         uiMakeDynamicCall.setOnAction(eventHandler);
-        // Recomputed when the picked-user list changes or the combo's selection model object is
-        // replaced. A change of the selected channel alone is not a declared dependency.
+        // Recomputed when the picked-user list changes, the combo's selection model object is
+        // replaced or the selected channel changes.
         uiMakeDynamicCall.disableProperty().bind(Bindings.createBooleanBinding(() -> {
             return this.notEnoughSelected()
                     || uiChannels.getSelectionModel().isEmpty();
-        }, uiUserList.getItems(), uiChannels.selectionModelProperty()));
+        }, uiUserList.getItems(), uiChannels.selectionModelProperty(), uiChannels.valueProperty()));
 
         uiMakeBroadcastCall = new NorvivexButton("", Globals.SVG_BUNDLE.getString("icon_pttlist_broadcast"));
         uiMakeBroadcastCall.setTooltip(broadcastCallToolTip);
@@ -284,7 +287,7 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
         broadcastBindingProperty = Bindings.createBooleanBinding(() -> {
             return this.notEnoughSelected()
                     || uiChannels.getSelectionModel().isEmpty();
-        }, uiUserList.getItems(), uiChannels.selectionModelProperty());
+        }, uiUserList.getItems(), uiChannels.selectionModelProperty(), uiChannels.valueProperty());
         uiMakeBroadcastCall.disableProperty().bind(broadcastBindingProperty);
 
         uiMakeFDXCall = new NorvivexButton("", Globals.SVG_BUNDLE.getString("icon_pttlist_fdx_call"));
@@ -298,7 +301,7 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
             return this.notEnoughSelected()
                     || uiChannels.getSelectionModel().isEmpty()
                     || uiUserList.getItems().stream().anyMatch((it) -> !it.getConfigOrDefault("ufdx", "0").equals("1"));
-        }, uiUserList.getItems(), uiChannels.selectionModelProperty());
+        }, uiUserList.getItems(), uiChannels.selectionModelProperty(), uiChannels.valueProperty());
         uiMakeFDXCall.disableProperty().bind(fdxBindingProperty);
 
         uiMakePtvCall = new NorvivexButton("", Globals.SVG_BUNDLE.getString("icon_pttlist_mptv"));
@@ -312,7 +315,7 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
             return this.notEnoughSelected()
                     || uiChannels.getSelectionModel().isEmpty()
                     || uiUserList.getItems().stream().anyMatch((it) -> !it.getConfigOrDefault("ptv", "0").equals("1"));
-        }, uiUserList.getItems(), uiChannels.selectionModelProperty());
+        }, uiUserList.getItems(), uiChannels.selectionModelProperty(), uiChannels.valueProperty());
         uiMakePtvCall.disableProperty().bind(ptvBindingProperty);
 
         uiMakePtvMCall = new NorvivexButton("", Globals.SVG_BUNDLE.getString("icon_pttlist_mptv_m"));
@@ -326,7 +329,7 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
             return this.notEnoughSelected()
                     || uiChannels.getSelectionModel().isEmpty()
                     || uiUserList.getItems().stream().anyMatch((it) -> !it.getConfigOrDefault("acptv", "0").equals("1"));
-        }, uiUserList.getItems(), uiChannels.selectionModelProperty());
+        }, uiUserList.getItems(), uiChannels.selectionModelProperty(), uiChannels.valueProperty());
         uiMakePtvMCall.disableProperty().bind(ptvmBindingProperty);
 
         // This visibility is set again by updateBroadcastButtonVisibility() at the end of the
