@@ -188,8 +188,8 @@ public class Frame extends AnchorPane implements NorvivexService.ConnectionObser
         showBuble.playFromStart();
       } else {
         // Widen the stage by one pixel and restore its width.
-        Stage st = (Stage) getScene().getWindow();
-        double warmupWidth = st.getWidth();
+        Stage st = getScene() == null ? null : (Stage) getScene().getWindow();
+        double warmupWidth = st == null ? Double.NaN : st.getWidth();
         if (Double.isFinite(warmupWidth) && warmupWidth > 0) {
           st.setWidth(warmupWidth + 1);
           st.setWidth(warmupWidth);
