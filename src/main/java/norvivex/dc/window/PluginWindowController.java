@@ -31,7 +31,7 @@ public class PluginWindowController extends WindowController implements Norvivex
         // faded in on the next pulse.
         afterResore = () -> {
             if (content == null) return;
-            if (!window.isShowing()) {
+            if (window.isShowing()) {
                 content.setVisible(false);
                 content.setManaged(true);
                 getWindow().getFrame().setNode(content);
