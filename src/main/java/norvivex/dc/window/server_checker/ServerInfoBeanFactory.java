@@ -61,9 +61,10 @@ public class ServerInfoBeanFactory {
 
         try {
             ConnectionSettings settings = NorvivexDC.SETTINGS.getSettings(ConnectionSettings.class);
-            // A blank setting becomes "0" and so port 0. Only a parse failure or another exception
+            // A blank setting, a parse failure or another exception
             // falls back to 65001.
-            lionPort = Integer.parseInt(StringUtils.defaultIfBlank(settings.getApplicationSetting(0), "0"));
+            lionPort = Integer.parseInt(StringUtils.defaultIfBlank(settings.getApplicationSetting(0),
+                    String.valueOf(DEFAULT_LION_PORT)));
         } catch (Exception ex) {
             lionPort = DEFAULT_LION_PORT;
         }
