@@ -61,13 +61,17 @@ public class ServerInfoColumnFactory {
                     setGraphic(null);
                     setText("");
                 } else {
-                    // Text containing neither "Version" nor "watchdog" keeps whatever text the
-                    // reused cell showed before, and a cell once styled red stays red.
-                    if (item.contains("Version"))
+                    // Text containing "watchdog" is styled red and italic; any other text uses the
+                    // default style.
+                    if (item.contains("Version")) {
                         setText(item);
-                    else if (item.contains("watchdog")){
+                        setStyle("");
+                    } else if (item.contains("watchdog")){
                         setText(item);
                         setStyle("-fx-text-fill: red;-fx-font-style: italic;");
+                    } else {
+                        setText(item);
+                        setStyle("");
                     }
                 }
             }
