@@ -8,6 +8,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -682,7 +683,7 @@ public class AudioVideoSettingsPresenter implements SettingsPresenter {
     private class SoundSetPane extends HBox implements DeviceChangeListener {
         Label paneName;
         VBox devicesContainer;
-        private HashMap<ComboBox<DeviceItem>, Pair<ToggleButton, Slider>> childrenCm = new HashMap<>();
+        private HashMap<ComboBox<DeviceItem>, Pair<ToggleButton, Slider>> childrenCm = new LinkedHashMap<>();
         private List<AudioSet> defaultSelectedDevice;
 
         /**
@@ -707,7 +708,7 @@ public class AudioVideoSettingsPresenter implements SettingsPresenter {
 
         /**
          * Builds one AudioSet per row: device id, switch state and slider volume. It iterates a
-         * HashMap, so rows come out in no fixed order. A row whose combo has no value will throw
+         * LinkedHashMap, so rows come out in creation order. A row whose combo has no value will throw
          * on getId.
          */
         public List<AudioSet> getValues() {
