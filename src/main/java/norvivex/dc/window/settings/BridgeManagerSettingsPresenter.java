@@ -78,7 +78,7 @@ public class BridgeManagerSettingsPresenter implements SettingsPresenter {
             }
             // The working directory is set to the executable's folder so relative paths inside the
             // launched tool resolve there.
-            Runtime.getRuntime().exec(directory + "/" + executableName, null, new File(directory));
+            Runtime.getRuntime().exec(new String[] { directory + "/" + executableName }, null, new File(directory));
         } catch (Exception exception) {
             logger.error(ExceptionUtils.buildStackTrace(exception));
         }
