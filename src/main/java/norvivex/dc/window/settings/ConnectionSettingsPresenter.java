@@ -193,12 +193,13 @@ public class ConnectionSettingsPresenter implements SettingsPresenter {
     @Override
     public boolean onSave() {
         connectionSettings.putApplicationSetting(2, loginField.getText());
-        String pass = "5.4".equals(connectionSettings.getApplicationSetting(5)) ?
-                passwordField.getText() : passwordField.getText().equals(actualPw) ? "\t" + actualPw : "\t" + DigestUtils.sha1Hex(passwordField.getText());
+        String pass = "5.4".equals(lionVersionField.getSelectedItem().toString()) ?
+                passwordField.getText() : passwordField.getText().equals(actualPw) && !"5.4".equals(connectionSettings.getApplicationSetting(5)) ? "\t" + actualPw : "\t" + DigestUtils.sha1Hex(passwordField.getText());
+        // The version goes first: the login window decodes the password as soon as it is written.
+        connectionSettings.putApplicationSetting(5, lionVersionField.getSelectedItem().toString());
         connectionSettings.putApplicationSetting(3, pass);
         connectionSettings.putApplicationSetting(0, serverPortField.getText());
         connectionSettings.putApplicationSetting(1, serverNameField.getText());
-        connectionSettings.putApplicationSetting(5, lionVersionField.getSelectedItem().toString());
         connectionSettings.putApplicationSetting(4, String.valueOf(autologinField.isSelected()));
         connectionSettings.putApplicationSetting(6, String.valueOf(runMimimizedField.isSelected()));
         connectionSettings.putApplicationSetting(7, String.valueOf(channelPasswordsSetting.getValue()));
