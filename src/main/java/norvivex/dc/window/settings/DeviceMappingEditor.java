@@ -616,10 +616,10 @@ public final class DeviceMappingEditor
         // On failure the draft stays as it is, with its unsaved changes, so nothing is lost.
         if ( store.save( profile.get() ) )
         {
+            storeChanged = true;
             // The base is now the file; the flag goes out with it.
             draft = loadDraft();
-            // A save does not set storeChanged, so closing after only a save does not ask the
-            // plugin to reread.
+            // A save sets storeChanged, so closing after a save asks the plugin to reread.
             showSaved( text( "extdev_map_saved" ), false );
         }
         else
