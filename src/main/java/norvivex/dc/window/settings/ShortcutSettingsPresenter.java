@@ -132,6 +132,7 @@ public class ShortcutSettingsPresenter implements SettingsPresenter {
                     // onKeyPressed changes it.
                     event.consume ();
                 });
+                pluginLabel.addEventFilter (KeyEvent.KEY_TYPED, KeyEvent::consume);
             }
         }
 
@@ -233,6 +234,13 @@ public class ShortcutSettingsPresenter implements SettingsPresenter {
         gongField.setText (shortcutSettings
                 .getApplicationSetting (ShortcutSettings.GONG));
 
+        registerFixedKey (pttField);
+        registerFixedKey (switchAudioDevicesField);
+        registerFixedKey (declineDynamicCall);
+        registerFixedKey (switchZoneField);
+        registerFixedKey (firsToAnswerKeyField);
+        registerFixedKey (gongField);
+
         return scrollPane;
     }
 
@@ -252,9 +260,8 @@ public class ShortcutSettingsPresenter implements SettingsPresenter {
                         .equals (eventName))
                 && !event.getCode ().equals (KeyCode.BACK_SPACE)) {
 
-            // A key counts as taken when it is in keyCodeMap (plugin shortcuts) or equals the text
-            // of any of the six fixed fields. Fixed fields are compared by their current text, not
-            // through the map.
+            // A key counts as taken when it is in keyCodeMap or equals the text of any of the six
+            // fixed fields. Fixed fields are also compared by their current text.
             if (!keyCodeMap
                     .containsKey (eventName)
                     && !pttField.getText ()
@@ -275,6 +282,7 @@ public class ShortcutSettingsPresenter implements SettingsPresenter {
                             .getText ()
                             .equals (eventName)) {
 
+                keyCodeMap.remove (pluginLabel.getText (), pluginLabel);
                 pluginLabel.setText (eventName);
                 setKeyCode (eventName, pluginLabel);
 
@@ -334,11 +342,12 @@ public class ShortcutSettingsPresenter implements SettingsPresenter {
         } else {
             // Clearing sets the text to empty and shows the validation error as prompt text; on
             // Backspace err is null, so the prompt is cleared too.
+            String oldKeyString = pluginLabel.getText ();
             ShortcutSettingsObserver.clearResultString ();
             pluginLabel.setText ("");
             pluginLabel.setPromptText (err);
-            // Removes the mapping keyed by the pressed key, not by the text the field held before.
-            removeKeyCode (eventName);
+            // Removes the mapping keyed by the text the field held before, if it points to this field.
+            keyCodeMap.remove (oldKeyString, pluginLabel);
         }
     }
 
@@ -349,6 +358,13 @@ public class ShortcutSettingsPresenter implements SettingsPresenter {
     private void setKeyCode (String keyCode, LabelField labelField) {
         keyCodeMap.put (keyCode, labelField);
 
+    }
+
+    private void registerFixedKey (LabelField field) {
+        String text = field.getText ();
+        if (text != null && !text.isEmpty () && !keyCodeMap.containsKey (text)) {
+            keyCodeMap.put (text, field);
+        }
     }
 
     /**
@@ -373,9 +389,8 @@ public class ShortcutSettingsPresenter implements SettingsPresenter {
                 // key, so it was stored with a null value.
                 if (editedLabelField != null) {
                     editedLabelField.setText (oldKeyString);
-                    // oldLabelField is null when the old key was never in the map, as for a fixed
-                    // field, so keyString then maps to null until the next put below or elsewhere.
-                    keyCodeMap.put (keyString, oldLabelField);
+                    // keyString now belongs to updatedControl, which is given that text below.
+                    keyCodeMap.put (keyString, updatedControl);
                 }
 
                 if (oldKeyString.length () > 0
@@ -389,9 +404,7 @@ public class ShortcutSettingsPresenter implements SettingsPresenter {
                 keyCodeMap.put (keyString, updatedControl);
             }
         }
-        // Runs even when keyString is not in the map, e.g. a fixed field reassigned to a key held
-        // by another fixed field; that other field keeps its text, so two fields can show the same
-        // key.
+        // Runs even when keyString is not in the map.
         updatedControl.setText (keyString);
     }
 
