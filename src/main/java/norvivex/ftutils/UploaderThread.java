@@ -84,7 +84,8 @@ public class UploaderThread extends Thread {
             }
 
             MultipartEntityBuilder builder = MultipartEntityBuilder.create();
-            builder.addBinaryBody("uploadfile", inputStream, ContentType.APPLICATION_OCTET_STREAM, fileName);
+            ContentType contentType = StringUtils.isNotBlank(mime) ? ContentType.parse(mime) : ContentType.APPLICATION_OCTET_STREAM;
+            builder.addBinaryBody("uploadfile", inputStream, contentType, fileName);
             HttpEntity multipart = builder.build();
             httpPost.setEntity(multipart);
 
