@@ -9,7 +9,6 @@ import com.sun.jna.platform.win32.WinDef
 import com.sun.jna.platform.win32.WinUser
 import com.sun.jna.ptr.IntByReference
 import java.awt.GraphicsEnvironment
-import java.lang.ref.WeakReference
 import java.nio.file.FileSystems
 import java.nio.file.Path
 import java.nio.file.StandardWatchEventKinds
@@ -318,19 +317,18 @@ fun getMonitorRate(scene: Scene): Double {
 
 inline fun computeTextWidth(font: Font, text: String?, wrappingWidth : Double) : Double {
 
-    // The layout is only weakly held, so it may be collected between steps. If it is, the width is
-    // null and the final !! throws.
-    val layoutWeak = WeakReference(Toolkit.getToolkit().getTextLayoutFactory().createLayout())
+    // The layout is held strongly for the whole measurement.
+    val layout = Toolkit.getToolkit().getTextLayoutFactory().createLayout()
 
-    layoutWeak.get()?.let {
+    layout.let {
         it.setContent((if (text == null) "" else text), FontHelper.getNativeFont(font))
     }
 
-    layoutWeak.get()?.let {
+    layout.let {
         it.setWrapWidth(wrappingWidth.toFloat())
     }
 
-    val topX =  layoutWeak.get()?.let { it.bounds?.width?.toDouble() }
+    val topX =  layout.let { it.bounds?.width?.toDouble() }
 
     return topX!!
 }
@@ -527,9 +525,9 @@ fun springOutInterpolator() = object : Interpolator() {
     override fun curve(t: Double): Double {
         var d = 0.5
         var w = 2.0
-        // Damped oscillation 1 - e^(-0.5t)·cos(2t). It is 0 at t=0, but only about 0.61 at t=1
-        // rather than 1, so the animation ends short of its target value.
-        return 1 - (exp(-d * t) * cos(w * t)) // damping=0.5, frequency=2
+        // Damped oscillation 1 - e^(-0.5t)·cos(2t), scaled by its value at t=1 so the curve is 0
+        // at t=0 and exactly 1 at t=1.
+        return (1 - (exp(-d * t) * cos(w * t))) / (1 - (exp(-d) * cos(w))) // damping=0.5, frequency=2
     }
 }
 
