@@ -613,6 +613,8 @@ object ProfilesInteractor : ConnectionServiceListener {
                 )
             }
 
+            if (!profile.has("Avatar")) return userId
+
             // Update Avatar cache (treated like normal Avatar)
             val avatarData = parseAvatarDataFromProfile(profile) ?: AvatarData()
             // Writing the event's avatar and removing the in-flight entry together makes a
