@@ -7,6 +7,8 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import norvivex.Globals
 import norvivex.kotlin.KContext
 import norvivex.kotlin.services.ChannelAndUserServices
@@ -20,6 +22,7 @@ import norvivex.model.MultiChannel
 import norvivex.plugins.channel.ChannelService
 import norvivex.plugins.dguc.DGUCPlugin
 import norvivex.service.MessageType
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
 class ProtoMessageInteractor : IProtoMessageInteractor, CoroutineScope {
@@ -27,18 +30,22 @@ class ProtoMessageInteractor : IProtoMessageInteractor, CoroutineScope {
     override val coroutineContext: CoroutineDispatcher = KContext.backgroundTaskDispatcher
 
     /**
-     * Four worker threads, separate from the background dispatcher that serves as the scope's
+     * A single worker thread, separate from the background dispatcher that serves as the scope's
      * default context.
      */
-    private val protoMessageDispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(
-            4,
+    private val protoMessageDispatcher: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor(
             ProtoMessageThreadFactory()
     ).asCoroutineDispatcher()
 
     /**
-     * Plain list with no locking, while events are sent from up to four pool threads at once.
+     * Held while a message is handled, so a suspended handler cannot interleave with the next one.
      */
-    private val baseEventListeners = arrayListOf<BaseEventListener>()
+    private val messageMutex = Mutex()
+
+    /**
+     * Copy-on-write list, so listeners may be added or removed while events are being sent.
+     */
+    private val baseEventListeners = CopyOnWriteArrayList<BaseEventListener>()
 
     override fun <T : BaseEventListener> addEventListener(listener: T) {
         baseEventListeners.add(listener)
@@ -49,18 +56,20 @@ class ProtoMessageInteractor : IProtoMessageInteractor, CoroutineScope {
     }
 
     /**
-     * Messages run on a fixed pool of four threads, so several may be handled at once; only
+     * Messages are handled one at a time, in arrival order; only
      * ChannelRemove and ChannelState are acted on, all other types are ignored.
      */
     override fun provideMessage(mes: MessageType, buffer: ByteArray): Job = launch(protoMessageDispatcher) {
-        try {
-            when (mes) {
-                MessageType.ChannelRemove -> handleChannelRemove(buffer)
-                MessageType.ChannelState -> handleChannelSate(buffer)
-                else -> {}
+        messageMutex.withLock {
+            try {
+                when (mes) {
+                    MessageType.ChannelRemove -> handleChannelRemove(buffer)
+                    MessageType.ChannelState -> handleChannelSate(buffer)
+                    else -> {}
+                }
+            } catch (e: Exception) {
+                // malformed or failing messages are dropped
             }
-        } catch (e: Exception) {
-            // malformed or failing messages are dropped
         }
     }
 
@@ -96,18 +105,16 @@ class ProtoMessageInteractor : IProtoMessageInteractor, CoroutineScope {
 
         // Remove channelId from multichannels
         val toUpdateMultiChannel = ChannelAndUserServices.multiChannels[channel.multiChannelId]
-        // If the channel is already in a multichannel, it is only taken out, and the new id is not
-        // applied in this call.
+        // If the channel is already in a multichannel, it is taken out before the new id is applied.
         if (toUpdateMultiChannel != null) {
             toUpdateMultiChannel.removeChannelId(channel.id)
             // An emptied multichannel is dropped from the map, but listeners still get it in the
             // update event.
             if (toUpdateMultiChannel.channelsCount == 0) ChannelAndUserServices.multiChannels.remove(toUpdateMultiChannel.id)
             sendEvents<MultiChannelListener> { it.onMultiChannelUpdated(toUpdateMultiChannel) }
-            return
         }
 
-        // Else add channelId to multichannels
+        // Then add channelId to multichannels
         channel.multiChannelId = channelState.multiChannelId
 
         val channelId = channelState.multiChannelId
