@@ -1,6 +1,7 @@
 package norvivex.kotlin.requests.profiles
 
 import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
 import java.util.function.BiConsumer
 
 import org.apache.commons.io.IOUtils
@@ -54,17 +55,17 @@ class SchemaByIdRequest(
 			if (httpStatusCode == HttpStatus.SC_OK) {
 				bufferedReader = BufferedInputStream(httpResponse.entity.content)
 
-				val text = StringBuilder()
+				val text = ByteArrayOutputStream()
 
 				var inByte: Int
 				while (true) {
 					inByte = bufferedReader.read()
 					if (inByte == -1) break
-					// Each byte maps to one char, which is only correct for single-byte text.
-					text.append(inByte.toChar())
+					// Bytes are collected and decoded as UTF-8 once the body has been read.
+					text.write(inByte)
 				}
 
-				successCallback?.accept(httpStatusCode, text.toString())
+				successCallback?.accept(httpStatusCode, text.toString("UTF-8"))
 			} else {
 				failureCallback?.call()
 			}
