@@ -1,6 +1,7 @@
 package norvivex.kotlin.requests.profiles
 
 import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
 import java.util.function.BiConsumer
 
 import org.apache.commons.io.IOUtils
@@ -52,17 +53,17 @@ class SchemaIdRequest(
 			if (httpStatusCode == HttpStatus.SC_OK) {
 				bufferedReader = BufferedInputStream(httpResponse.entity.content)
 
-				val text = StringBuilder()
+				val text = ByteArrayOutputStream()
 
 				var inByte: Int
 				while (true) {
 					inByte = bufferedReader.read()
 					if (inByte == -1) break
-					// Decoding byte by byte breaks multi-byte characters.
-					text.append(inByte.toChar())
+					// Bytes are collected and decoded as UTF-8 once the body is read.
+					text.write(inByte)
 				}
 
-				successCallback?.accept(httpStatusCode, text.toString())
+				successCallback?.accept(httpStatusCode, text.toString(Charsets.UTF_8.name()))
 			} else {
 				failureCallback?.call()
 			}
