@@ -43,9 +43,8 @@ object ChannelAndUserServices : ProtocolHandler() {
                 }
                 else -> {
                     // An entry with no value counts as a deletion, and what is queued for removal
-                    // is its value field, not its key.
-                    val value = keyValue.value
-                    confDel.add(value)
+                    // is its key.
+                    confDel.add(keyValue.key)
                     // A deleted "crch" entry always triggers the refresh, whether or not configs
                     // existed.
                     if ("crch" == keyValue.key) {
