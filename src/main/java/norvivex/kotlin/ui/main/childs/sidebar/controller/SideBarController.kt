@@ -145,6 +145,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
     }
 
     private var currentL: InvalidationListener = InvalidationListener { _ -> }
+    private var currentUser: User? = null
 
     @JvmField
     var tbChn = NorvivexToggleButton()
@@ -724,7 +725,8 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         try {
             // The listener on the previously tracked user is removed first, so the label only ever
             // follows the most recent user.
-            user.channelProperty.removeListener(currentL)
+            currentUser?.channelProperty?.removeListener(currentL)
+            currentUser = user
             currentL = InvalidationListener { _ ->
                 fillCurrentChannel(user)
             }
