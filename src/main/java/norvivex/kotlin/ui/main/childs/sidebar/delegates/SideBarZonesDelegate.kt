@@ -77,8 +77,8 @@ class SideBarZonesDelegate(private val fragment: IZonesDelegated) : ZoneServiceL
     } else if (!valueServerConfig) {
       uiFXScope.launch { isZonesEnable.set(false) }
     }
-    // Cleared immediately on the calling thread, while the refill runs later on the FX scope.
-    zones.clear()
+    // Cleared on the FX scope, ahead of the refill that also runs there.
+    uiFXScope.launch { zones.clear() }
     val zoneList = fragment.channelPlugin.zones
     // Sorts the plugin's own list in place by name before filtering.
     Collections.sort(zoneList, Comparator.comparing { obj: Zone -> obj.name })
