@@ -29,6 +29,8 @@ interface DwmApi : Library {
             Native.load("dwmapi", DwmApi::class.java, W32APIOptions.UNICODE_OPTIONS)
         } catch (exception: Exception) {
             null
+        } catch (error: UnsatisfiedLinkError) {
+            null
         }
     }
 
