@@ -19,7 +19,7 @@ class InFromTop(node: Node, height: Double) : Animator(node, height) {
 
     override fun resetNode(): Animator {
         node.opacity = 1.0
-        node.translateX = -parametersList[0]
+        node.translateY = -parametersList[0]
         node.isVisible = true
         return this
     }
