@@ -186,10 +186,10 @@ open class ActiveCallForPttUsListView : HBox() {
     protected fun disposeAll() {
         val copy = disposers.toList()
         disposers.clear()
-        // Disposers run later on the JavaFX thread, so listeners from the old channel may still
-        // fire briefly after a rebind; the list is copied and cleared first so new bind() calls
-        // can register without mixing with the old batch.
-        uiScopeFX.launch { copy.forEach { it() } }
+        // Disposers run at once, so listeners from the old channel stop before a rebind; the list
+        // is copied and cleared first so new bind() calls can register without mixing with the
+        // old batch.
+        copy.forEach { it() }
     }
 
     protected fun fillIcon(c: Channel) {
@@ -219,7 +219,7 @@ open class ActiveCallForPttUsListView : HBox() {
         // Property changes can arrive off the FX thread, so every UI update is posted through
         // uiScopeFX instead of touching nodes directly.
         val listPttL = InvalidationListener { uiScopeFX.launch {
-            fillListenStatus(ch)
+            if (currentChannelItem === ch) fillListenStatus(ch)
         }}
         ch.mutedProperty().addListener(listPttL);   disposers += { ch.mutedProperty().removeListener(listPttL) }
         ch.listeningProperty().addListener(listPttL); disposers += { ch.listeningProperty().removeListener(listPttL) }
@@ -227,12 +227,12 @@ open class ActiveCallForPttUsListView : HBox() {
         // изменение связанного канала
         fillEmergency(ch); fillCurrent(ch)
 
-        val currentL = InvalidationListener { uiScopeFX.launch { fillCurrent(ch) }}
+        val currentL = InvalidationListener { uiScopeFX.launch { if (currentChannelItem === ch) fillCurrent(ch) }}
         ch.currentProperty().addListener(currentL); disposers += { ch.currentProperty().removeListener(currentL) }
 
         // стили / имя / иконка
         fillName(ch)
-        val nameL = InvalidationListener { uiScopeFX.launch { fillName(ch) }}
+        val nameL = InvalidationListener { uiScopeFX.launch { if (currentChannelItem === ch) fillName(ch) }}
         ch.nameProperty().addListener(nameL); disposers += { ch.nameProperty().removeListener(nameL) }
 
         // The icon is computed only at bind time and is not refreshed by property changes.
