@@ -34,6 +34,7 @@ import norvivex.Globals;
 import norvivex.StandIn;
 import norvivex.dc.SortingMethod;
 import norvivex.kotlin.utils.custom.cells.treecells.ChannelUserListView;
+import norvivex.kotlin.utils.custom.skins.SmoothScroller;
 import norvivex.model.Channel;
 import norvivex.model.User;
 import norvivex.plugins.channel.ChannelPlugin;
@@ -251,6 +252,22 @@ class PttJobsTest {
         }
     }
 
+    // ----- job 27: a user hidden while no filter is typed ---------------------------------------------------
+
+    @Test
+    @Order(12)
+    void aUserWhoBecomesInvisibleLeavesTheSidebar() throws Exception {
+        ChannelUserListView tree = (ChannelUserListView) ConsoleUnderTest.node("#mainTree").orElseThrow();
+        fx(() -> tree.scrollToChannelId(DISPATCH, null, SmoothScroller.Align.CENTER, true));
+        await(10, () -> sidebarUsers(tree).contains("alice"));
+        fx(() -> user("alice").visibleProperty.set(false));
+        try {
+            await(10, () -> !sidebarUsers(tree).contains("alice"));
+        } finally {
+            fx(() -> user("alice").visibleProperty.set(true));
+        }
+    }
+
     // ----- helpers -----------------------------------------------------------------------------------------
 
     private static User user(String name) {
@@ -260,6 +277,13 @@ class PttJobsTest {
     private static Channel currentChannel() {
         ChannelPlugin channels = plugin(ChannelPlugin.class);
         return channels != null ? channels.getCurrentChannel() : null;
+    }
+
+    private static List<String> sidebarUsers(ChannelUserListView tree) {
+        return fx(() -> tree.getItems().stream()
+                .filter(item -> item instanceof ChannelUserListView.UserItem)
+                .map(item -> ((ChannelUserListView.UserItem) item).getUser().getName())
+                .toList());
     }
 
     private static List<String> topChannels(ChannelUserListView tree) {

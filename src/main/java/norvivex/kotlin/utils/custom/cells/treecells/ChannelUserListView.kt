@@ -128,7 +128,7 @@ class ChannelUserListView(val listController: SideBarController) : ListView<Item
         // when clearFilterIfHidden is set.
         val ci = channelById[targetId] ?: return
 
-        var changed = false
+        var changed = clearFilterIfHidden
 
         val top = getTop(ci)
         if (top.collapsed.get()) {
@@ -1044,7 +1044,7 @@ class ChannelUserListView(val listController: SideBarController) : ListView<Item
     }
 
     private fun filterByQuery(list: List<UserSnap>, q: String): List<UserSnap> {
-        if (q.isEmpty()) return list
+        if (q.isEmpty()) return list.filter { it.visible }
         val qu = q.uppercase()
         return list.filter { it.visible && it.nameU.contains(qu) }
     }
