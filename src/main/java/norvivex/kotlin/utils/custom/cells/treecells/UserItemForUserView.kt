@@ -516,7 +516,8 @@ class UserItemForUserView(
       u.isMuted -> {
         muteIcon.isVisible = true
         // Muted users never show talking on the avatar, whatever isTalking says. The talking icon
-        // keeps its previous visibility in this branch.
+        // is hidden in this branch.
+        talkingIcon.isVisible = false
         avatar.isTalking = false
       }
 
