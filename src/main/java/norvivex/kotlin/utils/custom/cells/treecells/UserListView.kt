@@ -82,11 +82,11 @@ class UserListView(val listController: SideBarController) : ListView<UserListVie
     private val filterScope = CoroutineScope(SupervisorJob() + orderedBackgroundTaskDispatcher)
     /**
      * Emits carry no data, so dropping the oldest on overflow loses nothing: a later signal still
-     * triggers a full rebuild. tryEmit never suspends, and with no replay, emits before the
-     * collector subscribes are lost.
+     * triggers a full rebuild. tryEmit never suspends, and the last emit is replayed, so one sent
+     * before the collector subscribes still arrives.
      */
     private val rebuildFlow = MutableSharedFlow<Unit>(
-        replay = 0,
+        replay = 1,
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -156,8 +156,8 @@ class UserListView(val listController: SideBarController) : ListView<UserListVie
     }
     
     override fun refresh(){
-        // Reassigning the same factory makes the ListView recreate its cells.
-        cellFactory = cellFactory
+        // The ListView's own refresh makes it recreate its cells.
+        super.refresh()
     }
     // ===== Public API =====
     private fun requestRebuild() {
@@ -363,8 +363,8 @@ class UserListView(val listController: SideBarController) : ListView<UserListVie
      * the UI thread, and no click events are fired here.
      */
     fun deselectUsers(list: List<Int>) {
-        filterJob?.cancel()
-        filterJob = filterScope.launch {
+        filterScope.launch {
+            filterJob?.cancel()
             val snaps = snapshot().second
 
             val allowed = list.toHashSet()
