@@ -12,6 +12,7 @@ import javafx.scene.text.Text
 import javafx.scene.text.TextAlignment
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -109,7 +110,7 @@ class ZoneViewCellView(val findStr: StringProperty) : HBox() {
         }
 
         val full = zoneNameLabel.text
-        val pos = full.lowercase().indexOf(findStr.get())
+        val pos = full.lowercase().indexOf(findStr.get().lowercase())
         if (pos < 0) {
             subText.isVisible = false
             rect.isVisible = false
@@ -148,7 +149,7 @@ class ZoneViewCellView(val findStr: StringProperty) : HBox() {
      * Disposers run on the UI scope. The list is copied and cleared first, so a disposer that
      * registers a new one cannot change the list while it is being iterated.
      */
-    private fun disposeAll() = uiScope.launch {
+    private fun disposeAll() = uiScope.launch(start = CoroutineStart.UNDISPATCHED) {
         val copy = disposers.toList()
         disposers.clear()
         copy.forEach { it() }
