@@ -194,6 +194,9 @@ open class Avatar: Region()
                     graphicsContext.fill = bg
                     graphicsContext.fillOval(0.0, 0.0, w, h)
 
+                    bridgeUserIcon.isVisible = false
+                    sipUserIcon.isVisible = false
+
                     when {
                         // Profile colours take precedence over the user-type icon, so typed users
                         // with colours still show initials.
