@@ -695,9 +695,18 @@ class AvatarEditorView : VBox() {
             Tab.PHOTO -> {
                 shadowPane.isVisible = false
                 // Returning to PHOTO rebinds the user's stored avatar, which drops the colour
-                // preview. An image loaded for editing stays in PreviewAvatar, but shadowPane is
-                // hidden.
+                // preview. An image loaded for editing is shown again with its current transform,
+                // together with shadowPane.
                 previewAvatar.bind(uId, fullN)
+                val editImg = selectedImagePreview
+                if (editingPhoto && editImg != null) {
+                    val keepScale = previewAvatar.editScale
+                    val keepOffsetX = previewAvatar.editOffsetX
+                    val keepOffsetY = previewAvatar.editOffsetY
+                    previewAvatar.startPhotoEdit(editImg, previewAvatar.editMinScale, previewAvatar.editRotation)
+                    previewAvatar.updatePhotoTransform(scale = keepScale, offsetX = keepOffsetX, offsetY = keepOffsetY)
+                    shadowPane.isVisible = true
+                }
                 Triple(photoPane, colorPane, photoTab)
             }
 
@@ -732,6 +741,7 @@ class AvatarEditorView : VBox() {
      * the fade ends.
      */
     private fun animateContentSwitch(hide: Node, show: Node) {
+        (contentStack.properties["anim"] as Timeline?)?.stop()
         show.isVisible = true
         show.opacity = 0.0
         val tl = Timeline(
@@ -748,6 +758,7 @@ class AvatarEditorView : VBox() {
         )
         tl.setOnFinished { hide.isVisible = false }
         tl.play()
+        contentStack.properties["anim"] = tl
     }
 
     private fun chooseImageFile() {
@@ -796,6 +807,7 @@ class AvatarEditorView : VBox() {
         try {
             file.inputStream().use { fis ->
                 val img = Image(fis)
+                if (img.isError || img.width <= 0.0 || img.height <= 0.0) return
                 selectedImageFile = file
                 selectedImagePreview = img
 
