@@ -72,8 +72,8 @@ class ProfileAvatar : StackPane() {
     fun applyAvatarCrop() {
         // Clip the photo overlay to a circle matching the avatar width.
         val size = av.width
-        // Before the first layout the width is zero; no clip is set then, and a later resize
-        // applies it.
+        // Before the first layout the width is zero; no clip is set then, and a later layout
+        // pass applies it.
         if (size <= 0.0) return
 
         // A width of 80 gives a circle centred at (40, 40) with radius 40.
@@ -163,6 +163,7 @@ class ProfileAvatar : StackPane() {
 
     override fun layoutChildren() {
         super.layoutChildren()
+        applyAvatarCrop()
         val w = width; val h = height
         // Nothing is sized until the control has a real width and height; the camera icon then
         // takes the avatar's preferred width.
