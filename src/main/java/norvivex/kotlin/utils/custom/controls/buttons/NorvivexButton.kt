@@ -220,12 +220,12 @@ open class NorvivexButton(textInit: String? = "", svgString: String? = null): Co
         return stateButtonProperty as BooleanProperty
     }
     /**
-     * Reading before stateProperty() has run returns false, and writing before then is dropped,
-     * because the backing property is created lazily only by stateProperty().
+     * Reading before stateProperty() has run returns false; writing goes through stateProperty(),
+     * which creates the backing property lazily.
      */
     var state: Boolean
         get() = stateButtonProperty?.get() ?: false
-        set(v:Boolean) {stateButtonProperty?.set(v)}
+        set(v:Boolean) {stateProperty().set(v)}
     private var stateButtonProperty: BooleanProperty? = null
 
     /**
