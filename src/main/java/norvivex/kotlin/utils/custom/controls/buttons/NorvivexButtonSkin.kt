@@ -80,6 +80,8 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
             )
             text.text = text1
 
+        } else if (skinnable.text.isNullOrBlank()) {
+            text.text = ""
         }
     }
 
@@ -95,9 +97,9 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
 
         val contentWidth = computeContentWidth(notShowIcon,notShowText)
 
-        // Centres the icon and text group. When the content is wider than the area, it starts at 0
-        // rather than going negative; e.g. w=100, content=60 gives 20.
-        val lefPadSize =  if(contentWidth <=w) ((w/2)-(contentWidth/2)) else 0.0
+        // Centres the icon and text group. When the content is wider than the area, it starts at x
+        // rather than going further left; e.g. w=100, content=60 gives x + 20.
+        val lefPadSize =  if(contentWidth <=w) (x + (w/2)-(contentWidth/2)) else x
 
         if (!notShowIcon) {
             // The returned value is discarded, so this call has no effect on layout.
@@ -113,7 +115,7 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
             layoutInArea(
                 icon,
                 snapSpaceX(lx),
-                snapSpaceY(0.0),
+                snapSpaceY(y),
                 snapSizeX(contentWidth),
                 snapSizeY(h),
                 /*baseline*/-1.0,
@@ -130,7 +132,7 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
             layoutInArea(
                 text,
                 lefPadSize + iconWidth + (if(notShowIcon) 0.0 else ICON_TEXT_GAP),
-                0.0,
+                y,
                 (w - iconWidth)-(if(notShowIcon) 0.0 else ICON_TEXT_GAP),
                 h,
                 /*baseline*/-1.0,
@@ -145,7 +147,8 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
         backColor.height = h + skinnable.padding.top + skinnable.padding.bottom
 
         layoutInArea(backColor,
-            snapSpaceX(0.0), snapSpaceY(0.0), snapSizeX(w), snapSizeY(h), -1.0,
+            snapSpaceX(x - skinnable.padding.left), snapSpaceY(y - skinnable.padding.top),
+            snapSizeX(backColor.width), snapSizeY(backColor.height), -1.0,
             HPos.CENTER, VPos.CENTER)
     }
 
