@@ -124,7 +124,8 @@ class AnimatedComboSkin<T>(combo: ComboBox<T>?) : ComboBoxListViewSkin<T>(combo)
             // 190–250 мс — финал 1.0
             KeyFrame(Duration.millis(250.0),
                 KeyValue(root.scaleXProperty(), 1.0, TSSoftInterpolator.SOFT_BOUNCE),
-                KeyValue(root.scaleYProperty(), 1.0, TSSoftInterpolator.SOFT_BOUNCE)
+                KeyValue(root.scaleYProperty(), 1.0, TSSoftInterpolator.SOFT_BOUNCE),
+                KeyValue(root.layoutYProperty(), 0.0, TSSoftInterpolator.SOFT_BOUNCE)
             )
         )
         // A new Timeline is made on every show, and a running one is never stopped.
