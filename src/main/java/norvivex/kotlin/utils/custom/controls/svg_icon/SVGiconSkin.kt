@@ -67,6 +67,7 @@ class SVGiconSkin(val control: SVGicon) : SkinBase<SVGicon>(control) {
 
 	fun updateIcon() {
 		if (skinnable.content.isBlank()) {
+			iconPath.content = ""
 			return
 		}
 
