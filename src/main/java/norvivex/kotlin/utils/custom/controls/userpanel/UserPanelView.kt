@@ -277,16 +277,17 @@ class UserPanelView : HBox() {
             e.consume()
         }
 
-        // Opening the avatar editor closes the profile menu first. targetUser must be non-null
-        // here, or the !! throws.
+        // Opening the avatar editor closes the profile menu first. Without a target user the
+        // editor is not opened.
         avatarMenu.setOnMouseClicked { e ->
             p.hide()
+            val target = targetUser ?: return@setOnMouseClicked
             Globals.DIALOGS_SERVICE.showNonBlockingDialog(
                 StaticDialogsNames.PROFILE_PHOTO_EDIT,
                 null,
                 AvatarEditorView().also { v ->
-                    val userId = targetUser!!.id
-                    val name = targetUser!!.name
+                    val userId = target.id
+                    val name = target.name
                     v.bindUser(userId, name)
                     v.onSave = { res: AvatarEditorResult ->
                         val save = when (res.mode) {
