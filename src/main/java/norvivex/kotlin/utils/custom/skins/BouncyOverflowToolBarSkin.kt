@@ -164,6 +164,8 @@ class BouncyOverflowToolBarSkin(control: ToolBar) : SkinBase<ToolBar>(control) {
 
         // If some items don't fit, we also need space for overflowButton
         val needOverflow = lastFitting < items.lastIndex
+        // A button not yet shown is styled first, so its width is not measured without CSS.
+        if (needOverflow && overflowButton.parent == null) { children.add(overflowButton); overflowButton.applyCss() }
         val btnW = if (needOverflow) snapSizeX(prefW(overflowButton, h)) else 0.0
         val gapBeforeBtn = if (needOverflow && lastFitting >= 0) s else 0.0
 
@@ -326,7 +328,7 @@ class BouncyOverflowToolBarSkin(control: ToolBar) : SkinBase<ToolBar>(control) {
         // Only Regions get constraints; an explicit minWidth is kept and maxWidth is always forced
         // to Double.MAX_VALUE.
         if (n is Region) n.apply {
-            if (minWidth.isNaN()) minWidth = 0.0
+            if (minWidth.isNaN() || minWidth == Region.USE_COMPUTED_SIZE) minWidth = 0.0
             maxWidth = Double.MAX_VALUE
         }
     }
