@@ -149,7 +149,7 @@ class SlimProgressIndicatorSkin(control: ProgressIndicator) : SkinBase<ProgressI
             children.setAll(spinnerindicator)
 
             if (control.isVisible && spinnerindicator != null) {
-                spinnerindicator.stopAnimation()
+                spinnerindicator.playAnimation()
             }
         } else {
             if (spinnerindicator != null) {
