@@ -464,6 +464,11 @@ public class Channel implements ChannelOrUser {
         return this.getId() == ((Channel) o).getId();
     }
 
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(this.getId());
+    }
+
     public final String toString() {
         return this.getName();
     }
