@@ -287,10 +287,10 @@ public class JavaAudioEngine implements AudioEngine, Runnable {
     @Override
     public Thread start() {
         audioProcessor.init();
+        started = true;
         Thread thread = new Thread(this, "TASSTAJAudio");
         thread.setDaemon(true);
         thread.start();
-        started = true;
         fileLoopbackClosed = false;
         return thread;
     }
@@ -1476,7 +1476,9 @@ public class JavaAudioEngine implements AudioEngine, Runnable {
                 // Disabling removes the chain itself, not only the flag.
                 this.playbackProcessor = null;
                 if (current != null) {
-                    current.destroy();
+                    synchronized (current) {
+                        current.destroy();
+                    }
                 }
             }
             // The enable flag is pushed to the previous chain even after it was destroyed on
@@ -1609,8 +1611,13 @@ public class JavaAudioEngine implements AudioEngine, Runnable {
                                     Long frameSenderTime = frameSenderMs.remove(min);
                                     // Feed the echo canceller, then normalise if enabled.
                                     audioProcessor.feedPlayback(buf);
-                                    if (playbackProcessor != null) {
-                                        buf = playbackProcessor.processPlayback(buf);
+                                    AudioProcessor pb = playbackProcessor;
+                                    if (pb != null) {
+                                        synchronized (pb) {
+                                            if (playbackProcessor == pb) {
+                                                buf = pb.processPlayback(buf);
+                                            }
+                                        }
                                     }
                                     // Written to every open line in step.
                                     for (DeviceEntry<SourceDataLine, Double> line : lines) {
