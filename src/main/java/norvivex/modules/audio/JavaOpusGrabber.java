@@ -117,6 +117,7 @@ public class JavaOpusGrabber extends Thread implements AudioGrabber
         byte[] recordBuffer;
         int cnt;
         int counter = 10;
+        Thread previousEncoderThread = null;
 
         microphoneLine = null;
 
@@ -216,10 +217,17 @@ public class JavaOpusGrabber extends Thread implements AudioGrabber
 
                     if (cnt > 0)
                     {
+                        // The previous block's encode finishes first, so the shared encoder is
+                        // never used by two threads and packets keep their order.
+                        if (previousEncoderThread != null)
+                        {
+                            previousEncoderThread.join();
+                        }
                         // Counted before start so the shutdown drain cannot see zero while a
                         // thread is about to run.
                         encodersInFlight.incrementAndGet();
                         Thread t = new Thread(encoder);
+                        previousEncoderThread = t;
                         t.start();
                     }
 
