@@ -117,7 +117,7 @@ public class PlayTimeOrientedThread extends Thread{
 							if (this.audio.isDecryptionCancelledForFragment(fragment)) {
 								// the key prompt was cancelled for this fragment: play a filler instead,
 								// or skip the packet if there is none
-								packetDataStream = encryptionProvider.decryptOrSubstituteFiller(
+								packetDataStream = encryptionProvider == null ? null : encryptionProvider.decryptOrSubstituteFiller(
 										new PacketDataStream(packet), this.audio.getRememberedDecryptionKeys());
 								if (packetDataStream == null) {
 									index++;
