@@ -128,6 +128,9 @@ public class VideoPlayerManager {
                 // end regardless.
                 if (actualPlayingTime > totalTrackLength && streamBuffer.size() < 1 || actualPlayingTime > totalTrackLength + 20000) {
                     stopPlay(false);
+                    actualPlayingTime = 0;
+                    mediaSample.setPlayTimePosition(0);
+                    return;
                 } else if(streamTo != null) {
                     Iterator<StreamTo> iterator = streamBuffer.iterator();
                     while (iterator.hasNext()) {
