@@ -68,7 +68,8 @@ public class PlayDataProvider implements Provider<RtpPacket> {
                        try {
                            Object o = objectInputStream.readObject();
                            if (!(o instanceof byte[])) return null;
-                           return (byte[]) o;
+                           taBytes = (byte[]) o;
+                           return taBytes;
                        }
                        catch (Exception exLocal) {
                            LOGGER.severe(exLocal.getMessage());
