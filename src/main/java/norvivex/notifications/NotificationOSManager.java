@@ -147,12 +147,13 @@ public class NotificationOSManager {
     public NotificationTrayIcon increaseNotificationsCount(NotificationsType notificationType) {
         NotificationTrayIcon nti;
 
-        // A type with no stored icon starts at 1.
+        // With a system tray, a type with no stored icon starts at 1; without one, the shared
+        // counter goes on from its current value.
         if (trayIconsHash.containsKey(notificationType)) {
             nti = trayIconsHash.get(notificationType);
             setNotificationsCount(notificationType, nti.getCount() + 1);
         } else {
-            nti = setNotificationsCount(notificationType, 1);
+            nti = setNotificationsCount(notificationType, systemTray == null ? imageWithCounter.getCount() + 1 : 1);
         }
 
         return nti;
