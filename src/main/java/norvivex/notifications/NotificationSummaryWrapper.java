@@ -112,8 +112,8 @@ public class NotificationSummaryWrapper implements NotificationManager, Runnable
             }
 
             // Two beans are equal when they share a priority and their first two characters. Text
-            // shorter than two characters throws.
-            return text.substring(0, 2).equals(that.text.substring(0, 2));
+            // shorter than two characters is compared whole.
+            return text.substring(0, Math.min(2, text.length())).equals(that.text.substring(0, Math.min(2, that.text.length())));
         }
 
         @Override
