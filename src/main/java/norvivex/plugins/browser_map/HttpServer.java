@@ -55,7 +55,16 @@ public class HttpServer extends NanoWSD implements CloseDelegate {
 
 	@Override
 	protected boolean isWebsocketRequested(IHTTPSession session) {
-		return webSocketUrl.equals(session.getUri()) && super.isWebsocketRequested(session);
+		return webSocketUrl.equals(session.getUri()) && isOwnOrigin(session.getHeaders().get("origin"))
+				&& super.isWebsocketRequested(session);
+	}
+
+	private boolean isOwnOrigin(String origin) {
+		if (origin == null) {
+			return true;
+		}
+		int port = getListeningPort();
+		return origin.equals("http://127.0.0.1:" + port) || origin.equals("http://localhost:" + port);
 	}
 
 	@Override
