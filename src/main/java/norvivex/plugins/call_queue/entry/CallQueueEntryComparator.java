@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * Orders entries with open ones before closed ones. Open entries go higher priority first and then
- * newest first; closed entries go oldest first. The ascending flag is stored but not read by
+ * oldest first; closed entries go newest first. The ascending flag is stored but not read by
  * compare.
  */
 public class CallQueueEntryComparator implements Comparator<CallQueueEntry> {
