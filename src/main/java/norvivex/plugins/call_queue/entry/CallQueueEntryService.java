@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -124,6 +125,9 @@ public class CallQueueEntryService implements LifecycleService, ConnectionServic
 
     //So the initial fetch runs once until the connection drops or the service stops
     private final AtomicBoolean initialFetchClaimed = new AtomicBoolean(false);
+
+    //Last local emergency id handed out
+    private final AtomicLong lastEmergencyId = new AtomicLong();
 
     public CallQueueEntryService(ConnectionService connectionService) {
         this.connectionService = connectionService;
@@ -677,7 +681,7 @@ public class CallQueueEntryService implements LifecycleService, ConnectionServic
                         }
 
                         SipBridgePlugin sipPlugin = Globals.SERVICE.getPluginManager().getPlugin(SipBridgePlugin.class);
-                        if (sipPlugin.isEnabled()) {
+                        if (sipPlugin != null && sipPlugin.isEnabled()) {
                             User requester = Globals.SERVICE.getUserManager().getUser(callQueueEntry.getReqParty());
                             if (requester != null) {
                                 SipUserFacade sipUserFacade = new SipUserFacade(requester);
@@ -830,7 +834,7 @@ public class CallQueueEntryService implements LifecycleService, ConnectionServic
         User user = Globals.SERVICE.getUserManager().getUser(reqParty);
 
         IndividualCallPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
-        if (user.isAllowDirectCall() && plugin != null && plugin.isEnabled()) {
+        if (user != null && user.isAllowDirectCall() && plugin != null && plugin.isEnabled()) {
             if (!plugin.getManager().isInActiveCall()) {
                 callAndArmAnswer(callQueueEntry, () -> plugin.getManager().makeOutgoingCall(user, true));
             }
@@ -1074,10 +1078,10 @@ public class CallQueueEntryService implements LifecycleService, ConnectionServic
         // changed.
         List<CallQueueEntry> tempJournalEntries = new ArrayList<>(callQueueEntries);
 
-        // Only the per-page count of entries is kept, and the surplus is taken from the front of
-        // the list. For example, 105 entries with a page size of 100 remove the first 5. Listeners
-        // are told only when something was removed.
-        int countToRemove = tempJournalEntries.size() - RestrictionUtil.getPerPageValue(restriction);
+        // Only the per-page count times the loaded pages is kept, and the surplus is taken from the
+        // front of the list. For example, 105 entries with one page of 100 loaded remove the first 5.
+        // Listeners are told only when something was removed.
+        int countToRemove = tempJournalEntries.size() - RestrictionUtil.getPerPageValue(restriction) * Math.max(1, loadedPages);
         List<CallQueueEntry> journalEntriesToRemove = (countToRemove > 0) ? tempJournalEntries.subList(0, countToRemove) : new ArrayList<>();
         if (countToRemove > 0) {
             callQueueEntries.removeAll(journalEntriesToRemove);
@@ -1139,10 +1143,9 @@ public class CallQueueEntryService implements LifecycleService, ConnectionServic
             if (userEmg != null && currentUser.getId() != userEmg.getId()) {
                 CallQueueEntry cqe = new CallQueueEntry();
                 String creationDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date());
-                // The local emergency id is the current time in milliseconds. Two channels added
-                // within the same millisecond get the same id, and the duplicate check in
-                // commandCrqNew then keeps only the first.
-                cqe.setId(System.currentTimeMillis());
+                // The local emergency id is the current time in milliseconds, moved past the last
+                // one issued so that every emergency built here gets its own id.
+                cqe.setId(lastEmergencyId.updateAndGet(prev -> Math.max(prev + 1, System.currentTimeMillis())));
                 cqe.setCreateDateTime(creationDate);
                 cqe.setReqParty(userEmg.getId());
                 cqe.setTargetChannel(channel.getId());

@@ -1,5 +1,6 @@
 package norvivex.plugins.call_queue.entry;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
@@ -63,6 +64,13 @@ class CallQueueAcceptCloseTest {
         CallQueueEntry closed = answer(new CloseCallQueueEntryRequest(host(), StandIn.HTTP_PORT, token, entry)).getFirst();
         assertEquals("closed", closed.getStatus());
         assertEquals(0L, unacknowledged());
+    }
+
+    @Test
+    void aDirectCallToARequesterNotKnownHereDoesNothing() {
+        CallQueueEntry entry = new CallQueueEntry();
+        entry.setReqParty(987654);
+        assertDoesNotThrow(() -> new CallQueueEntryService(null).directCallRequest(entry));
     }
 
     private static String host() {
