@@ -30,6 +30,9 @@ public class AcceptedDateTimeCondition extends CreateDateTimeCondition {
      */
     @Override
     public boolean isValid(CallQueueEntry callQueueEntry) {
+        if (callQueueEntry.getAcceptedDateTime() == null) {
+            return false;
+        }
         return longCondition.isValid(TimeUtils.getTimeMillis(callQueueEntry.getAcceptedDateTime()));
     }
 }
