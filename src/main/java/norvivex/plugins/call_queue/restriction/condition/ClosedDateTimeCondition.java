@@ -30,6 +30,9 @@ public class ClosedDateTimeCondition extends CreateDateTimeCondition {
      */
     @Override
     public boolean isValid(CallQueueEntry callQueueEntry) {
+        if (callQueueEntry.getClosedDateTime() == null) {
+            return false;
+        }
         return longCondition.isValid(TimeUtils.getTimeMillis(callQueueEntry.getClosedDateTime()));
     }
 }
