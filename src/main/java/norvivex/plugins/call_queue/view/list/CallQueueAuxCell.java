@@ -1,6 +1,5 @@
 package norvivex.plugins.call_queue.view.list;
 
-import javafx.application.Platform;
 import javafx.geometry.Pos;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
@@ -56,13 +55,12 @@ public class CallQueueAuxCell extends ListCell<CallQueueEntry> {
     }
 
     /**
-     * The whole update is deferred with Platform.runLater, including super.updateItem. The cell's
-     * item and graphic therefore change one pulse after the call, and a quick reuse can apply the
-     * updates in call order.
+     * The whole update, including super.updateItem, runs synchronously. The cell's item and
+     * graphic therefore change before the call returns.
      */
     @Override
     public void updateItem(CallQueueEntry callQueueEntry, boolean empty) {
-        Platform.runLater(() -> {
+        Runnable update = () -> {
             super.updateItem(callQueueEntry, empty);
 
             if (empty || callQueueEntry == null) {
@@ -184,7 +182,8 @@ public class CallQueueAuxCell extends ListCell<CallQueueEntry> {
 
             // The text is only ever set to "" here, so this usually removes "bordered".
             updateBorder();
-        });
+        };
+        update.run();
     }
 
     private void updateBorder() {
