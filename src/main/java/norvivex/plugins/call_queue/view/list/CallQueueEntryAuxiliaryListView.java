@@ -15,6 +15,7 @@ import javafx.scene.control.ListView;
 import javafx.scene.control.ScrollBar;
 import javafx.scene.control.SelectionMode;
 import javafx.scene.control.skin.ListViewSkin;
+import javafx.scene.control.skin.VirtualContainerBase;
 import javafx.scene.control.skin.VirtualFlow;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.input.ScrollEvent;
@@ -136,16 +137,16 @@ public class CallQueueEntryAuxiliaryListView extends HBox {
             super(listView);
 
             ListView myClass = new ListView();
-            Class<?> clazz = myClass.getClass();
+            Class<?> clazz = VirtualContainerBase.class;
 
             try {
                 Field privateField = clazz.getDeclaredField("flow");
 
                 privateField.setAccessible(true);
 
-                mFlow = (VirtualFlow)privateField.get(myClass);
+                mFlow = (VirtualFlow)privateField.get(this);
             } catch (Exception e) {
-                mFlow = null;
+                mFlow = getVirtualFlow();
             }
 
         }
