@@ -76,7 +76,8 @@ public class CallQueueEntryListViewController implements CallQueueEntryServiceLi
         callQueueEntryListView.getTableView().setOnMouseClicked(e -> onTableClicked());
 
         callQueueEntryAuxiliaryListView.setItems(filteredCallQueueEntries);
-        callQueueEntryAuxiliaryListView.getTableView().setOnMouseClicked(e -> onTableClicked());
+        callQueueEntryAuxiliaryListView.getTableView().setOnMouseClicked(e -> onCallQueueEntrySelected(
+                callQueueEntryAuxiliaryListView.getTableView().getSelectionModel().getSelectedItem()));
 
     }
 
@@ -230,6 +231,11 @@ public class CallQueueEntryListViewController implements CallQueueEntryServiceLi
                 }
             }
             // Whatever was not matched above is new.
+            for(CallQueueEntry cqe : localCallQueueEntries){
+                if(cqe.isCrossServer() && !cqe.isCrcqConnExist() && !"closed".equalsIgnoreCase(cqe.getStatus())){
+                    cqe.setStatus("closed");
+                }
+            }
             callQueueEntries.addAll(localCallQueueEntries);
 
             var UserManager = Globals.SERVICE.getUserManager();
