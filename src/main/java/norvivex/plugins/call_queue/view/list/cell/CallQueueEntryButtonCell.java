@@ -293,10 +293,8 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
                 dateLabel.setWrapText(true);
                 dateLabel.setPrefHeight(35);
                 dateLabel.setId("crchWrong");
-                if (dateLabel.getParent() != hBox) {
-                    buttons.clear();
-                    buttons.add(dateLabel);
-                }
+                buttons.clear();
+                buttons.add(dateLabel);
             }
 
             // Если favoritePttPane, то кнопки не просто выключены, а не видны. Поэтому дополнительно отфильтровываем
