@@ -98,9 +98,9 @@ public class CallQueueEntryIconCellFactory extends TableCell<CallQueueEntry, Cal
 				this.iconSVG.getStyleClass().addAll("statusIcon", "high");
 			}
 		} else if (callQueueEntry.getPriority() == 1) {
-			// Unlike the other branches this does not remove "closed", so a reused cell that once
-			// showed a closed entry keeps that class when it shows an open high-priority one.
-			this.iconSVG.getStyleClass().removeAll		("normal", "high", "first-to-answer");
+			// Like the other branches this removes every status class, so a reused cell does not
+			// keep a class from the entry it showed before.
+			this.iconSVG.getStyleClass().removeAll		("normal", "high", "first-to-answer", "closed");
 
 			if (isClosed) {
 				this.iconSVG.getStyleClass().addAll("statusIcon", "closed");
