@@ -368,12 +368,10 @@ public class ChannelService extends ProtocolHandler implements LifecycleService,
             int multiChannelId = channelState.getMultiChannelId();
 
             // A negative multi-channel id means the channel belongs to no multi-channel. The new
-            // id is still stored on the channel, but no map entry is made, and the method returns
-            // before the config list is applied.
+            // id is still stored on the channel, but no map entry is made.
             if (multiChannelId < 0) {
                 Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class).rebuildLocalCSHoleMap();
-                return;
-            }
+            } else {
             MultiChannel multiChannel = multiChannels.get(multiChannelId);
             if (multiChannel == null) {
                 multiChannel = new MultiChannel(multiChannelId);
@@ -385,6 +383,7 @@ public class ChannelService extends ProtocolHandler implements LifecycleService,
                 listener.onMultiChannelUpdated(multiChannel);
             }
             Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class).rebuildLocalCSHoleMap();
+            }
         }
 
         Map<String, String> confAdd = new HashMap<>();
@@ -402,7 +401,7 @@ public class ChannelService extends ProtocolHandler implements LifecycleService,
                     }
                 }
             } else {
-                confDel.add(keyValue.getValue());
+                confDel.add(keyValue.getKey());
                 if ("crch".equals(keyValue.getKey())) {
                     DGUCPlugin dgucPlugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
                     dgucPlugin.updateCrossConnectionList();
@@ -569,7 +568,7 @@ public class ChannelService extends ProtocolHandler implements LifecycleService,
             new Thread(() -> {
                 try {
                     Thread.sleep(300);
-                    addChannel(channel, enterTime);
+                    Platform.runLater(() -> addChannel(channel, enterTime));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
