@@ -421,6 +421,7 @@ public class ChatItem extends StackPane implements EventHandler<MouseEvent>, Eve
 		textarea.textProperty().bind(text.textProperty());
 		// Kept so dispatchEvent can hand every event on to the text area's own dispatcher.
 		initial = textarea.getEventDispatcher();
+		textarea.setEventDispatcher(this);
 
 		// on focus loss, reset the selection and scroll position
 		textarea.focusedProperty().addListener(
@@ -461,7 +462,8 @@ public class ChatItem extends StackPane implements EventHandler<MouseEvent>, Eve
 		@Override
 		public void handle(MouseEvent event) {
 			if (event.getButton() == MouseButton.PRIMARY
-					&& event.getClickCount() == 2) {
+					&& event.getClickCount() == 2
+					&& mMessage.getMessageType() == ChatMessage.MessageType.FileTransfer) {
 				Window window = ((Node) event.getSource()).getScene().getWindow();
 				// Uses the item's current message, so a double-click before updateView runs fails
 				// on a null message.
