@@ -106,6 +106,7 @@ public class ChatList extends VBox implements ChatListener {
         // The progress pane is taken out of the send box while idle. file() puts it back and
         // onUploadStop() removes it again.
         sendMessageBox.getChildren().remove(progressStack); // hide upload progress
+        this.getChildren().add(sendMessageBox);
         
         // Registering also makes the manager request up to its history length of messages from the
         // server.
