@@ -55,26 +55,25 @@ public final class FileManagementService {
                 ConnectionPlugin.getConnectionService().getToken(),
                 message.getHash());
         request.setSuccessCallback((status, content) -> {
+            boolean downloaded = true;
             try {
-                // A status of 400 or above skips the copy but still falls through to reset the
-                // state and report success.
+                // GetFileRequest hands a status of 400 or above to the failure callback, so the
+                // copy runs for every status that reaches here.
                 if (status < 400) {
                     Files.copy(content, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 }
-
-                // The state goes back to Offered even when the copy failed or the status was an
-                // error.
-                Platform.runLater(() -> {
-                    message.setDownloadState(NorvivexProto.FileTransfer.State.Offered);
-                });
             } catch (IOException e) {
                 logger.error(e.getMessage());
+                downloaded = false;
             }
-            // onFinish receives true whenever the success callback runs, including after an
-            // IOException or an error status, so callers cannot tell those cases from a real
-            // download.
+            // The state goes back to Offered, also when the copy failed, so the file can be
+            // downloaded again.
+            Platform.runLater(() -> {
+                message.setDownloadState(NorvivexProto.FileTransfer.State.Offered);
+            });
+            // onFinish receives false when the copy failed.
             if (onFinish != null) {
-                onFinish.accept(true);
+                onFinish.accept(downloaded);
             }
         });
         // Network failures end here: the state becomes Stopped, a notification is shown on the FX
