@@ -212,8 +212,15 @@ public class FaceRecognizeBean {
             }
 
             String result;
-            // checkingProcess returns null for small images, so this line assumes a record was
-            // returned.
+            // checkingProcess returns null for small images; the sender is then told the file
+            // could not be processed.
+            if (resultRecord == null) {
+                messageManager.sendText(String.format(
+                        ChatGlobals.BUNDLE.getString("fr_file_error"),
+                        message.getFileName()),
+                        message.getSender(), false, false, false, false);
+                return;
+            }
             result = resultRecord.textResult;
 
             // Two known service messages are replaced by localized text; any other text is passed
