@@ -350,9 +350,11 @@ public class MessageCell extends ListCell<Message> {
      */
     @Subscribe
     public void onPreviewDownloaded(DownloadedPreviewEvent event) {
-        if (message.getType() != NorvivexProto.TAMessage.Type.FileTransfer) return;
-        if (message.getHash().equals(event.getFileId())) {
+        Message current = message;
+        if (current == null || current.getType() != NorvivexProto.TAMessage.Type.FileTransfer) return;
+        if (current.getHash().equals(event.getFileId())) {
             Platform.runLater(() -> {
+                if (message == null || message != current) return;
                 // reset clears the message field, so the message is held locally across the
                 // rebuild.
                 Message temp = message;
@@ -398,12 +400,12 @@ public class MessageCell extends ListCell<Message> {
             textFlow = new TextFlow();
             textFlow.setLineSpacing(8.0);
             contentBox.getChildren().add(textFlow);
+            textFlow.addEventHandler(EventType.ROOT, this::onTextFlowEvent);
+            textFlow.addEventHandler(ChatUrlClickEvent.EMPTY, this::onChatLinkClick);
         }
 
         textFlow.getChildren().clear();
         textFlow.getChildren().setAll(MessageUtils.prepareTextNodes(text, highlightString, highlightIndex));
-        textFlow.addEventHandler(EventType.ROOT, this::onTextFlowEvent);
-        textFlow.addEventHandler(ChatUrlClickEvent.EMPTY, this::onChatLinkClick);
     }
 
     private void onChatLinkClick(Event event) {
