@@ -99,7 +99,9 @@ public class ContactBookManager {
 		if (instance != null) {
 			// disable() dereferences userManager and the book managers, so it must run before
 			// those fields are cleared below.
+			boolean enabled = instance.settings.isContactBookEnabled();
 			instance.disable();
+			instance.settings.setContactBookEnabled(enabled);
 			instance.userManager.unregisterUserObserver(instance.userBookManager);
 			Globals.SERVICE.unregisterObserver(instance.userBookManager);
 			instance.channelPlugin.removeListener(instance.channelBookManager);
@@ -361,6 +363,13 @@ public class ContactBookManager {
 		userObservers.forEach(userManager::unregisterUserObserver);
 		// remove listeners from channel service
 		channelListeners.forEach(channelPlugin::removeListener);
+		// hand observers/listeners to the book managers and tie them to the service again
+		userBookManager.setObservers(userObservers);
+		channelBookManager.setListeners(channelListeners);
+		userManager.unregisterUserObserver(userBookManager);
+		userManager.registerUserObserver(userBookManager);
+		channelPlugin.removeListener(channelBookManager);
+		channelPlugin.addListener(channelBookManager);
 		
 		if (MainWindowController.getInstance() != null) {
 			MainWindowController.getInstance().setContactBookIndicator(true);
