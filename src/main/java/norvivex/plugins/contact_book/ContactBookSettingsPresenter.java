@@ -166,7 +166,7 @@ public class ContactBookSettingsPresenter implements SettingsPresenter {
 		// Only the group button is locked here; the user book button keeps the state set by the
 		// view switching.
 		showGroupBookButton.setDisable(!enabled);
-		showGroupBookButton.setDisable(!enabled);
+		showGroupBookButton.setDisable(!enabled || view.getChildren().contains(channelView.getView()));
 		usersView.getView().setDisable(!enabled);
 		channelView.getView().setDisable(!enabled);
 
