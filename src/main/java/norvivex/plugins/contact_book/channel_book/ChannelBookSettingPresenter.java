@@ -233,9 +233,10 @@ public class ChannelBookSettingPresenter implements SettingsPresenter {
         // When a channel is selected, its children in the list are selected too, so removing a
         // parent also removes its children.
         selectionModel.selectedItemProperty().addListener((Observable observable) -> {
+            Channel selected = selectionModel.getSelectedItem();
             listView.getItems().forEach(channel -> {
-                if (selectionModel.getSelectedItem() != null) {
-                    if (selectionModel.getSelectedItem().getId() == channel.getParentId()) {
+                if (selected != null) {
+                    if (selected.getId() == channel.getParentId()) {
                         selectionModel.select(channel);
                     }
                 }
@@ -254,7 +255,7 @@ public class ChannelBookSettingPresenter implements SettingsPresenter {
         selectedItems.forEach(channel -> {
             // Skips channels that are already contacts, so a second add creates no duplicate row
             // and no change entry.
-            if (!contactListView.getItems().contains(channel)) {
+            if (!contactChannels.contains(channel)) {
                 contactChannels.add(channel);
 
                 // A channel that has a pending REMOVE returns to its stored state, so its entry is
