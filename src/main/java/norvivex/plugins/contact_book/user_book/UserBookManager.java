@@ -163,9 +163,14 @@ public class UserBookManager implements NorvivexService.UserObserver {
         if (listToRemove.size() != 0) {
             service.removeAll(ownerId, listToRemove.stream().map(User::getId).collect(Collectors.toSet()));
         }
-        // init empties contactList and allUsers, and only later onUserAdded or ingest calls fill
-        // them again; until then both sets are empty.
+        // init empties contactList and allUsers, so both are refilled from the users known before
+        // the call, using the reloaded contact ids.
+        Set<User> known = new HashSet<>(allUsers);
         init();
+        known.forEach(u -> {
+            putLatest(allUsers, u);
+            if (contacts.contains(u.getId())) putLatest(contactList, u);
+        });
         // The repository results are ignored, so this reports success even when a write fails.
         return true;
     }
