@@ -314,9 +314,8 @@ public class DetailedMapViewController implements PositionListener<DetailedMapPo
 
     @Override
     public void onLocalMapDeleted(DetailedMap detailedMap) {
-        // Unlike the other map callbacks this is not posted to the FX thread, so it changes
-        // mapList on whatever thread calls it.
-        mapList.remove(detailedMap);
+        // Like the other map callbacks this is posted to the FX thread before mapList changes.
+        Platform.runLater(() -> mapList.remove(detailedMap));
     }
 
     public DetailedMapPluginView getView() {
