@@ -286,7 +286,7 @@ public class ManagementWindowController extends WindowController implements Conn
     }
 
     private void setVisibilityTRodon(Integer integer, DetailedMap detailedMap) {
-        showUpdateDetailedMapView(detailedMap);
+        Platform.runLater(() -> showUpdateDetailedMapView(detailedMap));
     }
 
 
@@ -295,7 +295,11 @@ public class ManagementWindowController extends WindowController implements Conn
     }
 
     private void stop() {
-
+        connectionService.removeListener(this);
+        if (isStarted) {
+            onStop();
+            isStarted = false;
+        }
     }
 
     @Override
@@ -308,17 +312,12 @@ public class ManagementWindowController extends WindowController implements Conn
     }
 
     /**
-     * With a selection, reloads the whole list from the service; without one, clears the list.
+     * Reloads the whole list from the service.
      */
     @Override
     public void onLocalMapUpdated(DetailedMap detailedMap) {
         Platform.runLater(() -> {
-            DetailedMap currentDetailedMap = (DetailedMap) detailedMapTableView.getSelectionModel().getSelectedItem();
-            if (currentDetailedMap != null) {
-                detailedMapService.getDetailedMapList((integer, indoorLocationLevels) -> Platform.runLater(() -> mapList.setAll(indoorLocationLevels)), err -> Globals.NOTIFICATION_MANAGER.error("unable to read: " + err));
-            } else {
-                mapList.clear();
-            }
+            detailedMapService.getDetailedMapList((integer, indoorLocationLevels) -> Platform.runLater(() -> mapList.setAll(indoorLocationLevels)), err -> Globals.NOTIFICATION_MANAGER.error("unable to read: " + err));
         });
     }
 
