@@ -93,19 +93,22 @@ public class DetailedMapService implements ConnectionServiceListener {
         BiConsumer<Integer, String> uploadMapSuccessCallback = (c,fileInfoId) -> {
             // 2. удаление старого файла
             FileUtils.deleteQuietly(new File(getMapFilePath(detailedMap)));
-            // The old server file is removed as soon as the upload succeeds, before the update is
-            // sent, so if the update fails the map still points at a deleted file. Delete errors
-            // are ignored.
-            detailedMapRepository.deleteFile(detailedMap.getFileInfoId(), (a,s) -> {
-                // файл карты с сервера удалён
-            }, s -> {
-                // ошибка удаления игнорируется
-            });
+            // The old server file is removed only after the update succeeds, so the map never
+            // points at a deleted file. Delete errors are ignored.
+            String oldFileInfoId = detailedMap.getFileInfoId();
+            BiConsumer<Integer, DetailedMap> updateSuccessCallback = (uc, updatedMap) -> {
+                detailedMapRepository.deleteFile(oldFileInfoId, (a,s) -> {
+                    // файл карты с сервера удалён
+                }, s -> {
+                    // ошибка удаления игнорируется
+                });
+                successCallback.accept(uc, updatedMap);
+            };
             // The new file id has to be set only after the old one has been read for deletion
             // above.
             detailedMap.setFileId(fileInfoId);
             // 3. обновление данных
-            detailedMapRepository.update(detailedMap, successCallback, failureCallback);
+            detailedMapRepository.update(detailedMap, updateSuccessCallback, failureCallback);
         };
         detailedMapRepository.uploadFile(filePath, uploadMapSuccessCallback, failureCallback);
     }
