@@ -772,7 +772,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
             if (channelTreeView.getRoot() != null) {
                 channelTreeView.getRoot().setValue(channel);
             } else {
-                FilterableTreeItem<Channel> rootNode = new FilterableTreeItem<>(channel);
+                rootNode = new FilterableTreeItem<>(channel);
                 // The root is forced to stay expanded, because with a hidden expand state the
                 // whole tree would collapse.
                 rootNode.expandedProperty().addListener((ChangeListener<Boolean>) (observable, wasExpanded, isNowExpanded) -> {
