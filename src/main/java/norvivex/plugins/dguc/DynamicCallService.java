@@ -599,9 +599,9 @@ public class DynamicCallService implements LifecycleService, ChannelServiceListe
                 || dynamicCall.getTimeout() == 0) {
                 continue;
             }
-            long lastActiveTime = lastActiveTimes.getOrDefault(channel.getId(), 0L);
-            // A channel with no recorded activity counts as last active at 0, so it is ended on
-            // the first tick once its timeout is non-zero. onChannelAdded records the creation
+            long lastActiveTime = lastActiveTimes.computeIfAbsent(channel.getId(), id -> System.currentTimeMillis());
+            // A channel with no recorded activity is recorded as active at the first tick that
+            // sees it, so it gets its full timeout from then. onChannelAdded records the creation
             // time for the creator, which gives a fresh call its full timeout.
             if (lastActiveTime + dynamicCall.getTimeout() < System.currentTimeMillis()) {
                 removeDynamicCall(dynamicCall.getCallId(), null);
