@@ -34,6 +34,7 @@ public class DGUCDialogTextField extends TextField
 				{
 					replaceSelection(clipboard.getData(java.awt.datatransfer.DataFlavor.stringFlavor)
 							.toString());
+					return;
 				}
 			}
 		}
