@@ -90,6 +90,10 @@ public class CSLocalHoleService {
                         // connection's channels into that existing hole instead of starting a new
                         // one.
                         List<Integer> otherHole = localConnectionMap.get(point.getChannelId());
+                        // Already in this same hole, nothing to merge
+                        if (otherHole == hole) {
+                            continue;
+                        }
                         //IF CHANNEL ALREADY BEEN IN HOLE
                         if (otherHole != null) {
                             otherHole.addAll(hole);
