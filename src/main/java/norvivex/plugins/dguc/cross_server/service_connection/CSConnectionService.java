@@ -82,10 +82,14 @@ public class CSConnectionService implements ICrossChannelConnectionService, Conn
         if (!connectionFetch.join(successCallback, failureCallback)) return; // fetch already in flight; we were attached
         // Load the trunks first (filter needs them), then the connections
         crossServerTrunkService.csTrunkGetAll((cTrunk, trunks) -> {
-            // No trunks means nothing can be local; the pending fetch is abandoned and neither
-            // callback of the attached callers is called here.
+            // No trunks means nothing can be local; the local list is emptied and the attached
+            // callers are answered with an empty list.
             if (trunks == null || trunks.isEmpty()) {
-                connectionFetch.abandon();
+                Platform.runLater(() -> {
+                    allCSConnections.clear();
+                    localHoleService.rebuildLocalHoleMap();
+                    connectionFetch.completeSuccess(cTrunk, List.of());
+                });
                 return;
             }
             List<Integer> localTrunkIds = trunks.stream()
@@ -112,11 +116,11 @@ public class CSConnectionService implements ICrossChannelConnectionService, Conn
                 localHoleService.rebuildLocalHoleMap();
                 connectionFetch.completeSuccess(c, permitted);
             }));
-            // A failed connection read completes the shared fetch with a failure, unlike a failed
-            // trunk read, which abandons it.
+            // A failed connection read completes the shared fetch with a failure, as a failed
+            // trunk read does.
             request.setFailureCallback(connectionFetch::completeFailure);
             request.execute();
-        }, failReason -> connectionFetch.abandon());
+        }, connectionFetch::completeFailure);
     }
 
     /**
@@ -213,13 +217,13 @@ public class CSConnectionService implements ICrossChannelConnectionService, Conn
                 String.format("%s:%d", ConnectionUtil.getHostWithProtocol(), ConnectionUtil.getPort()),
                 connectionService.getToken(),
                 trunkDto);
-        request.setSuccessCallback((t) -> {
+        request.setSuccessCallback((t) -> Platform.runLater(() -> {
                     // Appended without the local-trunk check used by csGetAll; the hole map is
                     // rebuilt before the caller hears of success.
                     allCSConnections.add(t);
                     localHoleService.rebuildLocalHoleMap();
                     successCallback.accept(t);
-                });
+                }));
         request.setFailureCallback(failureCallback);
         request.execute();
     }
@@ -270,7 +274,7 @@ public class CSConnectionService implements ICrossChannelConnectionService, Conn
                 connectionService.getToken(),
                 tiDeleteId);
 
-        request.setSuccessCallback(() -> {
+        request.setSuccessCallback(() -> Platform.runLater(() -> {
             // A delete for an id not in the local list still succeeds and still rebuilds the hole
             // map.
             allCSConnections.stream()
@@ -279,7 +283,7 @@ public class CSConnectionService implements ICrossChannelConnectionService, Conn
                     .ifPresent(csConnectionDto -> allCSConnections.remove(csConnectionDto));
             localHoleService.rebuildLocalHoleMap();
             successCallback.run();
-        });
+        }));
         request.setFailureCallback(failureCallback);
         request.execute();
     }
