@@ -110,15 +110,15 @@ public class CSTrunkService implements ICrossServerTrunkService {
         final PostCSTrunkRequest request = new PostCSTrunkRequest(
                 String.format("%s:%d", ConnectionUtil.getHostWithProtocol(), ConnectionUtil.getPort()),
                 connectionService.getToken(), trunkDto);
-        request.setSuccessCallback(newItem -> {
-            // Unlike csTrunkGetAll, this and the update and delete handlers change the list on
-            // whichever thread the request calls back on.
+        request.setSuccessCallback(newItem -> Platform.runLater(() -> {
+            // Like csTrunkGetAll, this and the update and delete handlers change the list on
+            // the FX thread.
             allTrunks.add(newItem);
 
             localHoleService.rebuildLocalHoleMap();
 
             successCallback.accept(newItem);
-        });
+        }));
         request.setFailureCallback(failureCallback);
 
         request.execute();
@@ -129,22 +129,23 @@ public class CSTrunkService implements ICrossServerTrunkService {
         final PutCSTrunkRequest request = new PutCSTrunkRequest(String.format("%s:%d", ConnectionUtil.getHostWithProtocol(), ConnectionUtil.getPort()), connectionService.getToken(), trunkDto);
         request.setSuccessCallback(successCallback);
         // This replaces the callback set on the line above, so only this wrapper runs.
-        request.setSuccessCallback(changed -> {
+        request.setSuccessCallback(changed -> Platform.runLater(() -> {
             allTrunks.stream()
                     .filter(t -> t.getId().equals(trunkDto.getId()))
                     .findAny()
                     .ifPresent(upd -> {
-                        // The cached object is changed in place, so a filtered view keyed on host
-                        // and port may not re-evaluate it.
+                        // The cached object is changed in place and then set again, so a filtered
+                        // view keyed on host and port re-evaluates it.
                         upd.setPort(changed.getPort());
                         upd.setUser(changed.getUser());
                         upd.setHost(changed.getHost());
+                        allTrunks.set(allTrunks.indexOf(upd), upd);
                     });
 
             localHoleService.rebuildLocalHoleMap();
 
             successCallback.accept(changed);
-        });
+        }));
         request.setFailureCallback(failureCallback);
 
         request.execute();
@@ -153,7 +154,7 @@ public class CSTrunkService implements ICrossServerTrunkService {
     @Override
     public void csTrunkDelete(Integer tiDeleteId, Runnable successCallback, Consumer<String> failureCallback) {
         final DelCSTrunkRequest request = new DelCSTrunkRequest(String.format("%s:%d", ConnectionUtil.getHostWithProtocol(), ConnectionUtil.getPort()), connectionService.getToken(), tiDeleteId);
-        request.setSuccessCallback(() -> {
+        request.setSuccessCallback(() -> Platform.runLater(() -> {
             allTrunks.stream()
                     .filter(t -> t.getId().equals(tiDeleteId))
                     .findAny()
@@ -162,7 +163,7 @@ public class CSTrunkService implements ICrossServerTrunkService {
             localHoleService.rebuildLocalHoleMap();
 
             successCallback.run();
-        });
+        }));
         request.setFailureCallback(failureCallback);
 
         request.execute();
