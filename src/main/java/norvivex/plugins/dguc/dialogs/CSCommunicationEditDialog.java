@@ -253,8 +253,10 @@ public class CSCommunicationEditDialog extends Dialog<CSConnectionDto> {
                 PointRowComponent csCommPoint = (PointRowComponent)csCommPointNode;
                 final CSTrunkWrapper selectedTrunk = ((PointRowComponent) csCommPointNode).getSelectedTrunk();
 
-                // Assumes every row has a selection, which holds once its trunk list contains the
-                // placeholder.
+                // A row without a selected trunk contributes no point and is skipped.
+                if (selectedTrunk == null || selectedTrunk.getCsTrunkDto() == null) {
+                    continue;
+                }
                 boolean currentIsLocal = csTrunkService.localTrunkFilter(selectedTrunk.getCsTrunkDto());
                 if (currentIsLocal) {
                     csCommPoint.getChannelExtInfoLabel().getStyleClass().remove("local-channel-incorrect");
@@ -383,9 +385,9 @@ public class CSCommunicationEditDialog extends Dialog<CSConnectionDto> {
                                 usedChannels.put(newPointChannel, csConnection);
                                 // Этот gssi используется в другой связи
                                 String gssi = newPointChannel.getConfig("itsi_gssi");
-                                if (gssi != null && pointChannel == newPointChannel) {
+                                if (gssi != null) {
                                     usedConn = usedGSSI.get(gssi);
-                                    if (usedConn != null) {
+                                    if (usedConn != null && pointChannel == newPointChannel) {
                                         return String.format(DGUCPlugin.getResourceByName("dguc-crch-err-gssi-used"),
                                             pointChannel.getName(),
                                             pointChannel.getId(),
