@@ -1,12 +1,14 @@
 package norvivex.plugins.emctt;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import javafx.concurrent.Service;
 import javafx.concurrent.Task;
@@ -110,11 +112,17 @@ public class EMCTTService extends Service<String> {
 				int responseCode = connection.getResponseCode();
 				logger.info("HTTP Response Code: " + responseCode);
 
-				// Assumes the server always gzips the response; an uncompressed body makes
-				// GZIPInputStream fail, and an error status makes getInputStream throw before
-				// that.
+				// The body is decoded according to the Content-Encoding header (gzip, deflate or
+				// none); an error status makes getInputStream throw before that.
+				String encoding = connection.getContentEncoding();
+				InputStream body = connection.getInputStream();
+				if ("gzip".equalsIgnoreCase(encoding)) {
+					body = new GZIPInputStream(body);
+				} else if ("deflate".equalsIgnoreCase(encoding)) {
+					body = new InflaterInputStream(body);
+				}
 				BufferedReader in = new BufferedReader(
-						new InputStreamReader(new GZIPInputStream(connection.getInputStream())));
+						new InputStreamReader(body));
 				String inputLine;
 				StringBuffer response = new StringBuffer();
 
