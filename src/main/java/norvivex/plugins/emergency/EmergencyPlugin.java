@@ -96,6 +96,8 @@ public class EmergencyPlugin extends Plugin {
     // to notify about emergency button toggle status
     private final List<OnEmergencyButtonPressedListener> buttonListeners = new ArrayList<>();
     private final List<OnEmergencyButtonCountdownListener> buttonListenersPtt = new ArrayList<>();
+    // the pending emergency PTT drop of the latest emergency start
+    private volatile Thread pttDropThread;
     private final VideoEmergencyController videoEmergencyController;
 
     // to provide plugin info
@@ -1037,6 +1039,11 @@ public class EmergencyPlugin extends Plugin {
     }
 
     private void dropPttTimeout() {
+        Thread previousDrop = pttDropThread;
+        if (previousDrop != null) {
+            previousDrop.interrupt();
+            pttDropThread = null;
+        }
         // The timeout is in seconds; "0" or less disables the auto drop. A non-numeric config
         // throws NumberFormatException.
         int pttTimeout = Integer.parseInt(Globals.SERVICE
@@ -1056,6 +1063,7 @@ public class EmergencyPlugin extends Plugin {
                     e.printStackTrace();
                 }
             });
+            pttDropThread = thread;
             thread.start();
         }
     }
