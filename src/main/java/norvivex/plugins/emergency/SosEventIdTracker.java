@@ -1,6 +1,8 @@
 package norvivex.plugins.emergency;
 
+import java.util.HashSet;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * The SOS server event ID that is needed to stop the SOS, kept consistent when the start answer
@@ -36,6 +38,8 @@ final class SosEventIdTracker {
      */
     private long startInFlight = -1;
     private boolean stopPending;
+    /** Earlier starts whose stop was requested before their answer arrived. */
+    private final Set<Long> stopsPendingForEarlierStarts = new HashSet<>();
     private Integer eventId;
 
     /** Whether an SOS of ours is currently raised. */
@@ -46,11 +50,14 @@ final class SosEventIdTracker {
 
     /** Returns the token of the new SOS and forgets the ID of the last one. */
     synchronized Token starting(String currentServer) {
+        if (stopPending) {
+            stopsPendingForEarlierStarts.add(start);
+        }
         start++;
         eventId = null;
         stopPending = false;
         // A later start supersedes an earlier one: answers carrying the older start number are
-        // ignored.
+        // ignored unless a stop is still pending for them.
         startInFlight = start;
         sosOpen = true;
         raisedOn = currentServer;
@@ -78,7 +85,7 @@ final class SosEventIdTracker {
             return null;
         }
         if (token.start != start) {
-            return null;
+            return stopsPendingForEarlierStarts.remove(token.start) ? id : null;
         }
         startInFlight = -1;
         // A stop came first; the ID goes to the caller to stop and is not held, so it is not
@@ -149,6 +156,7 @@ final class SosEventIdTracker {
         session++;
         eventId = null;
         stopPending = false;
+        stopsPendingForEarlierStarts.clear();
         startInFlight = -1;
         sosOpen = false;
         raisedOn = null;

@@ -2,6 +2,7 @@ package norvivex.plugins.emergency;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -55,6 +56,17 @@ class OwnSosEventJobTest {
         assertEquals(200, stop(lwp, id));
         assertEquals(List.of(), OwnEmergencyEvents.selectOwnOpenSos(recent(lwp), 101));
         assertEquals(404, stop(lwp, id + 1000));
+    }
+
+    @Test
+    void anSosReleasedBeforeItsAnswerIsStoppedEvenAfterANewStart() {
+        SosEventIdTracker tracker = new SosEventIdTracker();
+        SosEventIdTracker.Token first = tracker.starting("ptt1");
+        assertNull(tracker.stopRequested());
+        SosEventIdTracker.Token second = tracker.starting("ptt1");
+        assertEquals(Integer.valueOf(7), tracker.started(first, 7));
+        assertNull(tracker.started(second, 8));
+        assertEquals(Integer.valueOf(8), tracker.heldId());
     }
 
     private static List<EmergencyEvent> recent(LwpPlugin lwp) throws Exception {
