@@ -106,6 +106,7 @@ public class VideoEmergencyController implements VideoStreamListener {
                 for (Map.Entry<Integer, Channel> videoChannelEntry : videoEmergencyChannels.entrySet()) {
                     if (channel.getName().equals(videoChannelEntry.getValue().getName())) {
                         videoEmergencyScreen.onCallStopped(videoChannelEntry.getKey());
+                        videoEmergencyChannels.remove(videoChannelEntry.getKey());
                     }
                 }
                 videoEmergencyScreen.onCallStarted(emergentUser.getSession());
