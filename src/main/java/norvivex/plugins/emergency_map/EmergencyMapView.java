@@ -130,17 +130,17 @@ public class EmergencyMapView extends StackPane implements NorvivexService.UserO
 
     public void addMarker(GpsPosition gpsPosition, String userName, String description, boolean emergency,
                           boolean isCurrentUser, boolean isRadio) {
-        // The name and description are escaped for use inside a single-quoted JS string. Newlines
-        // in the description become <br> before escaping, so they show as HTML line breaks. A null
-        // description is drawn as empty.
+        // The name and description are HTML-escaped, then escaped for use inside a single-quoted JS
+        // string. Newlines in the description become <br> between the two escapes, so they show as
+        // HTML line breaks. A null description is drawn as empty.
         try {
             if (gpsPosition != null) {
                 webEngine
                         .executeScript("document.addMarker(".concat(Double.toString(gpsPosition.getLatitude()))
                                 .concat(", ").concat(Double.toString(gpsPosition.getLongitude())).concat(", '<b>")
-                                .concat(StringEscapeUtils.escapeEcmaScript(userName)).concat("</b><br>")
+                                .concat(StringEscapeUtils.escapeEcmaScript(StringEscapeUtils.escapeHtml4(userName))).concat("</b><br>")
                                 .concat(StringEscapeUtils.escapeEcmaScript(
-                                        StringUtils.defaultString(description).replace("\n", "<br>"))).concat("', ")
+                                        StringEscapeUtils.escapeHtml4(StringUtils.defaultString(description)).replace("\n", "<br>"))).concat("', ")
                                 .concat("'" + IconNameResolver.resolvePreviousStateIcon(emergency, isCurrentUser, isRadio) + "'")
                                 .concat(")"));
             }
