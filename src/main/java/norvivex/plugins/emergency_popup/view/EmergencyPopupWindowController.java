@@ -79,17 +79,15 @@ public class EmergencyPopupWindowController extends WindowController {
         if (emergencyEvent != null) {
             final EmergencyAcknowledgement.Outcome outcome = emergencyAcknowledgePlugin.onAcknowledgeRequested(emergencyEvent.getUserId());
             // Only NOT_CONNECTED keeps the popup open with an error text. Any other outcome, or a
-            // missing event, closes it through the callback.
+            // missing event, closes it.
             if (outcome == EmergencyAcknowledgement.Outcome.NOT_CONNECTED) {
                 window.showAcknowledgeError(EmergencyAcknowledgePlugin.notConnectedText());
                 return;
             }
         }
-        if (closeCallback != null) {
-            // This only removes the popup from the plugin list and may stop the sound. The window
-            // itself is not closed here.
-            closeCallback.accept(this);
-        }
+        // Closes the window, which also removes the popup from the plugin list and may stop the
+        // sound.
+        close();
     }
 
     private void onShowOnMapAction(Gps gps) {
