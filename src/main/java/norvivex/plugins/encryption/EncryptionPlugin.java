@@ -302,8 +302,8 @@ public class EncryptionPlugin extends Plugin implements EncryptionProvider, Serv
                 }
                 tDecrypted = tFiller;
             } else if (postEvent) {
-                // Successful decryption: keep only the header bits of mask 5.
-                tDtHeaderCrypt &= 5;
+                // Successful decryption: clear the 0x10 encryption flag.
+                tDtHeaderCrypt &= ~16;
                 Globals.EVENT_BUS.post(EndToEndVoiceState.Decrypted);
             }
 
