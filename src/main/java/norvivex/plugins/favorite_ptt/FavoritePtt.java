@@ -280,8 +280,11 @@ public class FavoritePtt implements Serializable  {
         clone.sipResource = sipResource;
         clone.addressingMode = addressingMode;
         clone.tetraCallType = tetraCallType;
+        clone.lxrGate = this.lxrGate;
+        clone.lxrResource = this.lxrResource;
+        clone.lxrCallType = this.lxrCallType;
         clone.timeout = this.timeout;
-        clone.setStatusMessageIds(this.statusMessageIds);
+        clone.setStatusMessageIds(this.statusMessageIds == null ? null : new ArrayList<>(this.statusMessageIds));
         return clone;
     }
 }
