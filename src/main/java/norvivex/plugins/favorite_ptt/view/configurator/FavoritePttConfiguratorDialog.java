@@ -487,9 +487,9 @@ public class FavoritePttConfiguratorDialog {
         usersList.setOnMouseClicked(e -> {
             ObservableList<DropUserLabel> list = isSimpleUserSelecting() ? selectedUsersList : selectedGateList;
             if (usersList.getSelectionModel().getSelectedItem() == null) return;
-            // USER_MONITORING allows at most 3 users. This checks the type stored on the button,
-            // not the type currently chosen in the picker.
-            if (favoritePtt.getType()==Type.USER_MONITORING && list.size()==3) return; // only 3 monitored users are allowed
+            // USER_MONITORING allows at most 3 users. This checks the type currently chosen in
+            // the picker.
+            if (getType()==Type.USER_MONITORING && list.size()==3) return; // only 3 monitored users are allowed
             if (!isSimpleUserSelecting()) {
                 list.setAll(usersList.getSelectionModel().getSelectedItem());
                 return;
@@ -530,6 +530,7 @@ public class FavoritePttConfiguratorDialog {
         setOrder(favoritePtt.getOrder());
         setType(favoritePtt.getType());
         setChannelId(channelId);
+        if (favoritePtt.getId() != 0) setColor(color);
         setUserIds(favoritePtt.getUserIdsToAdd(), selectedUsersList);
         setGates(favoritePtt.getLxrGate(), selectedGateList);
         setListenChannels(favoritePtt.getListenChannels());
