@@ -277,7 +277,9 @@ public class StatusMessagePanel extends VBox implements ChangeListener<StatusMes
             for (Node control : getChildren()) {
                 if (control instanceof ComboBox) {
                     StatusMessage selectedItem = ((ComboBox<StatusMessage>) control).getSelectionModel().getSelectedItem();
+                    ((ComboBox<StatusMessage>) control).valueProperty().removeListener(this);
                     fillSTMComboBox(((selectedItem != null) ? selectedItem.getId() : -1), (ComboBox<StatusMessage>) control);
+                    ((ComboBox<StatusMessage>) control).valueProperty().addListener(this);
                 }
             }
 
