@@ -284,8 +284,8 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
                 subViews.add(fromIndex, targetTile);
 
                 // Order values count down from the list size, so the first tile gets the highest.
-                // The last element is not renumbered.
-                for (int i = 0; i < subViews.size() - 1; i++) {
+                // Every element is renumbered.
+                for (int i = 0; i < subViews.size(); i++) {
                     subViews.get(i).setOrder(subViews.size() - i);
                 }
 
@@ -342,9 +342,10 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
 
             if (getScene() != null) {
                 currentWindow = getScene().getWindow();
-                // When the scene's window is still unset, getWindow() returns null and this line
-                // throws.
-                currentWindow.focusedProperty().addListener(focusListener);
+                // When the scene's window is still unset, getWindow() returns null and no listener
+                // is added.
+                if (currentWindow != null)
+                    currentWindow.focusedProperty().addListener(focusListener);
             }
         });
     }
@@ -450,8 +451,8 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
     private void reArrage() {
         // Height kept for the page navigator while it is shown.
         final double kefPage = pageNavigator.isVisible() ? 68 : 0;
-        // Layout is measured on a pool thread and the result is applied later on the FX thread.
-        // Node properties and the shared TextLayouts are read off the FX thread here.
+        // Layout is measured in a later FX pulse and the result is applied after it on the FX thread.
+        // Node properties and the shared TextLayouts are read on the FX thread here.
         completableFuture = CompletableFuture.supplyAsync(() -> {
 
             // The callback gets the live shared list before columns are counted from its size, so
@@ -568,7 +569,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
             }
             return null;
 
-        });
+        }, Platform::runLater);
 
         // firstRun is cleared even when the pass failed, so a failed first pass does not get the
         // centre-out effect again.
