@@ -711,12 +711,12 @@ public class CompositeFavoritePttViewController implements PttViewController, On
                 .collect(Collectors.toList());
 
         // Removing an inner page also drops every tile nested under it. A tile matches when its
-        // chain contains the page path plus this id: current chain "2->" and id 5 match "2->5->".
+        // chain starts with the page path plus this id: current chain "2->" and id 5 match "2->5->".
         if (favoritePtt.getType() == FavoritePtt.Type.INNER_PAGE) {
             String g = getChainPage() + favoritePtt.getId() + "->";
 
             favoritePtts = favoritePtts.stream().filter(
-                    fptt -> !fptt.getChain().contains(g)
+                    fptt -> !fptt.getChain().startsWith(g)
             ).collect(Collectors.toList());
         }
 
