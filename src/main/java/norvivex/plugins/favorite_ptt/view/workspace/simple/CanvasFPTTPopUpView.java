@@ -117,6 +117,7 @@ public class CanvasFPTTPopUpView extends CanvasFpttButton {
 
     private boolean showGroup = false;
     private InvalidationListener closeRequest;
+    private boolean pttPressed = false;
 
     @Override
     public String getChannelStatus() {
@@ -276,11 +277,20 @@ public class CanvasFPTTPopUpView extends CanvasFpttButton {
             }
 
             if (pressedCallback != null) {
+                pttPressed = true;
                 pressedCallback.call();
             }
         });
 
         setOnMouseReleased(e -> {
+            if (pttPressed) {
+                pttPressed = false;
+                if (releasedCallback != null) {
+                    releasedCallback.call();
+                }
+                return;
+            }
+
             // Releases over icon areas return early so no released callback fires for a press that
             // never triggered pressedCallback.
             if (settingArea.contains(e.getX(), e.getY())) {
