@@ -596,6 +596,8 @@ public class CanvasFPTTview extends CanvasFpttButton {
                         compositeView.createNewCrossConnection(channelTo.getId(), channelThis.getId());
                     }
                 });
+            } else {
+                compositeView.addToCrossConnection(channelTo.getCrossServerConnectionName(), channelThis.getId());
             }
         }
     }
