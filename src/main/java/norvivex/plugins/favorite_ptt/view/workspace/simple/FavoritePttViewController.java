@@ -397,8 +397,8 @@ public class FavoritePttViewController implements PttViewController, ChannelChan
                 showWhoIsTalking(true);
                 return;
             }
-            // skip if it has same text
-            if (userText.equals(lastUserText)) {
+            // skip if it has same text, or if that text already waits for the timer
+            if (userText.equals(lastUserText) || (showTimer != null && userText.equals(newUserText))) {
                 return;
             }
             newUserText = userText;
@@ -419,10 +419,8 @@ public class FavoritePttViewController implements PttViewController, ChannelChan
                                 Platform.runLater(
                                         () -> {
                                             showTimer = null;
-                                            // With clean=true the view text is set to null, so
-                                            // this delayed path clears the display rather than
-                                            // showing newUserText.
-                                            showWhoIsTalking(true);
+                                            // This delayed path shows the latest newUserText.
+                                            showWhoIsTalking(false);
                                         }
                                 );
                             }
