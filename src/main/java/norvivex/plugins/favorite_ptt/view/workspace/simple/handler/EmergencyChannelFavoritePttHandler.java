@@ -106,7 +106,7 @@ public class EmergencyChannelFavoritePttHandler implements FavoritePttHandler,
 
     @Override
     public void stop() {
-        pressState.forget();
+        pressState.targetChannelGone();
         Globals.SERVICE.getUserManager().unregisterUserObserver(this);
         ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
         channelPlugin.removeListener(this);
