@@ -218,7 +218,7 @@ public class FplnsIndoor extends Plugin implements ConnectionServiceListener, No
     /**
      * Looks up a location whose name and description are both "fixed_service_location". If none is
      * found, one is created and this method runs again, so the lookup is retried until the
-     * location is found. Errors are ignored, which ends the chain.
+     * location is found. Errors show the error state, which ends the chain.
      */
     private void checkDependencies() {
         if (viewController != null && viewController.getView() != null) {
@@ -240,7 +240,7 @@ public class FplnsIndoor extends Plugin implements ConnectionServiceListener, No
             }
 
         }, () -> {
-
+            showErrorState();
         });
     }
 
@@ -271,7 +271,7 @@ public class FplnsIndoor extends Plugin implements ConnectionServiceListener, No
         repository.createServiceLocation(indoorLocation, (createStatusCode, e) ->  {
             checkDependencies();
         }, error -> {
-
+            showErrorState();
         });
     }
 
@@ -294,7 +294,7 @@ public class FplnsIndoor extends Plugin implements ConnectionServiceListener, No
                 updateContent();
             }
         }, error -> {
-
+            showErrorState();
         });
     }
 
@@ -312,7 +312,15 @@ public class FplnsIndoor extends Plugin implements ConnectionServiceListener, No
         repository.createServiceLevel(level, (statusCode, lvl) -> {
             checkServiceLevel();
         }, error -> {
+            showErrorState();
+        });
+    }
 
+    private void showErrorState() {
+        Platform.runLater(() -> {
+            if (viewController != null && viewController.getView() != null) {
+                viewController.getView().setErrorState();
+            }
         });
     }
 
