@@ -318,18 +318,27 @@ public class FplnsIndoorViewController {
     }
 
     /**
-     * Same queue as upload: deletes run one at a time, each started from the previous callback.
+     * Each call has its own queue: deletes run one at a time, each started from the previous callback.
      */
     public void deleteBeacons(List<FixedBeaconDto> items) {
-        if (queueUploadBeacon == null)
-          queueUploadBeacon = Collections.synchronizedList(new ArrayList<>());
+        List<FixedBeaconDto> queue = new ArrayList<>(items);
         Globals.EXECUTOR_SERVICE.execute(()-> {
-            queueUploadBeacon.addAll(items);
-            queueUploadBeaconIterator = queueUploadBeacon.iterator();
-            logger.warn("! IMPORTANT Start deleting beacons " + queueUploadBeacon.size());
+            logger.warn("! IMPORTANT Start deleting beacons " + queue.size());
             Platform.runLater(()-> beaconManagementController.onStartDeleting());
-            startDeletingQueue();
+            deleteNext(queue.iterator());
         });
+    }
+
+    private void deleteNext(Iterator<FixedBeaconDto> it) {
+        if (it.hasNext()) {
+            FixedBeaconDto beacon = it.next();
+            beaconRuleService.deleteBeacon(beacon, (status, s) -> {
+                logger.warn("Delete beacon " + beacon.getBeaconCode() + " is " + status);
+                deleteNext(it);
+            });
+        } else {
+            Platform.runLater(() -> beaconManagementController.onEndDeleting());
+        }
     }
 
     /**
