@@ -840,12 +840,12 @@ public class BeaconManagementWindow extends NorvivexWindow {
             FixedBeaconDto t = tableView.getItems().filtered(p -> p.getBeaconCode().equals(item.getBeaconCode())).stream().findFirst().orElse(null);
 
             if (t != null) {
-                int in = tableView.getItems().indexOf(t);
+                int in = allBeacons.indexOf(t);
 
                 if (in > -1) {
-                    // This writes into the currently shown list. If a filter is active that list
-                    // is a FilteredList, which does not support set.
-                    tableView.getItems().set(in, item);
+                    // This writes into the full list, so an active filter shows the change
+                    // through its FilteredList view.
+                    allBeacons.set(in, item);
                 }
             }
         }
