@@ -263,7 +263,7 @@ public class IndividualCallManager implements AudioListener
 		if ("SIP".equals(BridgePlugin.getUserProvider(participant)))
 		{
 			SipBridgePlugin sipPlugin = Globals.SERVICE.getPluginManager().getPlugin(SipBridgePlugin.class);
-			if (sipPlugin.isEnabled())
+			if (sipPlugin != null && sipPlugin.isEnabled())
 			{
 				sipPlugin.makeSipCall(participant.getConfig("sip_contact"), null);
 				return true;
