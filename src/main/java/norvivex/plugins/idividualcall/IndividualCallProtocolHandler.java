@@ -103,7 +103,7 @@ public class IndividualCallProtocolHandler extends ProtocolHandler
 					individualCall.setLastPingTime(System.currentTimeMillis());
 
 					VideoCallPlugin videoCallPlugin = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
-					if (!videoCallPlugin.isInCall())
+					if (videoCallPlugin == null || !videoCallPlugin.isInCall())
 					{
 						Platform.runLater(() -> manager.incomingCall(individualCall));
 					}
