@@ -113,15 +113,15 @@ public class IndoorUtil {
 
     /**
      * Inverse of GetGpsFromNormalizedCoords: offset from the origin, divided by the scale, then
-     * rotated by the negative rotation.
+     * passed through the same rotation matrix, which is its own inverse.
      */
     private static NormalizedCoordinates GetNormalizedFromGpsCoords(GpsCalibrationMetadata metadata, GpsCoordinates gps) {
         double x = (gps.getLon() - metadata.getLon()) / metadata.getScale().getLon();
         double y = (gps.getLat() - metadata.getLat()) / metadata.getScale().getLat();
         // The rotation is in radians, since it goes straight to Math.cos and Math.sin; the minus
         // in b mirrors the y axis, matching the forward transform.
-        double a = x * Math.cos(-metadata.getRotation()) + y * Math.sin(-metadata.getRotation());
-        double b = x * Math.sin(-metadata.getRotation()) - y * Math.cos(-metadata.getRotation());
+        double a = x * Math.cos(metadata.getRotation()) + y * Math.sin(metadata.getRotation());
+        double b = x * Math.sin(metadata.getRotation()) - y * Math.cos(metadata.getRotation());
         return new NormalizedCoordinates(a, b);
     }
 

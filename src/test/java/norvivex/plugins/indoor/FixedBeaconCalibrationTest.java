@@ -2,13 +2,18 @@ package norvivex.plugins.indoor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.lang.reflect.Method;
+
+import com.google.gson.Gson;
 import org.junit.jupiter.api.Test;
 
 import norvivex.plugins.indoor.position.GpsCoordinates;
+import norvivex.plugins.indoor.position.NormalizedCoordinates;
 import norvivex.plugins.indoor.position.PixelCoordinates;
 import norvivex.plugins.indoor.waypoints.model.IWaypoint;
 import norvivex.plugins_common.local_map.calibration.model.CalibrationPoint;
 import norvivex.plugins_common.local_map.calibration.model.GpsCalibrationMetaDataFixedB;
+import norvivex.plugins_common.local_map.calibration.model.GpsCalibrationMetadata;
 
 /**
  * A fixed-beacon floor plan is calibrated by the GPS of its four image corners. Pixels map to GPS by
@@ -86,5 +91,22 @@ class FixedBeaconCalibrationTest {
 
         assertEquals(TOP, waypoint.getGpsCoordinates().getLat(), 1e-12);
         assertEquals(LEFT, waypoint.getGpsCoordinates().getLon(), 1e-12);
+    }
+
+    @Test
+    void gpsOnARotatedLevelGoesBackToTheSameNormalizedPoint() throws Exception {
+        GpsCalibrationMetadata meta = new Gson().fromJson(
+                "{\"lat\":52.52,\"lon\":13.40,\"scale\":{\"lat\":0.0012,\"lon\":0.002},\"rotation\":0.5}",
+                GpsCalibrationMetadata.class);
+        Method toGps = IndoorUtil.class.getDeclaredMethod("GetGpsFromNormalizedCoords", GpsCalibrationMetadata.class, NormalizedCoordinates.class);
+        Method toNormalized = IndoorUtil.class.getDeclaredMethod("GetNormalizedFromGpsCoords", GpsCalibrationMetadata.class, GpsCoordinates.class);
+        toGps.setAccessible(true);
+        toNormalized.setAccessible(true);
+
+        GpsCoordinates gps = (GpsCoordinates) toGps.invoke(null, meta, new NormalizedCoordinates(0.25, 0.6));
+        NormalizedCoordinates back = (NormalizedCoordinates) toNormalized.invoke(null, meta, gps);
+
+        assertEquals(0.25, back.getX(), 1e-9);
+        assertEquals(0.6, back.getY(), 1e-9);
     }
 }
