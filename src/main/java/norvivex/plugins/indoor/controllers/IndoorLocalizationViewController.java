@@ -1485,8 +1485,8 @@ public class IndoorLocalizationViewController implements IndoorLocationListener,
             view.clear();
         }
 
-        if(locationLevelTableView.getSelectionModel().getSelectedItem() != null && newValue != null) {
-            // Throws if the view is not started, since lwpPlugin is null until onStart.
+        if(locationLevelTableView.getSelectionModel().getSelectedItem() != null && newValue != null && lwpPlugin != null) {
+            // Skipped while the view is not started, since lwpPlugin is null until onStart.
             List<EmergencyEvent> list = lwpPlugin.getFilteredLwpEvents();
 
             // keep the emergency events located on the selected level
@@ -1510,7 +1510,7 @@ public class IndoorLocalizationViewController implements IndoorLocationListener,
                 }
                 if(finded) {
                     // The red bar is shown at most once for a level.
-                    view.emergencyState(true, newValue.getId(), newValue.getIndoorLocationId());
+                    view.emergencyState(true, newValue.getId(), newValue.getId());
                     break;
                 }
             }
@@ -1676,7 +1676,7 @@ public class IndoorLocalizationViewController implements IndoorLocationListener,
                         indoorPosition.setDateTime(emergencyEvent.getTime());
                         indoorPosition.setUserId((long) emergencyEvent.getUserId());
                         
-                        if(emergencyEvent.getIndoorPosition().getPixelCoordinates() != null) {
+                        if(emergencyEvent.getIndoorPosition() != null && emergencyEvent.getIndoorPosition().getPixelCoordinates() != null) {
                             indoorPosition.setPixelCoordinates(new PixelCoordinates(emergencyEvent.getIndoorPosition().getPixelCoordinates().getX(), emergencyEvent.getIndoorPosition().getPixelCoordinates().getY()));
                         }
 
