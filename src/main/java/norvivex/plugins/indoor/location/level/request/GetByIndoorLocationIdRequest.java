@@ -79,6 +79,7 @@ public class GetByIndoorLocationIdRequest extends Request {
                     boolean training = locationsJsonArray.get(i) != null
                             && !locationsJsonArray.get(i).isJsonNull()
                             && locationsJsonArray.get(i).getAsJsonObject().get("training") != null
+                            && !locationsJsonArray.get(i).getAsJsonObject().get("training").isJsonNull()
                             && locationsJsonArray.get(i).getAsJsonObject().get("training").getAsBoolean();
                     indoorLocationLevels.get(i).setTraining(training);
                 }
