@@ -58,10 +58,10 @@ public class DateCondition implements Condition<IndoorMeasurement> {
       return mYear == year && mMonth == month && mDay == day;
     }
     else if (operation.getCode().equals(">=")) {
-      return conditionDate >= measurementDate;
+      return measurementDate >= conditionDate;
     }
     else if (operation.getCode().equals("<=")) {
-      return conditionDate <= measurementDate;
+      return measurementDate <= conditionDate;
     }
     // Any operation code other than "=", ">=" or "<=" never matches.
     return false;
