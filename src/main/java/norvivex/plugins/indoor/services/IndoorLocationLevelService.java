@@ -107,36 +107,41 @@ public class IndoorLocationLevelService implements ConnectionServiceListener {
 
     /**
      * Same chain as create but for update; old server files and local copies are removed only
-     * after the new upload succeeds, so a failed upload leaves the old ones in place.
+     * after the level update succeeds, so a failed upload or update leaves the old ones in place.
      */
     public void updateWithFiles(IndoorLocationLevel indoorLocationLevel,
                                 String filePath, String instructionFilePath,
                                 BiConsumer<Integer, IndoorLocationLevel> successCallback,
                                 Consumer<String> failureCallback) {
 
+        String oldMapFilePath = getMapFilePath(indoorLocationLevel);
+        String oldFileInfoId = indoorLocationLevel.getFileInfoId();
+        boolean hadInstruction = indoorLocationLevel.hasInstruction();
+        String oldInstructionFilePath = getInstructionFilePath(indoorLocationLevel);
+        String oldInstructionFileId = indoorLocationLevel.getInstructionFileId();
+
         BiConsumer<Integer, IndoorLocationLevel> successCallbackWrapper = (httpStatusCode, updateIndoorLocationLevel) -> {
+            // delete
+            if (!StringUtils.equals(oldFileInfoId, indoorLocationLevel.getFileInfoId())) {
+                FileUtils.deleteQuietly(new File(oldMapFilePath));
+                // Server deletion is fire-and-forget; its outcome does not affect the update.
+                indoorLocationLevelRepository.deleteFile(oldFileInfoId, (c, s) -> {}, err -> {});
+            }
+            if (hadInstruction && !StringUtils.equals(oldInstructionFileId, indoorLocationLevel.getInstructionFileId())) {
+                FileUtils.deleteQuietly(new File(oldInstructionFilePath));
+                indoorLocationLevelRepository.deleteFile(oldInstructionFileId, (c, s) -> {}, err -> {});
+            }
             downloadFileIfNeeded(updateIndoorLocationLevel);
             successCallback.accept(httpStatusCode, updateIndoorLocationLevel);
         };
 
         BiConsumer<Integer, String> uploadMapSuccessCallback = (httpStatusCode, fileInfoId) -> {
 
-            // delete
-            FileUtils.deleteQuietly(new File(getMapFilePath(indoorLocationLevel)));
-            // Server deletion is fire-and-forget; its outcome does not affect the update.
-            indoorLocationLevelRepository.deleteFile(indoorLocationLevel.getFileInfoId(), (c, s) -> {}, err -> {});
-
             indoorLocationLevel.setFileInfoId(fileInfoId);
             indoorLocationLevelRepository.update(indoorLocationLevel, successCallbackWrapper, failureCallback);
         };
 
         BiConsumer<Integer, String> uploadInstructionSuccessCallback = (httpStatusCode, fileInfoId) -> {
-
-            // delete
-            if (indoorLocationLevel.hasInstruction()) {
-                FileUtils.deleteQuietly(new File(getInstructionFilePath(indoorLocationLevel)));
-                indoorLocationLevelRepository.deleteFile(indoorLocationLevel.getInstructionFileId(), (c, s) -> {}, err -> {});
-            }
 
             indoorLocationLevel.setInstructionFileId(fileInfoId);
             // With no new map file the level is updated right away, keeping the old map.
