@@ -183,8 +183,16 @@ public class IndoorPositionService implements ConnectionServiceListener {
                     String.format("%s:%d", ConnectionUtil.getHostWithProtocol(), ConnectionUtil.getPort()),
                     connectionService.getToken(),
                     "");
+            Consumer<String> newFailureCallback = message -> {
+                positionsCacheDownloading = false;
+                positionsCache = null;
+                if (failureCallback != null) {
+                    failureCallback.accept(message);
+                }
+            };
+
             request.setSuccessCallback(newSuccessCallback);
-            request.setFailureCallback(failureCallback);
+            request.setFailureCallback(newFailureCallback);
 
             request.execute();
         } catch (Exception e) {
