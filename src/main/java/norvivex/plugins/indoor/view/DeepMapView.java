@@ -321,7 +321,7 @@ public class DeepMapView extends AnchorPane implements ListChangeListener<Indoor
 	}
 
 	private void addMarker(IndoorPosition position) {
-		User user = Globals.SERVICE.getUserManager().getUser(position.getUserId().intValue());
+		User user = position == null || position.getUserId() == null ? null : Globals.SERVICE.getUserManager().getUser(position.getUserId().intValue());
 		// Shows only users who share their indoor location, plus emergency event markers.
 		if (user == null || position == null || (!user.isIndoorShareLocation() && !position.isEmergencyEventMarker())) return;
 
