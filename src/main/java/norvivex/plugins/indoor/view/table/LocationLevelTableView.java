@@ -210,8 +210,8 @@ public class LocationLevelTableView extends TableView<IndoorLocationLevel> {
         // Adapt level name column width.
         levelNameColumn.prefWidthProperty().bind(
             widthProperty()
-           .subtract(isCalibratedColumn.getWidth())
-           .subtract(levelColumn.getWidth())
+           .subtract(isCalibratedColumn.widthProperty())
+           .subtract(levelColumn.widthProperty())
            .add(spaceWidth));        
         levelNameColumn.setResizable(false);
         
