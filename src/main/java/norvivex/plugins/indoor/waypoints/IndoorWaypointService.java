@@ -109,8 +109,8 @@ public class IndoorWaypointService implements ConnectionServiceListener {
     }
 
     /**
-     * The result list passed to successCallback is empty, not null, when the server answers with a
-     * non-200 status or omits "waypoints".
+     * The result list passed to successCallback is empty, not null, when the server omits
+     * "waypoints"; a non-200 status goes to failureCallback.
      */
     public void getList(Consumer<List<IWaypoint>> successCallback,
                         Consumer<String> failureCallback, long levelId) {

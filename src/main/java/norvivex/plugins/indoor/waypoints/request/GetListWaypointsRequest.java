@@ -100,9 +100,11 @@ public class GetListWaypointsRequest extends Request {
                 }
             }
             else {
-                // A non-200 status is still delivered to successCallback as an empty list, never
-                // to failureCallback.
-                items = new ArrayList<>();
+                // A non-200 status is delivered to failureCallback.
+                if (failureCallback != null) {
+                    failureCallback.accept("Unable to get a waypoints list");
+                }
+                return;
             }
 
 
