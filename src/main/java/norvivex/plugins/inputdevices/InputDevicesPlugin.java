@@ -321,16 +321,17 @@ public class InputDevicesPlugin extends Plugin {
         // If the filter is still pending or its retry is waiting, this returns early. A late
         // install can then attach the filter after TIPRO is stopped.
         if (!keyFilterInstalled || tiproKeyFilter == null) return;
+        final EventHandler<KeyEvent> filterToRemove = tiproKeyFilter;
+        keyFilterInstalled = false;
         Platform.runLater(() -> {
             try {
                 for (Window w : Window.getWindows()) {
                     // Removal covers every Stage, because the removal pass cannot tell which one
                     // received the filter.
                     if (w instanceof Stage && w.getScene() != null) {
-                        w.getScene().removeEventFilter(KeyEvent.ANY, tiproKeyFilter);
+                        w.getScene().removeEventFilter(KeyEvent.ANY, filterToRemove);
                     }
                 }
-                keyFilterInstalled = false;
             } catch (Exception e) {
             }
         });
