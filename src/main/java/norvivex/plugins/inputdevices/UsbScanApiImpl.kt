@@ -60,9 +60,9 @@ class UsbScanApiImpl(private val context: Context) : UsbScanApi {
         return if (result != LibUsb.SUCCESS) {
             intArrayOf(result, 0, 0)
         } else {
-            // idVendor/idProduct are converted with toInt() without masking, so values above
-            // 0x7FFF come out negative.
-            intArrayOf(0, descriptor.idVendor().toInt(), descriptor.idProduct().toInt())
+            // idVendor/idProduct are unsigned 16-bit values; masking keeps values above
+            // 0x7FFF from coming out negative.
+            intArrayOf(0, descriptor.idVendor().toInt() and 0xFFFF, descriptor.idProduct().toInt() and 0xFFFF)
         }
     }
 
