@@ -100,9 +100,9 @@ public class Ps12UsbPeiTelThread extends Thread {
                             result = pttManager.getPtt().isGranted() ? LED_TO_ZERO : 0;
                             if (result != sentState) {
                                 sentState = result;
-                                // The output value is the same on every call: binary 10100010
-                                // parses to 162.
-                                decimal = Integer.parseInt(BYTE_STRING_TO_PROVIDE_INPUT_REPORT, 2);//send report
+                                // The base output value is binary 10100010, which parses to 162;
+                                // the LED bit is cleared while PTT is granted.
+                                decimal = Integer.parseInt(BYTE_STRING_TO_PROVIDE_INPUT_REPORT, 2) & ~result;//send report
                                 result = ps12UsbPeiTel.ptcHidSetOutputReport(decimal);
                                 // A failed write is treated like an unplug: PTT is released and
                                 // the device is reopened.
@@ -134,13 +134,12 @@ public class Ps12UsbPeiTelThread extends Thread {
     }
 
     /**
-     * Clears runFlag and interrupts the thread so a sleep ends early. It also interrupts whichever
-     * thread is calling, which may be a different one.
+     * Clears runFlag and interrupts the thread so a sleep ends early. A calling thread other than
+     * this one is not interrupted.
      */
     public void stopThread() {
         runFlag = false;
         closeDevice();
-        Thread.currentThread().interrupt();
         interrupt();
     }
 
