@@ -2,6 +2,7 @@ package norvivex.plugins.inputdevices.hid;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import norvivex.modules.multimedia.data.AudioSettings;
@@ -67,7 +68,7 @@ public record HidDeviceSelection(int vendorId, Set<Integer> productIds) {
 		if (!isPresent() || devicePath == null) {
 			return false;
 		}
-		String path = devicePath.toLowerCase();
+		String path = devicePath.toLowerCase(Locale.ROOT);
 		// Lower-case 4-digit hex, matching the path text, which is lower-cased above.
 		if (!path.contains(String.format("vid_%04x", vendorId))) {
 			return false;
