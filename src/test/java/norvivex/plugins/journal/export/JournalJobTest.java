@@ -165,6 +165,14 @@ class JournalJobTest {
         }
     }
 
+    @Test
+    void aZoneEntryWithoutZoneOrPropertiesIsDescribedWithoutCrashing() {
+        JournalEntry noZone = GSON.fromJson("{\"type\":\"zone\",\"subtype\":\"pass_in\",\"data\":\"{}\"}", JournalEntry.class);
+        assertEquals(null, noZone.getAdapter().getDescription());
+        JournalEntry noProperties = GSON.fromJson("{\"type\":\"zone\",\"subtype\":\"pass_in\",\"data\":\"{\\\"zone\\\":{\\\"id\\\":5}}\"}", JournalEntry.class);
+        assertTrue(noProperties.getAdapter().getDescription().contains("Noname zone"));
+    }
+
     private static void awaitEntries(String token, long count) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
         while (count(standIn.http("GET", "/api/journal/count", token, null).text()) < count) {

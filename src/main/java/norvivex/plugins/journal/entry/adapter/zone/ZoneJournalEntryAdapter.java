@@ -97,7 +97,7 @@ public class ZoneJournalEntryAdapter implements JournalEntryAdapter {
 
     @Override
     public String getDescription() {
-        if (zoneEventType == null) {
+        if (zoneEventType == null || zoneBean == null) {
             return null;
         }
 
@@ -133,12 +133,12 @@ public class ZoneJournalEntryAdapter implements JournalEntryAdapter {
 
     /**
      * The six per-event description builders below differ only in which properties message they
-     * read; none checks zoneBean or its properties for null, unlike the scenario builder. A blank
+     * read; missing properties give no message. A blank
      * message is replaced by "" so that buildDescription leaves out the message line.
      */
     private String getConnectInZoneDescription() {
         ZonePropertiesBean properties = zoneBean.getProperties();
-        String message = properties.getCheckConnectMessage();
+        String message = properties != null ? properties.getCheckConnectMessage() : null;
         message = StringUtils.isNotBlank(message)
                 ? String.format("%s: %s", JournalPlugin.getResourceByName("message"), message)
                 : "";
@@ -148,7 +148,7 @@ public class ZoneJournalEntryAdapter implements JournalEntryAdapter {
 
     private String getDisconnectInZoneDescription() {
         ZonePropertiesBean properties = zoneBean.getProperties();
-        String message = properties.getCheckDisconnectMessage();
+        String message = properties != null ? properties.getCheckDisconnectMessage() : null;
         message = StringUtils.isNotBlank(message)
                 ? String.format("%s: %s", JournalPlugin.getResourceByName("message"), message)
                 : "";
@@ -158,7 +158,7 @@ public class ZoneJournalEntryAdapter implements JournalEntryAdapter {
 
     private String getPassInDescription() {
         ZonePropertiesBean properties = zoneBean.getProperties();
-        String message = properties.getMessageIn();
+        String message = properties != null ? properties.getMessageIn() : null;
         message = StringUtils.isNotBlank(message)
                 ? String.format("%s: %s", JournalPlugin.getResourceByName("message"), message)
                 : "";
@@ -168,7 +168,7 @@ public class ZoneJournalEntryAdapter implements JournalEntryAdapter {
 
     private String getPassOutDescription() {
         ZonePropertiesBean properties = zoneBean.getProperties();
-        String message = properties.getMessageOut();
+        String message = properties != null ? properties.getMessageOut() : null;
         message = StringUtils.isNotBlank(message)
                 ? String.format("%s: %s", JournalPlugin.getResourceByName("message"), message)
                 : "";
@@ -178,7 +178,7 @@ public class ZoneJournalEntryAdapter implements JournalEntryAdapter {
 
     private String getZoneStayTimeElapsedDescription() {
         ZonePropertiesBean properties = zoneBean.getProperties();
-        String message = properties.getCheckStayTimeMessage();
+        String message = properties != null ? properties.getCheckStayTimeMessage() : null;
         message = StringUtils.isNotBlank(message)
                 ? String.format("%s: %s", JournalPlugin.getResourceByName("message"), message)
                 : "";
@@ -188,7 +188,7 @@ public class ZoneJournalEntryAdapter implements JournalEntryAdapter {
 
     private String getZoneEmptyDescription() {
         ZonePropertiesBean properties = zoneBean.getProperties();
-        String message = properties.getCheckEmptyMessage();
+        String message = properties != null ? properties.getCheckEmptyMessage() : null;
         message = StringUtils.isNotBlank(message)
                 ? String.format("%s: %s", JournalPlugin.getResourceByName("message"), message)
                 : "";
