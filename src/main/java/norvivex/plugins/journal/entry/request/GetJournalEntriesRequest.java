@@ -58,12 +58,13 @@ public class GetJournalEntriesRequest extends Request {
     @Override
     protected void onResponseReceived(HttpResponse httpResponse) {
 
-        try {
-            // Starts empty so a non-200 status or a body without "entries" still reports an empty
-            // list, never null.
-            List<JournalEntry> entries = new ArrayList<>();
+        // Starts empty so a non-200 status or a body without "entries" still reports an empty
+        // list, never null.
+        List<JournalEntry> entries = new ArrayList<>();
+        boolean reported = false;
 
-            int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
+        int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
+        try {
             if (httpStatusCode == 200) {
                 Reader reader = new InputStreamReader(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
                 Type dataType = new TypeToken<List<JournalEntry>>(){}.getType();
@@ -76,10 +77,13 @@ public class GetJournalEntriesRequest extends Request {
 
             // The status code is passed along so the caller can tell an empty result from a failed
             // request.
+            reported = true;
             resultCallback.accept(httpStatusCode, entries);
 
         } catch (Exception e) {
             logger.error(ExceptionUtils.buildStackTrace(e));
+            // An unreadable body gives no list, so the caller keeps the journal as it is.
+            if (!reported) resultCallback.accept(httpStatusCode, null);
         }
 
     }
