@@ -1,5 +1,6 @@
 package norvivex.plugins.journal.view.comment.history;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,9 +48,8 @@ public class CommentHistoryWindowController extends WindowController {
         window.setTitle(JournalPlugin.getResourceByName("comment_history"));
         window.addSubview(commentHistoryListView);
 
-        // Reverses the comment's own history list in place, so opening history twice for the same
-        // comment object flips the order back.
-        List<JournalEntryCommentHistory> items = journalEntryComment.getHistory();
+        // Reverses a copy of the comment's history list, so the comment's own list keeps its order.
+        List<JournalEntryCommentHistory> items = new ArrayList<>(journalEntryComment.getHistory());
         Collections.reverse(items);
         commentHistoryListView.setItems(FXCollections.observableList(items));
     }
