@@ -81,11 +81,16 @@ public class JournalEntryListViewController implements JournalEntryServiceListen
     @Override
     public synchronized void onJournalEntriesUpdated(final List<JournalEntry> journalEntries) {
         try {
-            // re-applying the current predicate makes the filtered list re-evaluate the updated entries
-            Predicate<? super JournalEntry> predicate = filteredJournalEntries.getPredicate();
-            // Goes through runLater, so the filter is applied and the table redrawn later on the
-            // JavaFX thread, not inside this call.
-            setPredicate(predicate);
+            // re-applying the comparator and the current predicate makes the sorted and filtered lists re-evaluate the updated entries
+            // Goes through runLater, so the filter is read, applied and the table redrawn later on
+            // the JavaFX thread, not inside this call.
+            Platform.runLater(() -> {
+                Predicate<? super JournalEntry> predicate = filteredJournalEntries.getPredicate();
+                sortedJournalEntries.setComparator(new JournalEntryComparator(false));
+                filteredJournalEntries.setPredicate(null);
+                filteredJournalEntries.setPredicate(predicate);
+                journalEntryListView.refresh();
+            });
             journalEntryListView.refresh();
         } catch (Throwable ex) {
             logger.error(ex.getMessage() + ". at object: " + journalEntries.toString());
