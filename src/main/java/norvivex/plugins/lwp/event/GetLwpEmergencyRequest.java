@@ -96,8 +96,9 @@ public class GetLwpEmergencyRequest extends Request
     @Override
     protected void onError(String errorMessage)
     {
-        // The error text is not logged, and the result callback is never invoked on this path.
-        logger.error("Something wrong due performing GET EMERGENCY emergencies request");
+        // No HTTP status exists on this path, so the result callback gets -1 as status code.
+        logger.error("Something wrong due performing GET EMERGENCY emergencies request: {}", errorMessage);
+        resultCallback.accept(-1, new ArrayList<>());
     }
 
     public void setResultCallback(BiConsumer<Integer, List<EmergencyEvent>> resultCallback)
