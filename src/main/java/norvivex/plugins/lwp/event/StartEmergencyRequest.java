@@ -37,8 +37,8 @@ public class StartEmergencyRequest extends Request {
     }
 
     /**
-     * @param resultCallback receives the HTTP status and the server-assigned emergency id - the
-     *                       id is taken only from a successful (200) answer, otherwise it is null
+     * @param resultCallback receives the HTTP status (-1 if no response arrived) and the server-assigned
+     *                       emergency id - the id is taken only from a successful (200) answer, otherwise it is null
      */
     public void setResultCallback(BiConsumer<Integer, Integer> resultCallback) {
         this.resultCallback = resultCallback;
@@ -85,6 +85,9 @@ public class StartEmergencyRequest extends Request {
 
     @Override
     protected void onError(String errorMessage) {
-
+        logger.error(errorMessage);
+        if(resultCallback != null){
+            resultCallback.accept(-1, null);
+        }
     }
 }
