@@ -493,17 +493,22 @@ public class LwpUserService implements LifecycleService, ConnectionServiceListen
                     requestLwpUsers(page + 1, perPage, downloaded);
                     return;
                 }
-            } else if (httpStatusCode == 401) {
-                connectionService.onForbiddenErrorReceived();
+            } else {
+                if (httpStatusCode == 401) {
+                    connectionService.onForbiddenErrorReceived();
+                }
+                // paging failed; the roster is kept as it is and a later run is not throttled
+                fetchInProgressSince = 0;
+                return;
             }
-            // paging ended (empty page or error response); either way the run counts as completed
+            // paging ended with an empty page; the run counts as completed
             // and the downloaded pages are merged into the roster
             fetchInProgressSince = 0;
             lastFullFetchCompletedAt = System.currentTimeMillis();
             List<Integer> userIdsToExclude = downloaded.stream()
                     .map(LwpUser::getUserId).collect(Collectors.toList());
             // Drops local users absent from the download before merging, making the full fetch
-            // authoritative. After an error, only pages already received are kept.
+            // authoritative.
             clearLwpUsers(userIdsToExclude);
             onLwpUsersReceived(downloaded);
         });
