@@ -15,7 +15,17 @@ public class SelectCellFactory extends TableCell<LwpUser, LwpUser> {
     private final CheckBox selectButton = buildSelectButton();
 
     public SelectCellFactory() {
-
+        // Added once here so reused cells do not collect listeners. The row index is read when the
+        // checkbox changes, not when the listener is added.
+        selectButton.selectedProperty().addListener((observable, oldValue, newValue) -> {
+            if (newValue == null) {
+                return;
+            } else if (newValue) {
+                getTableView().getSelectionModel().select(getTableRow().getIndex());
+            } else {
+                getTableView().getSelectionModel().clearSelection(getTableRow().getIndex());
+            }
+        });
     }
 
     @Override
@@ -35,20 +45,8 @@ public class SelectCellFactory extends TableCell<LwpUser, LwpUser> {
         // again.
         V_BOX_BUTTON.getStyleClass().addAll("selectBoxTableCell");
         V_BOX_BUTTON.getChildren().addAll(selectButton);
+        selectButton.setSelected(getTableView().getSelectionModel().isSelected(getIndex()));
         setGraphic(V_BOX_BUTTON);
-
-        // A new listener is added on every non-null update and none are removed, so earlier
-        // listeners stay attached and run on each toggle. The row index is read when the checkbox
-        // changes, not when the listener is added.
-        selectButton.selectedProperty().addListener((observable, oldValue, newValue) -> {
-            if (newValue == null) {
-                return;
-            } else if (newValue) {
-                getTableView().getSelectionModel().select(getTableRow().getIndex());
-            } else {
-                getTableView().getSelectionModel().clearSelection(getTableRow().getIndex());
-            }
-        });
     }
 
     private CheckBox buildSelectButton() {
