@@ -164,7 +164,7 @@ public class UserCellFactory extends TableCell<LwpUser, LwpUser> implements Norv
     public void onUserAdded(User user) {
         // Refreshes only when the added user matches this cell's item and is visible; any other
         // user leaves the cell unchanged.
-        if (user != null && this.lwpUser != null && user.getId() == lwpUser.getId() && user.isVisible()) {
+        if (user != null && this.lwpUser != null && user.getId() == lwpUser.getUserId() && user.isVisible()) {
             update();
         }
     }
