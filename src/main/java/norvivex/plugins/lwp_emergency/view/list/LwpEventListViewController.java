@@ -79,6 +79,8 @@ public class LwpEventListViewController {
             return;
         }
 
+        LwpEventService.fixEmergencyEventGps(updated);
+
         emergencyEvents.set(index, updated);
         emergencyEvents.sort(lwpEventComparator);
     }
