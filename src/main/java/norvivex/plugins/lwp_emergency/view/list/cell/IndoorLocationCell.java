@@ -83,7 +83,9 @@ public class IndoorLocationCell extends TableCell<EmergencyEvent, EmergencyEvent
                     emergencyEvent.getIndoorLocationId(),
                     (integer, indoorLocation) -> {
                         locationName.set(indoorLocation.getName());
-                        this.setDescription(locationName.get(), locationLevelName.get(), buildingName, levelName);
+                        if (this.getItem() == emergencyEvent) {
+                            this.setDescription(locationName.get(), locationLevelName.get(), buildingName, levelName);
+                        }
                     },
                     () -> { }
             );
@@ -91,7 +93,9 @@ public class IndoorLocationCell extends TableCell<EmergencyEvent, EmergencyEvent
                     emergencyEvent.getIndoorLevelId(),
                     (integer, indoorLocationLevel) -> {
                         locationLevelName.set(indoorLocationLevel.getName());
-                        this.setDescription(locationName.get(), locationLevelName.get(), buildingName, levelName);
+                        if (this.getItem() == emergencyEvent) {
+                            this.setDescription(locationName.get(), locationLevelName.get(), buildingName, levelName);
+                        }
                     },
                     () -> { }
             );
