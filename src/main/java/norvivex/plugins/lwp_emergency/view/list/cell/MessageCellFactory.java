@@ -51,8 +51,9 @@ public class MessageCellFactory extends TableCell<EmergencyEvent, EmergencyEvent
         final String description = emergencyEvent.getDescription();
 
         if (StringUtils.isBlank(description)) {
-            // The tooltip is not cleared here, so a reused cell can keep the tooltip of an earlier
+            // The tooltip is cleared as well, so a reused cell drops the tooltip of an earlier
             // row.
+            this.messageLabel.setTooltip(null);
             this.messageLabel.setText("");
 
         } else {
