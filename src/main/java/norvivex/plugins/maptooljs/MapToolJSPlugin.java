@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import javafx.collections.FXCollections;
@@ -327,7 +328,12 @@ public class MapToolJSPlugin extends Plugin implements NorvivexService.Connectio
             // The marker is only queued; the state handler posts it once the program reports
             // Ready, and ignores every other state.
             externalProgramController.toggle();
-            externalProgramController.addStateHandler(state -> handleExternalMapState(event, state));
+            final AtomicBoolean posted = new AtomicBoolean(false);
+            externalProgramController.addStateHandler(state -> {
+                if (state == ExternalProgramState.Ready && posted.compareAndSet(false, true)) {
+                    handleExternalMapState(event, state);
+                }
+            });
             showConnectionErrorAlertIfNeeded();
         } else {
             Globals.EVENT_BUS.post(event);
