@@ -76,12 +76,13 @@ public class MapToolUserActionView extends Button implements UserActionView
     {
         try
         {
-            // The handler is registered before start so the Ready state is not missed. It reads
-            // the user field when Ready arrives, so it may centre on a user set by a later update.
+            // The handler is registered before start so the Ready state is not missed. It centres
+            // on the user that was shown when the button was clicked.
+            final User clickedUser = user;
             programController.addStateHandler(state ->
             {
                 if (state == ExternalProgramState.Ready)
-                    Globals.EVENT_BUS.post(new UserCenterOnMapEvent(user.getId()));
+                    Globals.EVENT_BUS.post(new UserCenterOnMapEvent(clickedUser.getId()));
             });
             programController.start();
         }
