@@ -445,9 +445,9 @@ public class FloorPlansService {
 
     public String getFloorPlansJSON() {
         // Null means there is nothing consistent to serialise: a download or check is still in
-        // progress, or the data was removed and there are no buildings. The callers depend on this
-        // null.
-        if (this.state.getValue() == DownloadStat.DOWNLOAD || this.state.getValue() == DownloadStat.TO_CHECK_IMAGE || this.state.getValue() == DownloadStat.DOWNLOADED || (this.state.getValue() == DownloadStat.REMOVED && (this.buildingList == null || this.buildingList.size() < 1))) {
+        // progress, the data was removed and there are no buildings, or there is no building list.
+        // The callers depend on this null.
+        if (this.state.getValue() == DownloadStat.DOWNLOAD || this.state.getValue() == DownloadStat.TO_CHECK_IMAGE || this.state.getValue() == DownloadStat.DOWNLOADED || this.buildingList == null || (this.state.getValue() == DownloadStat.REMOVED && this.buildingList.size() < 1)) {
             return null;
         }
         final BuildingsJSON bJ = new BuildingsJSON();
