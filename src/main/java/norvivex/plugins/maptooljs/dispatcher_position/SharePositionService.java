@@ -106,14 +106,14 @@ public class SharePositionService implements SettingsObserver {
 
     @Override
     public void onSettingsChanged(Settings s, int key) {
-        // Reacts only to the disable toggle. Re-enabling here does not check isAllowShareLocation,
-        // unlike start().
+        // Reacts only to the disable toggle. Re-enabling here checks isAllowShareLocation, like
+        // start().
         if (s instanceof MapToolJSSettings && key == MapToolJSSettings.SettingsKeys.DISABLE_SHARING_COORDINATES.getKey()) {
             boolean disabled = Boolean.parseBoolean(settings.getApplicationSetting(MapToolJSSettings.SettingsKeys.DISABLE_SHARING_COORDINATES.getKey()));
 
             if (disabled) {
                 stopSharePosition();
-            } else {
+            } else if (currentUser.isAllowShareLocation()) {
                 startSharePosition();
             }
         }
