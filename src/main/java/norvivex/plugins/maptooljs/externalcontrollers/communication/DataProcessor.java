@@ -63,26 +63,23 @@ public class DataProcessor {
     }
 
     /**
-     * The first fragment for a uuid only opens an entry and is never checked for completeness, so
-     * a message sent as a single fragment is never processed. A finished message is removed after
+     * The first fragment for a uuid opens an entry; every fragment, including the first, is
+     * followed by a completeness check. A finished message is removed after
      * processing; incomplete ones stay in the map indefinitely.
      */
     protected void processFragment(JSONObject jsonObject) {
         MessageFragment newMessageFragment = MessageFragment.fromJson(jsonObject);
         UUID newMessageFragmentUuid = newMessageFragment.getUuid();
         if (!fragmentatedMessages.containsKey(newMessageFragmentUuid)) {
-            FragmentatedMessage fragmentatedMessage = new FragmentatedMessage();
-            fragmentatedMessage.addFragment(newMessageFragment);
-            fragmentatedMessages.put(newMessageFragmentUuid, fragmentatedMessage);
-        } else {
-            FragmentatedMessage fragmentatedMessage = fragmentatedMessages.get(newMessageFragmentUuid);
-            fragmentatedMessage.addFragment(newMessageFragment);
-            if (fragmentatedMessage.isComplete()) {
-                // processMessage runs before remove, so if the command throws, the complete
-                // fragment set stays in the map.
-                processMessage(fragmentatedMessage.getCompleteMessage());
-                fragmentatedMessages.remove(newMessageFragmentUuid);
-            }
+            fragmentatedMessages.put(newMessageFragmentUuid, new FragmentatedMessage());
+        }
+        FragmentatedMessage fragmentatedMessage = fragmentatedMessages.get(newMessageFragmentUuid);
+        fragmentatedMessage.addFragment(newMessageFragment);
+        if (fragmentatedMessage.isComplete()) {
+            // processMessage runs before remove, so if the command throws, the complete
+            // fragment set stays in the map.
+            processMessage(fragmentatedMessage.getCompleteMessage());
+            fragmentatedMessages.remove(newMessageFragmentUuid);
         }
     }
 
