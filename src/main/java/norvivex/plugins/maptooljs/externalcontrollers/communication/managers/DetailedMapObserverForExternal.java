@@ -75,7 +75,8 @@ public class DetailedMapObserverForExternal extends ExternalCommunicationManager
             setFilePath(bean);
             // A map seen for the first time is sent as ADDED, so that an update which turns a map
             // visible still creates it on the controller.
-            sendData(buildBodyObject(DETAILED_MAP_MAP.containsKey(bean.getId()) ? DetailedMapCommandType.DETAILED_MAP_UPDATED.getId() : DetailedMapCommandType.DETAILED_MAP_ADDED.getId(), new JSONObject(gson.toJson(bean))));
+            final boolean alreadySent = DETAILED_MAP_MAP.containsKey(bean.getId());
+            downloadFileIfNeeded(bean, () -> sendData(buildBodyObject(alreadySent ? DetailedMapCommandType.DETAILED_MAP_UPDATED.getId() : DetailedMapCommandType.DETAILED_MAP_ADDED.getId(), new JSONObject(gson.toJson(bean)))));
             DETAILED_MAP_MAP.put(bean.getId(), bean);
         } else if (DETAILED_MAP_MAP.containsKey(bean.getId())) {
             // A map that stops being visible is removed from the controller, but only if it was
