@@ -138,9 +138,9 @@ public class ZoneCommandProcessor {
         // If channel is not set - it is a dynamic call channel. Have to search if it was already created by
         // someone else and create if not.
         if (channelId == -1) {
-            // The name includes the current millisecond, so the lookup below only matches a call
-            // created with the same name in that same millisecond.
-            String channelName = DGUCPlugin.getResourceByName("zone") + " #" + System.currentTimeMillis();
+            // The name is derived from the request key, so the lookup below finds a call already
+            // created for the same zone.
+            String channelName = DGUCPlugin.getResourceByName("zone") + " #" + callId;
             DGUCPlugin dgucPlugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
             DynamicCall dynamicCall = dgucPlugin.getDynamicCallByChannelName(channelName);
             if (dynamicCall == null) {
