@@ -166,11 +166,12 @@ public abstract class ExternalProgramController {
             startCommunicationServer();
 
             boolean programStarted = execute();
-            // If execute fails, the state stays Starting and the server keeps running, so start
+            // If execute fails, the server is stopped and the state returns to Stopped, so start
             // can be called again.
             if (!programStarted) {
                 logger.error("Failed to execute external map tool program.");
                 Globals.NOTIFICATION_MANAGER.error(Globals.NOTIFICATION_BUNDLE.getString("start_maptool"));
+                onProgramStop();
                 return;
             }
             setState(ExternalProgramState.Started);
@@ -179,10 +180,12 @@ public abstract class ExternalProgramController {
         } catch (BindException portTaken){
             logger.error(String.format("Communication port %d for external maptool is already in use by another T.Rodon instance on this machine. %s", PREFERRED_COMMUNICATION_PORT, ExceptionUtils.buildStackTrace(portTaken)));
             Globals.NOTIFICATION_MANAGER.error(Globals.NOTIFICATION_BUNDLE.getString("start_maptool"), String.format(Globals.NOTIFICATION_BUNDLE.getString("maptool_port_busy"), PREFERRED_COMMUNICATION_PORT));
+            onProgramStop();
         }
         catch (Exception e) {
             logger.error(String.format("Failed to start communication server for external maptool. %s", ExceptionUtils.buildStackTrace(e)));
             Globals.NOTIFICATION_MANAGER.error(Globals.NOTIFICATION_BUNDLE.getString("start_maptool"), Globals.NOTIFICATION_BUNDLE.getString("start_maptool_server"));
+            onProgramStop();
         }
     }
 
