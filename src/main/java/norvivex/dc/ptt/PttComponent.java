@@ -689,11 +689,11 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
             if(!labelVisible) return;
 
             final int timeLeft = selectToPttPlugin.getTimeLeft();
-            // timeLeft is in seconds and Date takes milliseconds, hence the factor 1000. For
-            // example, 75 s is shown as "01:15" after the active_for text. A value of zero or less
-            // shows the locked text instead.
+            // timeLeft is in seconds and is shown as total minutes and seconds. For example, 75 s
+            // is shown as "01:15" after the active_for text. A value of zero or less shows the
+            // locked text instead.
             final String text = timeLeft > 0 ? Globals.mBundle.getString("active_for") + " " +
-                timeLeftFormat.format(new Date(timeLeft * 1000)) :
+                String.format("%02d:%02d", timeLeft / 60, timeLeft % 60) :
                 SelectToPttPlugin.getResourceByName("locked");
             selectToPttLabel.setText(text);
         });
