@@ -1,6 +1,7 @@
 package norvivex.kotlin.requests.profiles
 
 import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
 import java.util.function.BiConsumer
 
 import org.apache.commons.io.IOUtils
@@ -50,19 +51,18 @@ class AvatarGETRequest(
 
 			when (httpStatusCode) {
 				HttpStatus.SC_OK -> {
-					// The body is read one byte at a time and each byte becomes one char, so
-					// multi-byte UTF-8 text comes out garbled.
+					// Bytes are collected and decoded as UTF-8 once the body has been read.
 					bufferedReader = BufferedInputStream(httpResponse.entity.content)
 
-					val text = StringBuilder()
+					val text = ByteArrayOutputStream()
 					var inByte: Int
 					while (true) {
 						inByte = bufferedReader.read()
 						if (inByte == -1) break
-						text.append(inByte.toChar())
+						text.write(inByte)
 					}
 
-					successCallback?.accept(httpStatusCode, text.toString())
+					successCallback?.accept(httpStatusCode, text.toString("UTF-8"))
 					return
 				}
 
