@@ -20,7 +20,7 @@ class OutToDown(node: Node, height: Double) : Animator(node, height) {
 
     override fun resetNode(): Animator {
         node.opacity = 1.0
-        node.translateX = 0.0
+        node.translateY = 0.0
         node.isVisible = true
         return this
     }
