@@ -266,16 +266,13 @@ class MyCallListCellView : VBox() {
         disposeAll()
     }
     
-    // Runs and clears all registered listener removals on the JavaFX thread
+    // Runs and clears all registered listener removals at once
     private fun disposeAll() {
-        // Removal runs as a queued coroutine, so it can land after bind() has already added new
-        // listeners; copying then clearing at run time means those new removers are taken too,
-        // dropping the fresh listeners as well.
-        uiScopeFX.launch {
-            val copy = disposers.toList()
-            disposers.clear()
-            copy.forEach { it.invoke() }
-        }
+        // Removal runs before bind() adds new listeners, so only the old channel's removers are
+        // taken.
+        val copy = disposers.toList()
+        disposers.clear()
+        copy.forEach { it.invoke() }
     }
     
 }
