@@ -66,6 +66,7 @@ public class CanvasFPTTview extends CanvasFpttButton {
     private final Timeline showScale = new Timeline(60);
     private Callback pressedCallback;
     private Callback releasedCallback;
+    private boolean pttPressed = false;
     private CanvasFPTTPopUpView popUpView;
     private String nameToPrint;
     private String whoTalking;
@@ -319,6 +320,7 @@ public class CanvasFPTTview extends CanvasFpttButton {
                 }
             }
             if (pressedCallback != null) {
+                pttPressed = true;
                 pressedCallback.call();
             }
         });
@@ -326,7 +328,10 @@ public class CanvasFPTTview extends CanvasFpttButton {
         // margin still clears it.
         setOnMouseReleased(e -> {
             CompositeFavoritePttView.getMousePromt().releaseDrag();
-            if (e.getX() <= 8 || e.getY() <= 8) {
+            // A release after a PTT press always reaches releasedCallback, wherever it happens.
+            final boolean wasPttPressed = pttPressed && e.getButton() == MouseButton.PRIMARY;
+            if (wasPttPressed) pttPressed = false;
+            if (!wasPttPressed && (e.getX() <= 8 || e.getY() <= 8)) {
                 return;
             }
             e.consume();
@@ -335,7 +340,7 @@ public class CanvasFPTTview extends CanvasFpttButton {
             }
             // Releases over the icons, cross area or status boxes return before releasedCallback,
             // matching the presses that skipped pressedCallback there.
-            if (getHeight() > 58) {
+            if (!wasPttPressed && getHeight() > 58) {
                 if (CompositeFavoritePttView.getSettingIcon().getTransformBounds().contains((float) e.getX(), (float) e.getY())) {
                     return;
                 }
