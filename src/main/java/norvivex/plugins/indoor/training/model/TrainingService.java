@@ -173,7 +173,8 @@ public class TrainingService implements ConnectionServiceListener {
             Type dataType = new TypeToken<List<IndoorLocationLevel>>(){}.getType();
             List<IndoorLocationLevel> levels = gson.fromJson(jsonArray, dataType);
             for (int i = 0; i < jsonArray.size(); i++) {
-                boolean training = jsonArray.get(i).getAsJsonObject().get("training").getAsBoolean();
+                boolean training = !jsonArray.get(i).getAsJsonObject().get("training").isJsonNull()
+                        && jsonArray.get(i).getAsJsonObject().get("training").getAsBoolean();
                 levels.get(i).setTraining(training);
             }
             // Every listener gets every level, one call per level; an empty array makes no calls.
