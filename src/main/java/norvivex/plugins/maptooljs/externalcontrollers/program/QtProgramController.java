@@ -159,6 +159,7 @@ public class QtProgramController extends ExternalProgramController {
         } catch (IOException e) {
             Globals.NOTIFICATION_MANAGER.error(Globals.NOTIFICATION_BUNDLE.getString("failed_to_start_ext_app"), e);
             logger.error(String.format("Failed to start MapTool app. %s", ExceptionUtils.buildStackTrace(e)));
+            onProgramStop();
         }
     }
 
