@@ -13,6 +13,7 @@ import com.sun.jna.win32.W32APIOptions;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -367,7 +368,7 @@ public class HidPttRawInputReader {
 	{
 		// Paths are matched case-insensitively against lowercase vid_xxxx/pid_xxxx tags; a
 		// productId of -1 matches any product of the vendor, and the first matching profile wins.
-		final String path = devicePath.toLowerCase();
+		final String path = devicePath.toLowerCase(Locale.ROOT);
 		for (final HidPttDeviceProfile p : profiles) {
 			final String vidTag = String.format("vid_%04x", p.vendorId());
 			if (!path.contains(vidTag)) {
