@@ -13,6 +13,7 @@ import com.sun.jna.win32.W32APIOptions;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -331,7 +332,7 @@ public class TiproWindowsMessageReader {
         Memory nameBuf = new Memory(chars * 2L);
         IntByReference size2 = new IntByReference(chars);
         RawApi.INSTANCE.GetRawInputDeviceInfo(hDevice, RIDI_DEVICENAME, nameBuf, size2);
-        String path = nameBuf.getWideString(0).toLowerCase();
+        String path = nameBuf.getWideString(0).toLowerCase(Locale.ROOT);
         // Substring match on a lower-case hex VID. For example, 0x1A2B becomes "vid_1a2b".
         return path.contains(String.format("vid_%04x", targetVendorId));
     }
