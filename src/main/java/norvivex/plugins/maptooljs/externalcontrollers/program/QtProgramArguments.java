@@ -86,7 +86,7 @@ public class QtProgramArguments {
             stringBuilder.append("--save-tiles ");
         }
         // Legacy Java code "iw" for Hebrew is passed as "he"
-        if(locale.equals("iw")) locale = "he";
+        if("iw".equals(locale)) locale = "he";
         // maxZoom and locale are not quoted, so they must not contain spaces.
         stringBuilder.append(String.format("--map-port=%d --communication-port=%d --proxy-port=%d --tile-server=\"%s\" --tile-access-token=\"%s\" --log-folder=\"%s\" --max-zoom=%s --locale=%s%s", mapPort, communicationPort, proxyPort, tileServer, tileServerToken, logFolderName, maxZoom, locale, simplifiedMode ? " --simplified-mode" : ""));
         return stringBuilder.toString();
