@@ -41,7 +41,10 @@ public class SharedUserListManager implements NorvivexService.UserObserver {
 
 	@Override
 	public void onUserUpdated(User user) {
-		if (!user.isVisible()) return;
+		if (!user.isVisible()) {
+			sharedUsers.remove(user);
+			return;
+		}
 		plugin.updateUserList(user);
 
 		synchronized (sharedUsers) {
