@@ -43,10 +43,11 @@ public class UpdateManager implements MapDataServiceListener {
 	public void stop() {
 		MapPlugin mapPlugin = Globals.SERVICE.getPluginManager().getPlugin(MapPlugin.class);
 		// Detached first so no event arrives while the service stops. reset then also removes this
-		// manager from the listener list.
+		// manager from the listener list, so it is registered again for the next start.
 		mapPlugin.removeConnectionServiceListener(mapDataService);
 		mapDataService.stop();
 		mapDataService.reset();
+		mapDataService.getListeners().add(this);
 	}
 
 	@Override
