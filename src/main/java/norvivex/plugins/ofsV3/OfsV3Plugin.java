@@ -139,7 +139,7 @@ public class OfsV3Plugin extends Plugin {
 							}
 						}
 					});
-				} else {
+				} else if (users.size() > 1) {
 					//if several users then create group or select if exists
 					StringBuilder groupNameBuilder = new StringBuilder();
 					users.forEach(user1 -> groupNameBuilder.append(user1.getName()).append(" "));
