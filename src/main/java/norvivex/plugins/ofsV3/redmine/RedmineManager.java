@@ -483,6 +483,7 @@ public class RedmineManager {
             logger.error(String.format("Failed to init_getPriorities. Reason: %s", (Object) err));
             init_getCustomFields();
         });
+        service.setFailureHandler(err -> init_getCustomFields());
         service.restart();
     }
 
@@ -521,6 +522,7 @@ public class RedmineManager {
             logger.error(String.format("Failed to init_getCustomFields. Reason: %s", (Object) err));
             init_getStatuses();
         });
+        service.setFailureHandler(err -> init_getStatuses());
         service.start();
     }
 
@@ -549,6 +551,7 @@ public class RedmineManager {
             logger.error(String.format("Failed to init_getStatuses. Reason: %s", (Object) err));
             init_getRoles();
         });
+        service.setFailureHandler(err -> init_getRoles());
         service.start();
     }
 
@@ -574,6 +577,7 @@ public class RedmineManager {
             logger.error(String.format("Failed to init_getRoles. Reason: %s", (Object) err));
             init_checkHostProject();
         });
+        service.setFailureHandler(err -> init_checkHostProject());
         service.start();
     }
 
@@ -644,6 +648,7 @@ public class RedmineManager {
             logger.error(String.format("Failed to init_checkHostProject. Reason: %s", (Object) err));
             init_getTrackers();
         });
+        service.setFailureHandler(err -> init_getTrackers());
         service.restart();
     }
 
@@ -667,6 +672,7 @@ public class RedmineManager {
             logger.error(String.format("Failed to init_getTrackers. Reason: %s", (Object) err));
             init_getGroups(true, null);
         });
+        service.setFailureHandler(err -> init_getGroups(true, null));
         service.start();
     }
 
@@ -690,6 +696,13 @@ public class RedmineManager {
         });
         service.setOnFailed((err) -> {
             logger.error(String.format("Failed to init_getGroups. Reason: %s", err));
+            if (isInitmode) {
+                init_finish();
+            } else if (tempHandler != null) {
+                tempHandler.handle(new RedmineEvent(RedmineEvent.OK_RESULT));
+            }
+        });
+        service.setFailureHandler(err -> {
             if (isInitmode) {
                 init_finish();
             } else if (tempHandler != null) {
@@ -729,6 +742,7 @@ public class RedmineManager {
                 logger.error(String.format("Failed to get %s. Reason: %s", rg.getName(), err));
                 init_detaliseGroup(isInitmode, tempHandler, fullList, groupList);
             });
+            service.setFailureHandler(err -> init_detaliseGroup(isInitmode, tempHandler, fullList, groupList));
             service.restart();
         } else {
             // When called from reloadGroupsAfterWrite, groupList is the live host-group list
@@ -1363,10 +1377,10 @@ public class RedmineManager {
     public void readProjectList(EventHandler<RedmineEvent> resultHandler) {
         if (!isReadyToUse()) return;
         RedmineRESTService service = getService();
-        // The handler is set on a service that readProjectList never uses, because readProjectList
-        // builds its own.
+        service.setRequestMethod(Method.GET);
+        service.setCommand(RedmineRESTCommand.PROJECTS);
         service.setResultHandler(resultHandler);
-        readProjectList();
+        service.restart();
     }
 
     public void updateProject() {
