@@ -228,9 +228,12 @@ public class GetIssueListRequest extends Request {
 
 			} else {
 
-				// A status other than 200 is reported through the success callback with an empty
-				// list; the failure callback is not called.
-				items = new ArrayList<>();
+				// A status other than 200 is reported through the failure callback.
+				logger.error("Issue list request failed with status " + httpStatusCode);
+				if (failureCallback != null) {
+					failureCallback.accept("Unable to get a issue list");
+				}
+				return;
 
 			}
 
@@ -242,8 +245,9 @@ public class GetIssueListRequest extends Request {
 			boolean useAlias = Boolean.parseBoolean(optionalSettings.getApplicationSetting(OptionalSettings.SettingsKeys.USE_ALIAS.getKey()));
 
 			if (useAlias) {
-				// When aliases are on, each issue must have both an author and an assignee. A null
-				// one throws, and the whole list then reaches the failure callback. An id beyond
+				// When aliases are on, each issue must have an author; an issue with no assignee is
+				// skipped for the assignee name. A null author throws, and the whole list then reaches
+				// the failure callback. An id beyond
 				// the int range makes Math.toIntExact throw in the same way.
 				for (RedmineIssue finalItem : finalItems) {
 
@@ -253,7 +257,7 @@ public class GetIssueListRequest extends Request {
 						finalItem.getAuthor().setName(userManager.getUser(Math.toIntExact(finalItem.getAuthor().getId())).getName());
 					}
 
-					if (userManager.getUser(Math.toIntExact(finalItem.getAssignedTo().getId())) != null) {
+					if (finalItem.getAssignedTo() != null && userManager.getUser(Math.toIntExact(finalItem.getAssignedTo().getId())) != null) {
 						finalItem.getAssignedTo().setName(userManager.getUser(Math.toIntExact(finalItem.getAssignedTo().getId())).getName());
 					}
 				}
