@@ -396,8 +396,8 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
             String error = String.format("Warning: Issue not exist yet and autocreate is off: '%s'.", StringUtils.join(record, ", "));
             errors.add(error);
         }
-        // A missing status or status id passes here. For new issues the import step later throws
-        // NullPointerException on a null status id.
+        // A missing status or status id passes here. For new issues the import step later skips
+        // the row with an error.
         boolean statusIsValid = (redmineIssue.getStatus() == null
                 || redmineIssue.getStatus().getId() == null
                 || getInstance().getHostIssueStatus().stream()
@@ -509,8 +509,8 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
 
     /**
      * A negative page is the stop signal. It closes the writer, removes the block layer and
-     * reports success. Both an empty page and a failed request end the export this way, so a
-     * failure mid-way still shows "export success" with a partial file.
+     * reports success. An empty page ends the export this way. A failed request closes the
+     * writer, removes the block layer and reports an export error instead.
      */
     private void doAsyncExportCSV(ICSVWriter writer, String[] csvHeader, int page, int perPage) {
         try {
@@ -628,7 +628,14 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                     doAsyncExportCSV(writer, csvHeader, page + 1, perPage);
                 }, failureEvent -> {
                     logger.warn("Unable to read records");
-                    doAsyncExportCSV(writer, csvHeader, -1, perPage);
+                    try {
+                        writer.close();
+                    } catch (Exception closeEx) {
+                        logger.warn(closeEx.getMessage());
+                    }
+                    unblockUI(true);
+                    Platform.runLater(() -> NOTIFICATION_MANAGER.error(
+                            NOTIFICATION_BUNDLE.getString("emc_export"), getResourceByName("error_reading_issue_list")));
                 });
             }
         } catch (Exception ex) {
@@ -1138,6 +1145,9 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                     }
                     newIndex++;
                 }
+                if (newIndex > uiTabHolder.getTabs().size()) {
+                    newIndex = 1;
+                }
             }
             uiTabHolder.getTabs().add(newIndex, tab);
             uiTabHolder.getSelectionModel().select(newIndex);
@@ -1293,10 +1303,12 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                     importIssuies(importIssueList, errors);
                     return;
                 }
-                // A new issue must carry a status id. A null id throws out of the import, and with
-                // a null status object the getter itself throws first.
-                if (importedIssue.getStatus().getId() == null) {
-                    throw new NullPointerException();
+                // A new issue must carry a status id. Without one the issue is skipped and an
+                // error is recorded.
+                if (importedIssue.getStatus() == null || importedIssue.getStatus().getId() == null) {
+                    errors.add("Error: Unable to create issue. Empty status id.");
+                    importIssuies(importIssueList, errors);
+                    return;
                 }
                 long id = importedIssue.getStatus().getId();
                 if (getInstance().getHostIssueStatusMap().containsKey(id)) {
@@ -1334,12 +1346,13 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                     }
                     importedIssue.setPriorityId(importedIssue.getPriority().getId());
                 }
-                // getAssignedTo, getAssignedToGroup and their ids are unboxed without null checks.
-                // A null user id with a non-null group id throws NullPointerException when id1 is
-                // assigned.
+                // getAssignedTo is read without a null check. A null user id counts as 0, so a
+                // group id alone assigns the group; a row with no group (the CSV has no group
+                // column) and no user id leaves the issue unassigned.
                 if (importedIssue.getAssignedTo().getId() != null ||
-                        importedIssue.getAssignedToGroup().getId() != null) {
-                    long id1 = importedIssue.getAssignedTo().getId();
+                        importedIssue.getAssignedToGroup() != null && importedIssue.getAssignedToGroup().getId() != null) {
+                    long id1 = importedIssue.getAssignedTo().getId() == null ? 0 :
+                            importedIssue.getAssignedTo().getId();
                     long idGroup = importedIssue.getAssignedToGroup() == null ? 0 :
                             importedIssue.getAssignedToGroup().getId();
                     if (id1 > 0) {
