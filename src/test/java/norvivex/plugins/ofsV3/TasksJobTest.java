@@ -20,10 +20,15 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.control.Accordion;
+import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.VBox;
 import javafx.stage.Window;
 
 import com.google.gson.JsonParser;
@@ -47,6 +52,7 @@ import norvivex.plugins.ofsV3.redmine.bean.RedmineIssue;
 import norvivex.plugins.ofsV3.redmine.bean.RedmineJournal;
 import norvivex.plugins.ofsV3.redmine.bean.RedmineTracker;
 import norvivex.plugins.ofsV3.view.OfsV3PluginView;
+import norvivex.plugins.ofsV3.view.bar.OFSBarGroup;
 import norvivex.plugins.ofsV3.view.issue.editor.OFSIssueView;
 
 /**
@@ -169,6 +175,21 @@ class TasksJobTest {
         assertTrue(standIn.waitFor("refused: [Subject cannot be blank]", 5_000));
     }
 
+    @Test
+    void aTeamMadeAfterATeamEditWasCancelledIsListedInTheTeamBar() throws Exception {
+        RedmineManager manager = RedmineManager.getInstance();
+        OFSBarGroup teams = fx(() -> (OFSBarGroup) ((Accordion) find(view(), node -> node instanceof Accordion)).getPanes().get(0));
+        // "Create" on the team bar, then "Cancel"
+        fx(() -> click((Button) ((VBox) teams.getHolder().getBottom()).getChildren().get(0)));
+        fx(() -> click((Button) ((HBox) ((VBox) teams.getHolder().getBottom()).getChildren().get(2)).getChildren().get(1)));
+
+        CompletableFuture<RedmineEvent> teamMade = new CompletableFuture<>();
+        fx(() -> manager.createGroup(new RedmineGroup(null, "Weekend crew"), List.of(BOB), teamMade::complete));
+        teamMade.get(20, TimeUnit.SECONDS);
+        assertTrue(fx(() -> teams.getMainListUI().getItems().stream().anyMatch(g -> g.getName().equals("Weekend crew"))),
+                "the new team in the team bar");
+    }
+
     // ----- the tab -------------------------------------------------------------------------------
 
     private static OfsV3PluginView view() {
@@ -191,6 +212,11 @@ class TasksJobTest {
     private static ListView<RedmineAttachments> attachmentList(OFSIssueView editor) {
         return (ListView<RedmineAttachments>) find(editor, node -> node instanceof ListView<?> list && list.getParent() != null
                 && list.getParent().getStyleClass().contains("attachment-holder"));
+    }
+
+    private static void click(Button button) {
+        button.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, false, false, false, null));
     }
 
     private static Node find(Node node, java.util.function.Predicate<Node> wanted) {

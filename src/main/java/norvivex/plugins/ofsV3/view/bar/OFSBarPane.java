@@ -176,11 +176,11 @@ public abstract class OFSBarPane<T> extends TitledPane {
     protected void parseButtonEvent(MouseEvent event) {
         if (event.getSource().equals(uiCreate)) {
             uiBarName.setText("");
-            // A copy of the items is kept so cancel can restore the list.
-            prevList = FXCollections.observableArrayList(uiList.getItems());
+            // The current items list is kept so cancel can restore it.
+            prevList = uiList.getItems();
             setWorkMode(WorkMode.CREATE_BAR);
         } else if (event.getSource().equals(uiEdit)) {
-            prevList = FXCollections.observableArrayList(uiList.getItems());
+            prevList = uiList.getItems();
             setWorkMode(WorkMode.EDIT_BAR);
         } else if (event.getSource().equals(uiSaveChanges)) {
             onSaveChangesRequested();
