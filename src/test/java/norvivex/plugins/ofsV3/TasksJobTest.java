@@ -190,6 +190,29 @@ class TasksJobTest {
                 "the new team in the team bar");
     }
 
+    @Test
+    void aDescriptionMadeFieldsElsewhereIsKeptWhenTheOpenIssueIsSaved() throws Exception {
+        long id = JsonParser.parseString(api("POST", "/api/emc/issues.json", bobsToken(), "{\"issue\":{\"project_id\":"
+                + RedmineManager.getInstance().getHostProject().getId() + ",\"subject\":\"Meter reading\",\"description\":\"Read the meter.\"}}"))
+                .getAsJsonObject().getAsJsonObject("issue").get("id").getAsLong();
+        waitUntil("the issue in the list", () -> issue("Meter reading") != null, 20_000);
+        RedmineIssue meter = issue("Meter reading");
+        OFSIssueView editor = fx(() -> {
+            view().openNewIssueTab(meter, null);
+            return (OFSIssueView) view().getUiTabHolder().getSelectionModel().getSelectedItem().getContent();
+        });
+        waitUntil("the issue loaded", () -> fx(() -> editor.getEditedIssue() != null), 20_000);
+        // bob writes the description as fields; the open editor reloads it, and alice saves it
+        String fields = "{\"meter\":\"M-7\",\"reading\":\"1234\"}";
+        api("PUT", "/api/emc/issues/" + id + ".json", bobsToken(), "{\"issue\":{\"description\":" + new com.google.gson.Gson().toJson(fields) + "}}");
+        waitUntil("the editor reloaded", () -> fx(() -> fields.equals(editor.getEditedIssue().getDescription())), 20_000);
+        int from = standIn.lineCount();
+        fx(() -> view().saveIssue());
+        waitUntil("alice's save", () -> standIn.logged(from, "issue #" + id + " changed by alice"), 20_000);
+        assertEquals(fields, JsonParser.parseString(api("GET", "/api/emc/issues/" + id + ".json", bobsToken(), ""))
+                .getAsJsonObject().getAsJsonObject("issue").get("description").getAsString());
+    }
+
     // ----- the tab -------------------------------------------------------------------------------
 
     private static OfsV3PluginView view() {
@@ -247,6 +270,11 @@ class TasksJobTest {
                 .filter(window -> window.isShowing() && window.getScene() != null).toList());
         return showing.stream().filter(window -> ConsoleUnderTest.texts(window).stream().anyMatch(shown -> shown.contains(text)))
                 .findFirst().orElse(null);
+    }
+
+    private static String bobsToken() throws Exception {
+        return JsonParser.parseString(api("POST", "/api/sessions", null, "{\"id\":102,\"password\":\"bob\"}"))
+                .getAsJsonObject().get("token").getAsString();
     }
 
     /** The stand-in's HTTP API, as another client of the host would call it. */

@@ -97,6 +97,7 @@ class DescriptionHolder extends FieldHolder implements IIssueHolder {
 
         int rowNum = 0;
         jsonDescriptionMap = new LinkedHashMap<>();
+        uiDescription = null;
         GridPane jsonDescriptionPane = new GridPane();
 
         for (Map.Entry<String, String> entry : descriptionFields.entrySet()) {
@@ -116,8 +117,8 @@ class DescriptionHolder extends FieldHolder implements IIssueHolder {
 
     public HashMap<String, Object> getDataFieldsValueMap() {
         HashMap<String, Object> data = new HashMap<>();
-        // In JSON mode uiDescription still holds the text area from any earlier plain build. When
-        // there was none, this reads the issue, so issue must be set beforehand.
+        // In JSON mode uiDescription is null and the read-only rows are kept as the issue's own
+        // description, so issue must be set beforehand.
         data.put("description", uiDescription != null ? uiDescription.getText() : issue.getDescription() );
 
         return data;
