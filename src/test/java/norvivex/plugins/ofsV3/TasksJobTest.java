@@ -91,6 +91,30 @@ class TasksJobTest {
     }
 
     @Test
+    void aCopiedIssueKeepsItsDescription() throws Exception {
+        api("POST", "/api/emc/issues.json", bobsToken(), "{\"issue\":{\"project_id\":" + RedmineManager.getInstance().getHostProject().getId()
+                + ",\"subject\":\"Replace the fuse box\",\"description\":\"The fuse box in room 12 is burnt.\"}}");
+        waitUntil("the issue in the table", () -> fx(() -> view().getUiTable().getDataRows().stream()
+                .anyMatch(issue -> "Replace the fuse box".equals(issue.getSubject()))), 20_000);
+        // "Copy issue" on the row, then saved as it was loaded
+        OFSIssueView copy = fx(() -> {
+            view().getUiTable().getSelectionModel().select(view().getUiTable().getDataRows().stream()
+                    .filter(issue -> "Replace the fuse box".equals(issue.getSubject())).findFirst().orElseThrow());
+            view().copyIssue();
+            return (OFSIssueView) view().getUiTabHolder().getSelectionModel().getSelectedItem().getContent();
+        });
+        waitUntil("the copy loaded", () -> fx(() -> find(copy, node -> node instanceof TextField field
+                && "Replace the fuse box".equals(field.getText())) != null), 20_000);
+        fx(() -> view().saveIssue());
+        waitUntil("the copy saved", () -> fx(() -> RedmineManager.getInstance().getHostIssues().stream()
+                .filter(issue -> "Replace the fuse box".equals(issue.getSubject())).count() == 2), 20_000);
+        RedmineIssue saved = fx(() -> RedmineManager.getInstance().getHostIssues().stream()
+                .filter(issue -> "Replace the fuse box".equals(issue.getSubject()))
+                .max(java.util.Comparator.comparing(RedmineIssue::getId)).orElseThrow());
+        assertEquals("The fuse box in room 12 is burnt.", saved.getDescription());
+    }
+
+    @Test
     void job70AnIssueIsCreatedWithAnAttachmentEditedCommentedAndATeamMade() throws Exception {
         RedmineManager manager = RedmineManager.getInstance();
         assertEquals("dispatch-tasks", manager.getHostProject().getName());

@@ -155,6 +155,7 @@ public class OFSIssueView extends StackPane implements IOFSChanges {
                 uiDescription.setIssue(editedIssue);
                 // Clearing editedIssue after filling the fields keeps the loaded values but makes
                 // buildIssue treat the form as new, so the current user becomes author.
+                final RedmineIssue loadedIssue = editedIssue;
                 if (makeCopy) {
                     editedIssue = null;
                 } else {
@@ -164,12 +165,12 @@ public class OFSIssueView extends StackPane implements IOFSChanges {
                 // then hiding PRELOADER controller and can see our selected Issue
                 uiIssuePreloader.setVisible(false);
                 // finally initialising remaining holders
-                uiDescription.setIssue(editedIssue);
+                uiDescription.setIssue(loadedIssue);
                 uiAttachmentHolder.setIssue(editedIssue);
                 uiJournalHolder.setIssue(editedIssue);
                 uiChildrenIssues.setIssue(editedIssue);
                 // show the current Parent Issue
-                uiParentIssue.setIssue(editedIssue);
+                uiParentIssue.setIssue(loadedIssue);
                 // status can't be edited for issues with children when the grut field exists
                 uiStatusSelector.setDisable((CustomFieldsHolder.grutFieldExists() &&
                         uiChildrenIssues.hasChildrenIssues()));
