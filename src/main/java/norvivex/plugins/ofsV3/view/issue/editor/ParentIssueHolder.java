@@ -159,8 +159,10 @@ class ParentIssueHolder extends FieldHolder implements IIssueHolder {
         // The text is filled asynchronously from the cache, while the field is locked at once.
         if (issue != null && issueParentId != null && issueParentId != 0L) {
             RedmineManager.getInstance().processIssueByIdWithCache(issueParentId,
-                    redmineIssue ->
-                            uiParentIssue.setText(String.format(PARENT_TEMPLATE, issueParentId, redmineIssue.getSubject()))
+                    redmineIssue -> {
+                        if (redmineIssue != null)
+                            uiParentIssue.setText(String.format(PARENT_TEMPLATE, issueParentId, redmineIssue.getSubject()));
+                    }
             );
             uiParentIssue.setCursor(Cursor.DEFAULT);
             uiParentIssue.setEditable(false);
