@@ -176,6 +176,35 @@ class TasksJobTest {
     }
 
     @Test
+    void anIssueTakenFromATeamElsewhereIsSavedWithoutTheTeam() throws Exception {
+        RedmineManager manager = RedmineManager.getInstance();
+        CompletableFuture<RedmineEvent> teamMade = new CompletableFuture<>();
+        fx(() -> manager.createGroup(new RedmineGroup(null, "Night shift"), List.of(BOB), teamMade::complete));
+        teamMade.get(20, TimeUnit.SECONDS);
+        long team = fx(() -> manager.getHostGroups().stream().filter(g -> g.getName().equals("Night shift")).findFirst().orElseThrow().getId());
+        long id = JsonParser.parseString(api("POST", "/api/emc/issues.json", bobsToken(), "{\"issue\":{\"project_id\":"
+                + manager.getHostProject().getId() + ",\"subject\":\"Patrol gate 4\",\"assigned_to_group_id\":" + team + "}}"))
+                .getAsJsonObject().getAsJsonObject("issue").get("id").getAsLong();
+        waitUntil("the issue in the list", () -> issue("Patrol gate 4") != null, 20_000);
+        // opened in alice's editor with the team's members shown
+        RedmineIssue patrol = issue("Patrol gate 4");
+        OFSIssueView editor = fx(() -> {
+            view().openNewIssueTab(patrol, null);
+            return (OFSIssueView) view().getUiTabHolder().getSelectionModel().getSelectedItem().getContent();
+        });
+        waitUntil("the team's members", () -> fx(() -> find(editor, node -> node instanceof ListView<?> list
+                && list.getItems().stream().anyMatch(user -> user instanceof norvivex.model.User u && "bob".equals(u.getName()))) != null), 20_000);
+        // bob takes the issue off the team; the open editor reloads it, and alice saves it
+        api("PUT", "/api/emc/issues/" + id + ".json", bobsToken(), "{\"issue\":{\"assigned_to_group_id\":null}}");
+        waitUntil("the editor reloaded", () -> fx(() -> editor.getEditedIssue().getAssignedToGroup().getId() == 0), 20_000);
+        int from = standIn.lineCount();
+        fx(() -> view().saveIssue());
+        waitUntil("alice's save", () -> standIn.logged(from, "issue #" + id + " changed by alice"), 20_000);
+        assertEquals(0, JsonParser.parseString(api("GET", "/api/emc/issues/" + id + ".json", bobsToken(), ""))
+                .getAsJsonObject().getAsJsonObject("issue").getAsJsonObject("assigned_to_group").get("id").getAsLong());
+    }
+
+    @Test
     void anIssueWithAnEmptySubjectIsRefused() throws Exception {
         long posted = standIn.count("created by");
         OFSIssueView editor = openNewIssue();

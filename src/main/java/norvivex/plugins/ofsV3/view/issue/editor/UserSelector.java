@@ -301,6 +301,7 @@ class UserSelector extends FieldHolder implements IIssueHolder, IOFSChanges {
             assignGroupToIssue(rm.getHostGroupsMap().get(idGroup), null);
         } else {
             comboBox.getSelectionModel().clearSelection();
+            assigneeId = null;
         }
     }
 
