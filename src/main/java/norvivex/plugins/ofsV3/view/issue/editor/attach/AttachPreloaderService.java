@@ -292,10 +292,10 @@ class AttachPreloaderService extends Service<Node> {
 				 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream)) ) {
 				StringBuilder data = new StringBuilder();
 				String line;
-				// readLine drops line terminators, so the lines are joined with no separators. The
+				// readLine drops line terminators, so a newline is appended after each line. The
 				// reader uses the platform default charset.
 				while ((line = bufferedReader.readLine()) != null) {
-					data.append(line);
+					data.append(line).append('\n');
 				}
 
 				return data.toString();
