@@ -9,7 +9,6 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.function.Supplier;
 
@@ -344,9 +343,8 @@ public class AttachmentHolder extends VBox implements IIssueHolder {
 
             try {
 
-                // The whole URL is lowercased, and any http scheme is upgraded to https before the
-                // download.
-                String uri = UrlUtils.encodeUrlLastPart(ra.getContentUrl()).toLowerCase(Locale.ROOT);
+                // Any http scheme is upgraded to https before the download.
+                String uri = UrlUtils.encodeUrlLastPart(ra.getContentUrl());
                 if (uri.startsWith("http://")) {
                     uri = uri.replaceFirst("http://", "https://");
                 }
