@@ -71,11 +71,11 @@ public class AttachmentPreviewBootstrap {
         if (redmineAttachments != null && redmineAttachments.getContentUrl() == null && redmineAttachments.getSourceFile() != null) {
             uri = "file:" + redmineAttachments.getSourceFile().getAbsolutePath();
         } else if (redmineAttachments != null && redmineAttachments.getContentUrl() != null) {
-            // The whole URL is lower-cased, so the extension lookup below sees lower case too;
+            // The URL keeps its case; the extension lookup below lower-cases on its own.
             // plain http is upgraded to https.
-            uri = UrlUtils.encodeUrlLastPart(redmineAttachments.getContentUrl()).toLowerCase(Locale.ROOT);
-            if (uri.startsWith("http://")) {
-                uri = uri.replaceFirst("http://", "https://");
+            uri = UrlUtils.encodeUrlLastPart(redmineAttachments.getContentUrl());
+            if (uri.regionMatches(true, 0, "http://", 0, 7)) {
+                uri = "https://" + uri.substring(7);
             }
         } else {
             logger.warn("Unknown file descriptor: " + redmineAttachments);
