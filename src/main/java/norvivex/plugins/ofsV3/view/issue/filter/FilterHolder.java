@@ -1,5 +1,6 @@
 package norvivex.plugins.ofsV3.view.issue.filter;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -254,10 +255,10 @@ class FilterHolder extends VBox {
                 TextField tf = (TextField) filterItemDone.getControl();
                 String text = tf.getText();
                 if (text != null && !text.trim().equals("")) {
+                    text = text.trim();
                     // Clamp values above 100 percent
                     if (text.length() > 2) {
-                        int val = Integer.parseInt(text);
-                        if (val > 100) {
+                        if (new BigInteger(text).compareTo(BigInteger.valueOf(100)) > 0) {
                             int firstThreeDigits = Integer.parseInt(text.substring(0, 3));
                             if (firstThreeDigits == 100) {
                                 text = "100";
