@@ -114,12 +114,11 @@ public class OFSContextMenu extends VBox implements IOFSContextMenu {
             e.consume();
         });
         // A user and a group are mutually exclusive: choosing one clears the other. Setting null
-        // fires the other listener, which sets null again and stops there because the value does
-        // not change.
+        // fires the other listener, which leaves the freshly chosen value alone.
         uiUsers.valueProperty().addListener((observable, oldValue, newValue) -> {
             if (oldValue != newValue) {
                 logger.info("Change issue user from " + oldValue + " to " + newValue);
-                uiGroup.setValue(null);
+                if (newValue != null) uiGroup.setValue(null);
             }
         });
         
@@ -131,7 +130,7 @@ public class OFSContextMenu extends VBox implements IOFSContextMenu {
         uiGroup.valueProperty().addListener((observable, oldValue, newValue) -> {
             if (oldValue != newValue) {
                 logger.info("Change issue group from " + oldValue + " to " + newValue);
-                uiUsers.setValue(null);
+                if (newValue != null) uiUsers.setValue(null);
             }
         });
         
