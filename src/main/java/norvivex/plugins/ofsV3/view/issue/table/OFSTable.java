@@ -185,7 +185,7 @@ public class OFSTable extends BorderPane {
         uiTable.addEventHandler(MouseEvent.MOUSE_CLICKED, (event) -> {
             // Header clicks are turned into a server-side sort request. Consuming the event stops
             // the default header sort.
-            if (event.getTarget().getClass() == TableColumnHeader.class) {
+            if (event.getTarget().getClass() == TableColumnHeader.class && event.getButton() != MouseButton.SECONDARY) {
                 if (!event.isSecondaryButtonDown()) {
                     TableColumnHeader tableColumnHeader = (TableColumnHeader) event.getTarget();
                     for (Node node : tableColumnHeader.getChildrenUnmodifiable()) {
