@@ -357,7 +357,7 @@ public class OsmMapView extends StackPane implements NorvivexService.UserObserve
         String url = Globals.SERVICE.getPluginManager().getPlugin(SourceTilesPlugin.class).getFullTileServerUrl();
         String copyright = Globals.SERVICE.getPluginManager().getPlugin(SourceTilesPlugin.class).getCurrentCopyright();
         int zoom = Globals.SERVICE.getPluginManager().getPlugin(SourceTilesPlugin.class).getValidZoomValue();
-        runOnWebEngineAsync("document.changeTileLayer('" + url + "', '" + copyright + "', " + zoom + ")", "");
+        runOnWebEngineAsync("document.changeTileLayer('" + escapeJsString(url) + "', '" + escapeJsString(copyright) + "', " + zoom + ")", "");
         runOnWebEngineAsync("document.setMaxZoom(" + zoom + ")", "");
     }
 
@@ -431,10 +431,15 @@ public class OsmMapView extends StackPane implements NorvivexService.UserObserve
             }
             // Offline users are dropped from the map only after 40000 ms (20000 * 2) without
             // coming back online. An entry taken from usersToRemove that is not yet old enough is
-            // not put back, so it is retried only when updateUser queues the user again.
+            // put back, so it is checked again on a later run.
             if (System.currentTimeMillis() - lastOnlineTime > 20000 * 2) {
                 iterator.remove();
                 toRemove.add(user.getId());
+            }
+        }
+        synchronized (usersToRemove) {
+            for (Map.Entry<User, Long> entry : users) {
+                usersToRemove.putIfAbsent(entry.getKey(), entry.getValue());
             }
         }
         Platform.runLater(() -> {
