@@ -251,6 +251,10 @@ public class PhoneBookContactDialog {
         }
 
         userCombo.getEditor().textProperty().addListener((obs, oldVal, newVal) -> {
+            // Text set from a pick in the list matches the combo value and does not reopen it.
+            if (newVal != null && newVal.equals(userCombo.getValue())) {
+                return;
+            }
             String filter = newVal == null ? "" : newVal;
             filteredUsers.setPredicate(u -> filter.isBlank() || u.toLowerCase().contains(filter.toLowerCase()));
             // The popup is shown on a later pulse so it opens after the editor text change has
