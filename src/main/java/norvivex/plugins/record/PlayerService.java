@@ -188,7 +188,8 @@ public class PlayerService implements LifecycleService {
         AtomicBoolean played = new AtomicBoolean(false);
         // Restart from the beginning if the stored position is past the end of the track
         if (playingMediaSample.getTrackAnaliser() == null
-                ? playingMediaSample.getPlayTimePosition() > playingMediaSample.getDuration().getTime()
+                ? playingMediaSample.getDuration() != null
+                        && playingMediaSample.getPlayTimePosition() > playingMediaSample.getDuration().getTime()
                 : playingMediaSample.getPlayTimePosition() > playingMediaSample.getTrackAnaliser().getDuration()) {
             playingMediaSample.setPlayPosition(0);
             playingMediaSample.setPlayTimePosition(0L);
@@ -229,7 +230,8 @@ public class PlayerService implements LifecycleService {
                     requestDecryptionKey(mediaSample);
                     return;
                 }
-                double nowPos = (double) mediaSample.getPlayTimePosition() / mediaSample.getDuration().getTime();
+                double nowPos = (double) mediaSample.getPlayTimePosition() / (mediaSample.getDuration() != null
+                        ? mediaSample.getDuration().getTime() : mediaSample.getTrackAnaliser().getDuration());
                 playPositions.put(name, nowPos);
                 playTime.put(name, mediaSample.getPlayTimePosition());
                 onAudioSampleChanged(name);
@@ -305,8 +307,8 @@ public class PlayerService implements LifecycleService {
 
         RecordPluginViewController pluginViewController = Globals.SERVICE.getPluginManager()
                 .getPlugin(RecordPlugin.class).getViewController();
-        // The view controller is used without a null check, unlike in the audio path of play.
-        pluginViewController.setVideoViewPanel(videoView);
+        // The view controller is null-checked, as in the audio path of play.
+        if (pluginViewController != null) pluginViewController.setVideoViewPanel(videoView);
         mediaSample.setOnChange(() -> {
             if (mediaSample == null) {
                 return;

@@ -107,7 +107,7 @@ public class VideoPlayerScreen extends BorderPane {
         RecordPluginViewController pluginViewController = Globals.SERVICE.getPluginManager().getPlugin(RecordPlugin.class)
                 .getViewController();
 
-        pluginViewController.setVideoViewPanel(this);
+        if (pluginViewController != null) pluginViewController.setVideoViewPanel(this);
 
         localAudioPlayerRow.setPlayerStateIsPlaying();
         localAudioPlayerRow.createProgressShowInfo();
