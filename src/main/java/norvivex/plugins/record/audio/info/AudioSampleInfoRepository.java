@@ -101,7 +101,7 @@ public class AudioSampleInfoRepository {
             queryStringBuilder.append(" WHERE (asi.server_hash IS NULL OR asi.server_hash=").append(ConnectionUtil.HOST_HASH).append(')');
 
             if (StringUtils.isNotBlank(conditionStringBuilder.toString())) {
-                queryStringBuilder.append(" AND ").append(conditionStringBuilder.toString());
+                queryStringBuilder.append(" AND (").append(conditionStringBuilder.toString()).append(')');
             }
             // Newest first, so a count limit keeps the most recent samples.
             queryStringBuilder.append(" ORDER BY asi.id DESC");
