@@ -100,6 +100,7 @@ public class MessageHistoryRepository {
             PreparedStatement statement = null;
             String query = null;
             try {
+                dbConnection.setAutoCommit(false);
                 // remove any existing row with the same id before inserting
                 query = "DELETE FROM message_history WHERE server_hash = ? AND id = ?";
                 statement = dbConnection.prepareStatement(query);
@@ -108,9 +109,8 @@ public class MessageHistoryRepository {
                 statement.setInt(1, ConnectionUtil.HOST_HASH);
                 statement.setLong(2, messageHistory.getId());
                 statement.executeUpdate();
-                // The delete commits on its own; if the insert then fails, the old row is already
-                // gone.
-                dbConnection.commit();
+                // The delete is committed together with the insert; if the insert fails, both are
+                // rolled back.
                 // Closed here because the variable is reassigned below; the finally block only
                 // closes the second statement.
                 DbUtils.closeQuietly(statement);
@@ -129,9 +129,14 @@ public class MessageHistoryRepository {
                 statement.executeUpdate();
                 dbConnection.commit();
             } catch (SQLException e) {
+                DbUtils.rollbackQuietly(dbConnection);
                 logger.error(e.getMessage() + "\n" + messageHistory.getId() + ":" + messageHistory.getMessage() + "\n" + query);
             } finally {
                 DbUtils.closeQuietly(statement);
+                try {
+                    dbConnection.setAutoCommit(true);
+                } catch (SQLException ignored) {
+                }
             }
         }
         return true;
@@ -246,10 +251,10 @@ public class MessageHistoryRepository {
                         break;
                 }
             }
-            // All user clauses are ANDed with the host filter as one group. Without parentheses,
-            // OR clauses can match rows outside this host because AND binds tighter.
+            // All user clauses are ANDed with the host filter as one group. The parentheses keep
+            // OR clauses from matching rows outside this host, since AND binds tighter.
             if (StringUtils.isNotBlank(conditionStringBuilder.toString())) {
-                queryStringBuilder.append(" AND ").append(conditionStringBuilder.toString());
+                queryStringBuilder.append(" AND (").append(conditionStringBuilder.toString()).append(")");
             }
             // Newest ids first, so setMaxResults keeps the most recent messages.
             queryStringBuilder.append(" ORDER BY mh.id DESC");

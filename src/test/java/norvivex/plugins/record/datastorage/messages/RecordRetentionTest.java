@@ -81,6 +81,20 @@ class RecordRetentionTest {
         assertEquals("other server", repository.getAll().get(0).getMessage());
     }
 
+    @Test
+    void aResentMessageThatCannotBeStoredKeepsTheStoredOne() throws Exception {
+        connection = DriverManager.getConnection("jdbc:h2:mem:record-resend", "sa", "");
+        MessageHistoryRepository repository = new MessageHistoryRepository(connection);
+
+        ConnectionUtil.HOST_HASH = 42;
+        repository.add(message(3, 9_000, "first text"));
+        repository.add(message(3, 9_000, "x".repeat(3001)));   // longer than the message column
+
+        List<MessageHistory> kept = repository.getAll();
+        assertEquals(1, kept.size());
+        assertEquals("first text", kept.get(0).getMessage());
+    }
+
     private static MessageHistory message(long id, long date, String text) {
         return MessageHistoryBuilder.build(ConnectionUtil.HOST_HASH, id, date, 1, 2,
                 MessageHistoryBuilder.TARGET_TYPE_USER, "", text);
