@@ -227,7 +227,7 @@ public class PositionHistoryRepository {
 
             StringBuilder conditionStringBuilder = new StringBuilder();
             // Every condition is joined with the same AND/OR; the group is then ANDed after the
-            // host filter, without surrounding parentheses.
+            // host filter, inside surrounding parentheses.
             String logicTypeString = restriction.getLogicType() == LogicType.AND ? "AND" : "OR";
 
             // Condition codes other than these two are ignored silently.
@@ -255,8 +255,8 @@ public class PositionHistoryRepository {
             }
 
             if (StringUtils.isNotBlank(conditionStringBuilder.toString())) {
-                queryStringBuilder.append(" AND ")
-                        .append(conditionStringBuilder.toString());
+                queryStringBuilder.append(" AND (")
+                        .append(conditionStringBuilder.toString()).append(")");
             }
 
             queryStringBuilder.append(" ORDER BY ph.date DESC");
