@@ -188,11 +188,14 @@ public class VideoPlayerScreen extends BorderPane {
     }
 
     /**
-     * Applies select(true) to every component, whatever the ssrc.
+     * Selects the component of the given ssrc, deselects the others and notifies the consumer.
      */
     private void select(long ssrc) {
-        videoComponents.values().forEach(videoComponent -> {
-            videoComponent.select(true);
+        videoComponents.forEach((key, videoComponent) -> {
+            videoComponent.select(key == ssrc);
         });
+        if (selectionConsumer != null) {
+            selectionConsumer.accept(ssrc);
+        }
     }
 }
