@@ -102,7 +102,7 @@ public class RecordPluginViewController {
 					recordPluginView.setDividerPositions(dividerPosition);
 				}
 			} else {
-				if (recordPluginView.getDividerPositions().length != 0) {
+				if (recordPluginView.getDividerPositions().length != 0 && recordPluginView.getDividerPositions()[0] <= 0.99) {
 					// The current divider is saved before collapsing so the next video reopens at
 					// the same height.
 					dividerPosition = recordPluginView.getDividerPositions()[0];
