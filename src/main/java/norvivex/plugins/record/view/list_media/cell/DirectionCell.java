@@ -58,14 +58,18 @@ public class DirectionCell extends TableCell<AudioSampleInfo, AudioSampleInfo> {
 		if (senderId == null && audioSampleInfo.getAudioSampleUserSessions() != null && audioSampleInfo.getAudioSampleUserSessions().size() > 0) {
 			senderId = audioSampleInfo.getAudioSampleUserSessions().get(0).getUserId();
 		}
-		// When no sender can be found, or no user is logged in, the method returns without setting
-		// the graphic, so the cell keeps whatever it showed before.
+		// When no sender can be found, or no user is logged in, the graphic and tooltip are cleared
+		// and the method returns.
 		if (senderId == null) {
+			setGraphic(null);
+			setTooltip(null);
 			return;
 		}
 
 		User user = Globals.SERVICE.getUserManager().getCurrentUser();
 		if (user == null) {
+			setGraphic(null);
+			setTooltip(null);
 			return;
 		}
 
