@@ -2,6 +2,7 @@ package norvivex.plugins.record.view.list_media.cell;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.util.Objects;
 import java.util.function.Consumer;
 
 import javafx.application.Platform;
@@ -122,6 +123,11 @@ public class PlayerCell extends TableCell<AudioSampleInfo, AudioSampleInfo> impl
 
         if (this.audioSampleInfo != null) {
             recordPlugin.removePlayerServiceListener(this.audioSampleInfo.getName());
+        }
+        if (audioSampleInfo == null || this.audioSampleInfo == null
+                || !Objects.equals(this.audioSampleInfo.getName(), audioSampleInfo.getName())) {
+            this.mediaSample = null;
+            updateProgressBar(null);
         }
         this.audioSampleInfo = audioSampleInfo;
 
