@@ -177,6 +177,9 @@ public class RemoteVideoPluginView extends BorderPane implements RemoteVideoServ
             return;
         }
         List<ByteArrayInputStream> cache = caches.get(userVideoView);
+        if (cache == null) {
+            return;
+        }
         cache.add(new ByteArrayInputStream(data));
         // Snapshot so the size check and trimming see one consistent list while the timer removes
         // frames.
