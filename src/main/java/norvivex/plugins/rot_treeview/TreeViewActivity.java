@@ -137,7 +137,7 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
             } else {
                 r = compareGroupsOrUsers(sortingMethod, c1, c2);
                 if (r == 0) {
-                    r = compareGroupsOrUsers(sortingMethod, c1, c2);
+                    r = c1.getId() - c2.getId();
                 }
             }
 
@@ -527,9 +527,9 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
         if (treeItem == null && channel.getId() == 0) {
             treeItem = getRootNode();
         }
-        // A user who fails the text filter is still tracked in users and usersinChanel, but is not
-        // attached to the tree.
-        if (treeItem != null && user.passedFilter(filterUser)) {
+        // The user is always attached to the tree; the bound predicate hides users who fail the
+        // text filter.
+        if (treeItem != null) {
             appendTItoTI(treeItem, ti);
             channelSizeSet(treeItem);
             if (EmergencyPlugin.isChannelEmergency(channel)) {
@@ -563,11 +563,16 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
                 groupTreeItemClean(treeItem);
             }
         } else if (rootNode != null && rootNode.getValue() != null && !((Channel) rootNode.getValue()).isRemoved()) {
+            Node rootGraphic = rootNode.getGraphic();
+            if (treeItem != null) {
+                groupTreeItemClean(treeItem);
+            }
             rootChannel = new Channel(0, rootChannel != null ? rootChannel.getName() : "Main");
             rootChannel.setRemoved(true);
             rootNode.setValue(rootChannel);
-            if (treeItem != null) {
-                groupTreeItemClean(treeItem);
+            rootNode.setGraphic(rootGraphic);
+            if (rootGraphic instanceof GroupTreeItemComponent) {
+                ((GroupTreeItemComponent) rootGraphic).setChannel(rootChannel);
             }
         }
     }
