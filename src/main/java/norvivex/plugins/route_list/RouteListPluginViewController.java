@@ -86,11 +86,12 @@ public class RouteListPluginViewController {
             i++;
         }
         String cn = channelName + i;
-        // The lookup uses the previous call id, which is then replaced, so each click uses a new
-        // id.
+        // The lookup uses the previous call id, which is replaced only when no such call exists.
         DynamicCall existsDynamicCall = dgucPlugin.getDynamicCall(lastDynamicCallId);
 
-        lastDynamicCallId = String.valueOf(System.currentTimeMillis());
+        if (existsDynamicCall == null) {
+            lastDynamicCallId = String.valueOf(System.currentTimeMillis());
+        }
 
         int parentChannelId = channelPlugin.getDefaultChannelIdForCurrentUser();
         IndividualCallPlugin callPlugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
