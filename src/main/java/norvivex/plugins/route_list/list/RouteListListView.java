@@ -11,9 +11,11 @@ import javafx.beans.property.SimpleStringProperty;
 import javafx.collections.ObservableList;
 import javafx.collections.transformation.FilteredList;
 import javafx.event.EventType;
+import javafx.scene.Node;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.SelectionMode;
+import javafx.scene.control.TableRow;
 import javafx.scene.control.TableView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -110,11 +112,12 @@ public class RouteListListView extends VBox {
         tableView.getStyleClass().addAll("routelist-table");
         VBox.setVgrow(tableView, Priority.ALWAYS);
         HBox.setHgrow(tableView, Priority.ALWAYS);
-        // A click anywhere in the table, or SPACE, toggles the selected flag of the focused row.
+        // A click on a row, or SPACE on the table itself, toggles the selected flag of the focused row.
         // It then refreshes the select-all state and notifies the callback.
         tableView.addEventHandler(EventType.ROOT, event -> {
-            if (   event.getEventType() == MouseEvent.MOUSE_CLICKED
-                || event.getEventType() == KeyEvent.KEY_PRESSED && ((KeyEvent) event).getCode() == KeyCode.SPACE) {
+            if (   event.getEventType() == MouseEvent.MOUSE_CLICKED && isInTableRow(event.getTarget())
+                || event.getEventType() == KeyEvent.KEY_PRESSED && ((KeyEvent) event).getCode() == KeyCode.SPACE
+                        && event.getTarget() == tableView) {
 
                 RouteUserWrapper selectedItem = tableView.getSelectionModel().getSelectedItem();
                 if (selectedItem != null) {
@@ -185,6 +188,17 @@ public class RouteListListView extends VBox {
                     return true;
                 }
             }
+        }
+        return false;
+    }
+
+    private boolean isInTableRow(Object target) {
+        Node node = target instanceof Node ? (Node) target : null;
+        while (node != null && node != tableView) {
+            if (node instanceof TableRow) {
+                return true;
+            }
+            node = node.getParent();
         }
         return false;
     }
