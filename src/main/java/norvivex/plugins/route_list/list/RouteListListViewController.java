@@ -238,15 +238,20 @@ public class RouteListListViewController implements NorvivexService.UserObserver
     }
 
     /**
-     * Re-apply the list predicate by toggling between two equal predicates so the
-     * FilteredList re-evaluates visibility after in-place property updates, then refresh
-     * the table. Selection is never cleared.
+     * Re-apply the list predicate by toggling between two equal predicates, or by clearing and
+     * restoring a predicate set through setPredicate, so the FilteredList re-evaluates
+     * visibility after in-place property updates, then refresh the table. Selection is never
+     * cleared.
      */
     private void flushRefresh() {
-        if (filteredJournalEntries.getPredicate() == refreshPredicateA) {
+        Predicate<? super RouteUserWrapper> current = filteredJournalEntries.getPredicate();
+        if (current == refreshPredicateA) {
             filteredJournalEntries.setPredicate(refreshPredicateB);
-        } else {
+        } else if (current == refreshPredicateB) {
             filteredJournalEntries.setPredicate(refreshPredicateA);
+        } else {
+            filteredJournalEntries.setPredicate(null);
+            filteredJournalEntries.setPredicate(current);
         }
         routeListListView.refresh();
 
