@@ -196,9 +196,8 @@ public class PlayerService implements LifecycleService {
     
     synchronized (this) {
       if (playingRecord != null) {
-        // The argument is the new record, so pausePlay only acts when it matches playingRecord.
-        // When switching to another record, the old sample is simply replaced and is not paused.
-        pausePlay(serverRecord);
+        // The current record is paused first, whether it is resumed or replaced by another record.
+        pausePlay(playingRecord);
       }      
 
       if (playingRecord != serverRecord) {
