@@ -131,10 +131,10 @@ public class VideoPlayerScreen extends BorderPane {
                 // отрицательная граница означает открытый интервал
                 long tmBegin = (pttInfoItem.getBeginAsLong() >= 0) ? pttInfoItem.getBeginAsLong() : Long.MIN_VALUE;
                 // The window is widened by 50 ms before and 100 ms after each PTT interval; the
-                // Long.MIN_VALUE and Long.MAX_VALUE bounds can wrap on these adjustments.
-                tmBegin -= 50;
+                // open Long.MIN_VALUE and Long.MAX_VALUE bounds are left unadjusted.
+                if (tmBegin != Long.MIN_VALUE) tmBegin -= 50;
                 long tmEnd = (pttInfoItem.getEndAsLong() >= 0) ? pttInfoItem.getEndAsLong() : Long.MAX_VALUE;
-                tmEnd += 100;
+                if (tmEnd != Long.MAX_VALUE) tmEnd += 100;
                 if (playtime >= tmBegin && playtime <= tmEnd) {
                     users.remove(userId);
                     Platform.runLater(() -> speaker.setStyle("-fx-background-color: #606060;"));
