@@ -183,24 +183,28 @@ public class ServerRecordService implements LifecycleService {
 					return;
 				}
 				final List<IServerRecord> addedRecords = new ArrayList<>();
-				rcvRecords.forEach(record -> {
-					Optional<IServerRecord> found = records.stream().filter(r -> r.equals(record)).findAny();
-					if (found.isEmpty()) {
-						addedRecords.add(record);
-					} else {
-						try {
-							found.get().apply(record);
-						} catch (Exception e) {
-							// Wrapped because apply throws a checked exception that the lambda
-							// cannot declare.
-							throw new RuntimeException(e);
-						}
+				// The observable list backs the FX sorted view, so it is read and changed only on
+				// the FX thread.
+				Platform.runLater(() -> {
+					if (!isCurrent(requestSession)) {
+						return;
 					}
+					rcvRecords.forEach(record -> {
+						Optional<IServerRecord> found = records.stream().filter(r -> r.equals(record)).findAny();
+						if (found.isEmpty()) {
+							addedRecords.add(record);
+						} else {
+							try {
+								found.get().apply(record);
+							} catch (Exception e) {
+								// Wrapped because apply throws a checked exception that the lambda
+								// cannot declare.
+								throw new RuntimeException(e);
+							}
+						}
+					});
+					addRecords(requestSession, addedRecords);
 				});
-
-				// The observable list backs the FX sorted view, so it is changed only on the FX
-				// thread.
-				Platform.runLater(() -> addRecords(requestSession, addedRecords));
 			} finally {
 				// Runs on every path, including a stale one: the catch-up re-read is
 				// session-checked, so it never crosses into another session.
@@ -223,21 +227,23 @@ public class ServerRecordService implements LifecycleService {
 			}
 			try {
 				final List<IServerRecord> addedRecords = new ArrayList<>();
-				userJournals.forEach(jrnRec -> {
-					ServerRecordMissedFacade record = new ServerRecordMissedFacade(jrnRec);
-					Optional<IServerRecord> found = records.stream().filter(r -> r.equals(record)).findAny();
-					if (found.isEmpty()) {
-						addedRecords.add(record);
-					} else {
-						try {
-							found.get().apply(record);
-						} catch (Exception e) {
-							throw new RuntimeException(e);
+				// Read on the FX thread too, like the records reply above.
+				Platform.runLater(() -> {
+					userJournals.forEach(jrnRec -> {
+						ServerRecordMissedFacade record = new ServerRecordMissedFacade(jrnRec);
+						Optional<IServerRecord> found = records.stream().filter(r -> r.equals(record)).findAny();
+						if (found.isEmpty()) {
+							addedRecords.add(record);
+						} else {
+							try {
+								found.get().apply(record);
+							} catch (Exception e) {
+								throw new RuntimeException(e);
+							}
 						}
-					}
+					});
+					addRecords(requestSession, addedRecords);
 				});
-
-				Platform.runLater(() -> addRecords(requestSession, addedRecords));
 
 				listeners.forEach(listener -> listener.onUserJournalsRead(userJournals));
 			} catch (Exception e) {
@@ -251,8 +257,7 @@ public class ServerRecordService implements LifecycleService {
 		if (!isCurrent(requestSession)) {
 			return;
 		}
-		// Records added by another reply after the lookup on the callback thread are dropped here
-		// to avoid duplicates.
+		// Records that are already listed are dropped here to avoid duplicates.
 		addedRecords.removeIf(records::contains);
 		records.addAll(addedRecords);
 		if (!addedRecords.isEmpty()) {
