@@ -265,8 +265,9 @@ public class ServerRecordPluginViewController {
                     serverRecordPluginView.setDividerPositions(dividerPosition);
                 }
             } else {
-                // The current divider is saved before collapsing so the next video restores it.
-                if (serverRecordPluginView.getDividerPositions().length != 0) {
+                // An open divider is saved before collapsing so the next video restores it.
+                if (serverRecordPluginView.getDividerPositions().length != 0
+                    && serverRecordPluginView.getDividerPositions()[0] <= 0.99) {
                     dividerPosition = serverRecordPluginView.getDividerPositions()[0];
                 }
                 videoViewPanel.getChildren().clear();
