@@ -109,13 +109,14 @@ public class ServerRecordListViewController implements ServerRecordServiceListen
 	private void onServerRecordAddedFXThread(List<IServerRecord> records) {
 		try {
 			records.forEach(addedRecord -> {
-				if (restriction.isValid(addedRecord)) {
+				{
 					serverRecords.add(addedRecord);
 
 					// Looks for a row on the same merge-enabled channel whose span, extended by
 					// one hour (3,600,000 ms), overlaps the new record's start in either order.
 					// Records that start at the same moment never match.
 					Optional<IServerRecord> exist = displayServerRecords.stream()
+							.filter(r -> r instanceof ServerRecordFacade)
 							.filter(r -> r.getChannel() != null && addedRecord.getChannel() != null &&
 									r.getChannel().isChannel4Merge() && r.getChannel().getName().equals(addedRecord.getChannel().getName()) &&
 									((r.getBeginAsLong() < addedRecord.getBeginAsLong() && r.getEndAsLong() + 3600 * 1000 > addedRecord.getBeginAsLong()) ||
@@ -123,8 +124,7 @@ public class ServerRecordListViewController implements ServerRecordServiceListen
 							.findAny();
 					if (addedRecord instanceof ServerRecord) {
 						final ServerRecordFacade hostFacade;
-						// The cast holds only if mergeable rows in the list are always
-						// ServerRecordFacade instances.
+						// The lookup above keeps only ServerRecordFacade rows, so the cast holds.
 						if (mergeSplitted && exist.isPresent()) {
 							hostFacade = (ServerRecordFacade) exist.get();
 							hostFacade.putCallLineItem((ServerRecord) addedRecord);
