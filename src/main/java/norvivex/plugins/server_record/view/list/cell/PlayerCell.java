@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import javafx.application.Platform;
 import javafx.embed.swing.SwingFXUtils;
@@ -303,7 +304,9 @@ public class PlayerCell extends TableCell<IServerRecord, IServerRecord> implemen
             long time = Math.max(0, serverRecordPlugin.getPlayTime(serverRecord));
             // Formatting milliseconds with "mm:ss" shows minutes and seconds only, so lengths of
             // an hour or more wrap around.
-            timeLabel.setText(new SimpleDateFormat("mm:ss").format(time));
+            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            timeLabel.setText(format.format(time));
         }
     }
 
