@@ -112,9 +112,10 @@ public class MissedCallsViewController implements ConnectionServiceListener {
         if (userJournals == null || userJournals.isEmpty()) {
           return;
         }
-        // Rows in the deleted set are not filtered here, so a full reload brings removed calls
-        // back.
-        missedCalls.addAll(userJournals.stream().filter(MissedCallsViewController::isMissedRow).toList());
+        // Rows in the deleted set are filtered out here, so a full reload does not bring removed
+        // calls back.
+        missedCalls.addAll(userJournals.stream().filter(MissedCallsViewController::isMissedRow)
+          .filter(j -> !deleted.contains(j.getId())).toList());
         // Sorted through the comparator with false, the same order mergeJournals uses, so both
         // paths agree.
         missedCalls.sort(new MissedCallsComparator(false));
