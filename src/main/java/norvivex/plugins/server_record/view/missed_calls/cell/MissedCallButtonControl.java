@@ -422,8 +422,8 @@ public class MissedCallButtonControl extends VBox {
     }
 
     /**
-     * Same observer lifecycle as makeCall, with the participant matched by user id. Unlike
-     * makeCall, the entry is marked as read even when starting the call fails.
+     * Same observer lifecycle as makeCall, with the participant matched by user id. Like
+     * makeCall, the entry stays unread when starting the call fails.
      */
     private void makeVideoCall(UserJournal userJournal, User user, VideoCallPlugin plugin, boolean ptv) {
         VideoCallStateObserver observer = new VideoCallStateObserver() {
@@ -446,14 +446,16 @@ public class MissedCallButtonControl extends VBox {
         plugin.addObserver(observer);
 
         if (!ptv) {
-            // The call goes to the entry's sender id, not to the user picked by getUserForRecall.
+            // The call goes to the user picked by getUserForRecall.
             // The current time is passed as the call's timestamp argument.
-            if (!plugin.makeMultiVideoCall(Arrays.asList(userJournal.getFromUser()), System.currentTimeMillis())) {
+            if (!plugin.makeMultiVideoCall(Arrays.asList(user.getId()), System.currentTimeMillis())) {
                 plugin.removeObserver(observer);
+                return;
             }
         } else {
-            if (!plugin.makeMultiPtvCall(Arrays.asList(userJournal.getFromUser()), System.currentTimeMillis())) {
+            if (!plugin.makeMultiPtvCall(Arrays.asList(user.getId()), System.currentTimeMillis())) {
                 plugin.removeObserver(observer);
+                return;
             }
         }
 
