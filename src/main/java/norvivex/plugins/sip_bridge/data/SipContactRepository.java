@@ -85,7 +85,7 @@ public class SipContactRepository
     /**
      * Persist new SIP Contact object to Database
      * @param sipContact SIP Contact object to be persisted in database
-     * @return always true; failures are only logged
+     * @return true in case of success; failures are logged and return false
      */
     public boolean add(SipContact sipContact) {
         ensureConnection();
@@ -126,6 +126,8 @@ public class SipContactRepository
         catch (SQLException e)
         {
             logger.error(e.getMessage() + "\n" + sipContact.getId() + ":" + sipContact.getSipNumber() + "\n" + query);
+
+            return false;
         }
 
         return true;
@@ -144,7 +146,7 @@ public class SipContactRepository
         Optional<SipContact> any = listAll.stream().filter(c -> c.getId() == sipContact.getId()).findAny();
 
         if (any.isEmpty()) {
-            add(sipContact);
+            return add(sipContact);
         } else {
             String query = "UPDATE sip_contacts_info SET server_hash=?, user_id=?, sip_number_ext=?, name=?," +
                             " favorite=? WHERE id=?";
@@ -226,13 +228,13 @@ public class SipContactRepository
 
         try
         {
-            statement = dbConnection.createStatement();
-
-            // Only server_hash is bound by the format; the user id argument has no placeholder and
-            // is ignored, so contacts of every user on this host are loaded.
-            rs = statement.executeQuery(String.format("SELECT * FROM sip_contacts_info WHERE server_hash=%s",
-                    ConnectionUtil.HOST_HASH,
-                    Globals.SERVICE.getUserManager().getCurrentUser().getId()));
+            // The current user id is bound as a parameter, so only this user's contacts on this
+            // host are loaded.
+            PreparedStatement ps = dbConnection.prepareStatement(String.format("SELECT * FROM sip_contacts_info WHERE server_hash=%s AND user_id=?",
+                    ConnectionUtil.HOST_HASH));
+            statement = ps;
+            ps.setInt(1, Globals.SERVICE.getUserManager().getCurrentUser().getId());
+            rs = ps.executeQuery();
 
             while (rs.next())
             {
