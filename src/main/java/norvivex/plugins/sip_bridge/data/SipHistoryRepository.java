@@ -100,7 +100,7 @@ public class SipHistoryRepository
         db.execute(this::init);
     }
 
-    private void init()
+    private synchronized void init()
     {
         try
         {
@@ -189,7 +189,7 @@ public class SipHistoryRepository
         submit(() -> insert(sipHistory, hostHash, userId, shownIn));
     }
 
-    private void insert(SipHistory sipHistory, int hostHash, int userId, int shownIn)
+    private synchronized void insert(SipHistory sipHistory, int hostHash, int userId, int shownIn)
     {
         ensureConnection();
 
@@ -243,7 +243,7 @@ public class SipHistoryRepository
      * Deletes rows of every user on this host older than the date; it never commits and always
      * returns true.
      */
-    public boolean trim(long date)
+    public synchronized boolean trim(long date)
     {
         ensureConnection();
 
@@ -307,7 +307,7 @@ public class SipHistoryRepository
     }
 
     /** Reads every stored row off the db thread; the caller hands the result back to the fx thread. */
-    private List<SipHistory> load(int hostHash, int userId)
+    private synchronized List<SipHistory> load(int hostHash, int userId)
     {
         ensureConnection();
 
