@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class VCard implements Serializable {
 
-    public record Name(String family, String given, String additional, String prefix, String suffix) {
+    public record Name(String family, String given, String additional, String prefix, String suffix) implements Serializable {
         @Override public String toString() {
             return family + ";" + given + ";" + additional + ";" + prefix + ";" + suffix;
         }
@@ -29,11 +29,11 @@ public class VCard implements Serializable {
         }
     }
 
-    public record Email(String type, String value) {}
-    public record Tel(String type, String value) {}
+    public record Email(String type, String value) implements Serializable {}
+    public record Tel(String type, String value) implements Serializable {}
 
     public record Address(String type, String poBox, String extended, String street, String city,
-                          String region, String postalCode, String country) {
+                          String region, String postalCode, String country) implements Serializable {
         @Override public String toString() {
             return poBox + ";" + extended + ";" + street + ";" + city + ";" + region + ";" + postalCode + ";" + country;
         }
@@ -48,7 +48,7 @@ public class VCard implements Serializable {
         }
     }
 
-    public record Property(String name, Map<String, String> params, String value) {}
+    public record Property(String name, Map<String, String> params, String value) implements Serializable {}
 
     public String fn;                          // FormattedName
     public Name n;                             // Name
