@@ -1,6 +1,7 @@
 package norvivex.plugins.sip_bridge.view;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import javafx.application.Platform;
@@ -171,11 +172,12 @@ public class DialView extends VBox {
       btn = new ToolButton("", new LabelPlus(n1, n2), e -> {
         // no action here - must to call when release only!
       });
-    AtomicBoolean keyReleased = new AtomicBoolean(false);
+    AtomicReference<AtomicBoolean> keyReleased = new AtomicReference<>(new AtomicBoolean(false));
 
     // A press held for a second enters the secondary character.
     btn.setOnMousePressed(e -> {
-      keyReleased.set(false);
+      AtomicBoolean pressFlag = new AtomicBoolean(false);
+      keyReleased.set(pressFlag);
       // The hold timer runs on a plain background thread, so it only reads the shared flag and
       // hands the insert to the FX thread through enterChar.
       new Thread(() -> {
@@ -186,19 +188,18 @@ public class DialView extends VBox {
         // Whichever of the timer and the release handler first sees the flag still false enters
         // its character and sets it, so one press yields one character; a release within the
         // second enters the primary character instead.
-        if (!keyReleased.get()) {
+        if (pressFlag.compareAndSet(false, true)) {
           enterChar(n2);
-          keyReleased.set(true);
         }
       }).start();
     });
     btn.setOnMouseReleased(e -> {
       // The release is queued behind any runLater the timer has already posted, so a release just
       // after the second still sees the flag the timer set.
+      AtomicBoolean pressFlag = keyReleased.get();
       Platform.runLater(() -> {
-        if (!keyReleased.get()) {
+        if (pressFlag.compareAndSet(false, true)) {
           enterChar(n1);
-          keyReleased.set(true);
         }
       });
     });
