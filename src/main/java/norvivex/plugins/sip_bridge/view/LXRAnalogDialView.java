@@ -551,13 +551,12 @@ public class LXRAnalogDialView extends DialView implements NorvivexService.UserO
         } else {
           indicator.getStyleClass().remove("busy");
         }
-        // Every cell of a gate that is not established clears the state field, including cells for
-        // gates that are not selected. So redrawing the dropdown list can wipe the current
-        // verdict.
-        updateLxrState(-1);
-
-        if (gateUser == user)
+        // Only the cell of the selected gate clears the state field when that gate is not
+        // established. Cells for gates that are not selected leave the current verdict as it is.
+        if (gateUser == user) {
+          updateLxrState(-1);
           lxrConnectedLabel.setText("");
+        }
         lastGateSipState = sipState;
       }
     }
