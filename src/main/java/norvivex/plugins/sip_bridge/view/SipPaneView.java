@@ -77,6 +77,8 @@ public class SipPaneView extends VBox {
     private final SipBridgeSettings settings;
 
     private boolean started = false;
+    /** latest state requested through setCallButtonEnable */
+    private volatile boolean callButtonEnabled = false;
 
     private SipContactRepository sipContactRepository;
     private Tooltip infoTooltip = null;
@@ -462,14 +464,15 @@ public class SipPaneView extends VBox {
     private void setCallButtonEnable(boolean enable) {
         // Enabling is delayed by 500 ms on a plain background thread. Disabling is also applied at
         // once on the calling thread. As a result a disable takes effect immediately, and an
-        // enable takes effect only after the delay. The late setDisable call is made off the
-        // JavaFX thread.
+        // enable takes effect only after the delay. The late setDisable call applies the latest
+        // requested state on the JavaFX thread.
+        callButtonEnabled = enable;
         new Thread(() -> {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException ignore) {
             }
-            callButton.setDisable(!enable);
+            Platform.runLater(() -> callButton.setDisable(!callButtonEnabled));
         }).start();
         // This immediate disable makes sure that "not connected" blocks the button without waiting
         // for the delayed thread.
