@@ -140,10 +140,9 @@ public class SipRoleTableView {
 		tableView = new TableView<>();
 		sortedList = new SortedList<>(dataList, (o1,o2) -> {
 			// Concatenating with an empty string turns a null name into the text "null" instead of
-			// throwing; s2 is not guarded, so the comparator expects the second name to be
-			// non-null.
+			// throwing; both names are treated this way, so either may be null.
 			String s1 = o1.getName() + "";
-			String s2 = o2.getName();
+			String s2 = o2.getName() + "";
 			return s1.compareTo(s2);
 		});
 		tableView.setItems(sortedList);

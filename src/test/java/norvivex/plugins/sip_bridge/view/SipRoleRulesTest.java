@@ -6,9 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
 
 import org.junit.jupiter.api.Test;
 
+import norvivex.FxToolkit;
 import norvivex.plugins.sip_bridge.model.SipRoleManagement;
 import norvivex.plugins.sip_bridge.model.VCard;
 
@@ -40,5 +45,23 @@ class SipRoleRulesTest {
 
         assertEquals(List.of("201", "400"), changes.toSave().stream().map(VCard::getTelOne).toList());
         assertEquals(List.of(dropped), changes.toRemove());
+    }
+
+    @Test
+    void aRoleWithoutANameIsSortedWithTheOthers() throws Exception {
+        FxToolkit.start();
+        CompletableFuture<List<String>> shown = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                SipRoleTableView table = new SipRoleTableView(() -> {}, true);
+                // an imported card without a name between two named roles
+                table.getDataList().addAll(new SipRoleItem("radio", "100"), new SipRoleItem(new VCard()),
+                        new SipRoleItem("Desk", "200"));
+                shown.complete(table.getTableView().getItems().stream().map(SipRoleItem::getNumber).toList());
+            } catch (Throwable t) {
+                shown.completeExceptionally(t);
+            }
+        });
+        assertEquals(List.of("200", "", "100"), shown.get(30, TimeUnit.SECONDS));
     }
 }
