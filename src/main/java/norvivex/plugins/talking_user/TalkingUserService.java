@@ -163,8 +163,10 @@ public class TalkingUserService implements LifecycleService, OnUserChangeListene
             talkingUserInfo.setChannelId(channel.getId());
 
             if (user.isVisible()) {
-                channel.talkingUserNameProperty().setValue(user.getName());
-                user.talkingProperty.setValue(true);
+                Platform.runLater(() -> {
+                    channel.talkingUserNameProperty().setValue(user.getName());
+                    user.talkingProperty.setValue(true);
+                });
             }
 
             // Listeners run on the FX thread. getLastTalkingUser is evaluated there later, so it
@@ -183,8 +185,10 @@ public class TalkingUserService implements LifecycleService, OnUserChangeListene
             talkingChannels.put(channel.getId(), talkingUserInfo);
 
             if (user.isVisible()) {
-                channel.talkingUserNameProperty().setValue(user.getName());
-                user.talkingProperty.setValue(true);
+                Platform.runLater(() -> {
+                    channel.talkingUserNameProperty().setValue(user.getName());
+                    user.talkingProperty.setValue(true);
+                });
             }
 
             Platform.runLater(() ->
@@ -224,17 +228,19 @@ public class TalkingUserService implements LifecycleService, OnUserChangeListene
             for (TalkingUserInfo talkingUserInfo : expitredSet) {
                 User oldUser = Globals.SERVICE.getUserManager().getUser(talkingUserInfo.getUserId());
                 Channel oldChannel = channelPlugin.getChannel(talkingUserInfo.getChannelId());
-                // Removal goes by id, so an entry that replaced this one for the same channel or
-                // user in the meantime is also removed.
-                talkingChannels.remove(talkingUserInfo.getChannelId());
-                talkingUsers.remove(talkingUserInfo.getUserId());
-                if (oldChannel != null) {
+                // Removal requires this exact entry, so an entry that replaced this one for the
+                // same channel or user in the meantime stays.
+                boolean channelCleared = talkingChannels.remove(talkingUserInfo.getChannelId(), talkingUserInfo);
+                boolean userCleared = talkingUsers.remove(talkingUserInfo.getUserId(), talkingUserInfo);
+                if (channelCleared && oldChannel != null) {
                     oldChannel.talkingUserNameProperty().setValue("");
                 }
-                if (oldUser != null) {
+                if (userCleared && oldUser != null) {
                     oldUser.talkingProperty.setValue(false);
                 }
-                listeners.forEach(listener -> listener.onTalkingUserChanged(null, oldChannel, null, oldUser));
+                if (channelCleared) {
+                    listeners.forEach(listener -> listener.onTalkingUserChanged(null, oldChannel, null, oldUser));
+                }
                 // Marks this silence as reported, so the entry will not be collected again until a
                 // new packet time is set.
                 talkingUserInfo.setLastCheckTimeoutTime(talkingUserInfo.getLastVoicePacketTime());
