@@ -161,7 +161,7 @@ public class UserMonitoringController implements NorvivexService.UserObserver {
                             .filter(u -> u.getChannel() != null && u.getChannel().getId() == lastEntry.getChannelId())
                             .toList();
                     for (User user : usersByChannel) {
-                        boolean mute = entry.getType() == UserMonitoringType.RECEIVED &&
+                        boolean mute = lastEntry.getType() == UserMonitoringType.RECEIVED &&
                                 user.getClientType() == User.ClientType.TRODON;
                         Globals.SERVICE.getAudioEngine().setLocalMuted(user.getSession(), mute);
                     }
