@@ -134,10 +134,13 @@ public class VideoCallChannelListener implements NorvivexService.UserObserver, C
     private void videoChannelStarted(User currentUser, Channel channel) {
         if (channel.isPTV() || channel.isPTVM() || channel.isFDX() || channel.isVideo() || channel.isVideoStream()) {
             channel.addChannelChangeListener(this);
-            MultiTypeCall initiatedCall = null;
+            MultiTypeCall initiatedCall = eventService.getActiveCalls().stream()
+                    .filter(c -> c.getChannel() != null && c.getChannel().getId() == channel.getId())
+                    .findFirst().orElse(null);
             for (MultiTypeCall videoCall : eventService.getActiveCalls()) {
-                if (videoCall.getChannel() != null && videoCall.getChannel().getId() == channel.getId()) {
-                    initiatedCall = videoCall;
+                if (initiatedCall != null) {
+                    // a call is already bound to this channel
+                    break;
                 } else if (videoCall.getChannel() != null) {
                     // this video call is associated with other channel
                 } else {
