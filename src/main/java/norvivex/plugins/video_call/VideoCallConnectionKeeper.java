@@ -161,11 +161,8 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
     }
 
     private void timeoutTickerTask(MultiTypeCall call, VideoCallState waitingForState) {
-        // The tick only acts if the call is still in the state it had when the ticker was
-        // scheduled. A call that has moved on, for example from Ringing to Active, leaves this
-        // tick with nothing to do.
-        if (!waitingForState.equals(call.getState()))
-            return;
+        // The tick serves every record, whatever state the call that scheduled it has moved to,
+        // so the deadlines of other calls are still processed.
         Ticker.stop(timeoutTimerTask);
 
         List<MultiTypeCall> expired = new ArrayList<>();
@@ -194,7 +191,7 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
         if (next.isPresent()) {
             // Measured from tNow, the time the expiry scan used, so the next tick lines up with
             // the next earliest deadline.
-            final long nextWaiting =  next.get() - tNow;
+            final long nextWaiting =  Math.max(10L, next.get() - tNow);
             final VideoCallState startState = call.getState();
             timeoutTimerTask = Ticker.start(() -> timeoutTickerTask(call, startState), nextWaiting, nextWaiting);
         } else {
@@ -293,6 +290,10 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
 
     public void stop() {
         stopTimer();
+        Ticker.stop(timeoutTimerTask);
+        Ticker.stop(pingTimerTask);
+        timeoutTimerTask = null;
+        pingTimerTask = null;
         // Cleared after stopTimer, which still needs the service for its Initiated check.
         service = null;
     }
