@@ -542,11 +542,13 @@ public class VideoCallController implements VideoCallStateObserver, VideoStreamL
             User onlineUser = Globals.SERVICE.getUserManager().getUser(participant);
             // A participant counts only if they are online in the call's channel, or the call is a
             // listening-only video stream with no channel. In the second case onlineUser may be
-            // null, and dereferencing it throws.
+            // null, and such a participant is skipped.
             if ((onlineUser != null && onlineUser.getChannel() == operatedCall.getChannel()) ||
                     (operatedCall.getChannel() == null && (operatedCall.getType() == ActionCallType.VIDEO_STREAM_LISTENING_FRONT ||
                             operatedCall.getType() == ActionCallType.VIDEO_STREAM_LISTENING_BACK))) {
-                Globals.SERVICE.getAudioEngine().setLocalMuted(onlineUser.getSession(), mute);
+                if (onlineUser != null) {
+                    Globals.SERVICE.getAudioEngine().setLocalMuted(onlineUser.getSession(), mute);
+                }
             }
         }
 
@@ -558,6 +560,9 @@ public class VideoCallController implements VideoCallStateObserver, VideoStreamL
             if (call.isMuted()) {
                 for (Integer uid : call.getParticipants()) {
                     User u = Globals.SERVICE.getUserManager().getUser(uid);
+                    if (u == null) {
+                        continue;
+                    }
                     if (call.getType() == ActionCallType.VIDEO_STREAM_LISTENING_FRONT ||
                             call.getType() == ActionCallType.VIDEO_STREAM_LISTENING_BACK ||
                                 u.getChannel() != null && u.getChannel().getId() == call.getChannel().getId()) {
@@ -571,6 +576,9 @@ public class VideoCallController implements VideoCallStateObserver, VideoStreamL
             if (!call.isMuted()) {
                 for (Integer uid : call.getParticipants()) {
                     User u = Globals.SERVICE.getUserManager().getUser(uid);
+                    if (u == null) {
+                        continue;
+                    }
                     if (call.getType() == ActionCallType.VIDEO_STREAM_LISTENING_FRONT ||
                             call.getType() == ActionCallType.VIDEO_STREAM_LISTENING_BACK ||
                             u.getChannel() != null && u.getChannel().getId() == call.getChannel().getId()) {
