@@ -320,7 +320,7 @@ public class VideoCallPlugin extends Plugin {
     public boolean isInPtvCall() {
         VideoCallPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
         return plugin != null && plugin.eventService != null &&
-                plugin.eventService.getCurrentCall() != null && plugin.eventService.getCurrentCall().isPtv() && plugin.eventService.getCurrentCall().isPtvM();
+                plugin.eventService.getCurrentCall() != null && (plugin.eventService.getCurrentCall().isPtv() || plugin.eventService.getCurrentCall().isPtvM());
     }
 
     public boolean hasActiveCall() {
