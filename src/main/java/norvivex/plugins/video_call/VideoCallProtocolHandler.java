@@ -391,8 +391,9 @@ public class VideoCallProtocolHandler extends ProtocolHandler {
         if (seq == nextSeq(last)) {
             dispatchPacket(buffer, length, context, payloadType);
             last = seq;
-        } else {
-            // out-of-order: hold until predecessor arrives or the reorder hold times out
+        } else if ((short) (seq - last) > 0) {
+            // out-of-order: hold until predecessor arrives or the reorder hold times out.
+            // Packets at or behind the last dispatched number (mod 2^16) are dropped.
             rtpBuffer.add(new RtpPacketRecord(payloadType, seq, buffer, length, now));
         }
 

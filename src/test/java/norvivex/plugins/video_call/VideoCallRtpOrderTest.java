@@ -52,6 +52,18 @@ class VideoCallRtpOrderTest {
         assertEquals(List.of("video 20", "video 22", "video 23", "video 24"), handed);
     }
 
+    @Test
+    void aLateCopyOfAPacketAlreadyHandedOnIsDropped() {
+        receive(30, 96, 1);
+        receive(31, 96, 1);
+        receive(30, 96, 1);
+        receive(33, 96, 1);
+        now = 130;
+        receive(34, 96, 1);
+
+        assertEquals(List.of("video 30", "video 31", "video 33", "video 34"), handed);
+    }
+
     private void receive(int sequence, int payloadType, long ssrc) {
         byte[] rtp = new byte[13];
         rtp[0] = (byte) 0x80;
