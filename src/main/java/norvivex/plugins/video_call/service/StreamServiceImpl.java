@@ -48,6 +48,7 @@ public class StreamServiceImpl implements StreamService {
     private final long CRUTCH_TIMEOUT = 100;
 
     private volatile boolean paused = false;
+    private volatile boolean micDisabled = false;
 
     public StreamServiceImpl(VideoStreamSource videoStreamer,
                              AudioStreamSource audioStreamer,
@@ -148,6 +149,7 @@ public class StreamServiceImpl implements StreamService {
 
     @Override
     public void disableMicrophone(boolean disable) {
+        micDisabled = disable;
         streamSwitcher.setMicDisabled(disable);
     }
 
@@ -178,9 +180,9 @@ public class StreamServiceImpl implements StreamService {
                 case AUDIO:
                     crutchForServerNeedAudio = System.currentTimeMillis();
                     streamSwitcher.onAudioSend();
-                    // Real audio also goes out when no camera is open, so a disabled mic only
-                    // swaps in silence during an active video stream.
-                    if (streamSwitcher.canSendAudio() || videoStreamer == null || !videoStreamer.isDeviceOpen()) {
+                    // Real audio also goes out when no camera is open; a disabled mic always
+                    // swaps in silence.
+                    if (!micDisabled && (streamSwitcher.canSendAudio() || videoStreamer == null || !videoStreamer.isDeviceOpen())) {
                         streamPusher.putAudio(streamTo);
                     } else {
                         silencePost();
