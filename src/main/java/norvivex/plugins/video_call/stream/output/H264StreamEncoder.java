@@ -97,7 +97,7 @@ public class H264StreamEncoder extends OneToOneEncoder {
    */
   public synchronized StreamTo encode(Object msg) {
     IVideoPicture pFrame = null;
-    if (iPacket == null)
+    if (iPacket == null && !stopped)
       iPacket = IPacket.make();
     try {
       if (msg == null || iPacket == null || !iStreamCoder.isOpen())
