@@ -131,8 +131,8 @@ public class VideoStreamSource implements StreamSource {
 
 
     @Override
-    public void disable() {
-        // Not synchronized, so the check and the clear of enabled can interleave with enable().
+    public synchronized void disable() {
+        // Synchronized, so the check, the clear of enabled and the teardown cannot interleave with enable().
         if (!enabled) {
             return;
         }
