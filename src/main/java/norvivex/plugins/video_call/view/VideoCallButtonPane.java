@@ -126,7 +126,11 @@ public class VideoCallButtonPane extends VBox {
 				// again.
 				getChildren().clear();
 			} else if (!getChildren().containsAll(callItemsMap.values())) {
-				callItemsMap.values().forEach(item -> getChildren().add(item));
+				callItemsMap.values().forEach(item -> {
+					if (!getChildren().contains(item)) {
+						getChildren().add(item);
+					}
+				});
 			}
 		});
 	}
