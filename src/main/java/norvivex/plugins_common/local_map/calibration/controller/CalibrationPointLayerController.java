@@ -40,12 +40,12 @@ public class CalibrationPointLayerController implements PointChangeListener {
 
         this.points.addListener((ListChangeListener<CalibrationPoint>) c -> {
             while (c.next()) {
-                // A replace reports both added and removed, yet only the added side is handled
-                // here.
+                // A replace reports both added and removed; the removed side is handled first.
+                if (c.wasRemoved()) {
+                    c.getRemoved().forEach(this::removeMark);
+                }
                 if (c.wasAdded()) {
                     c.getAddedSubList().forEach(this::addMark);
-                } else if (c.wasRemoved()) {
-                    c.getRemoved().forEach(this::removeMark);
                 }
             }
         });
