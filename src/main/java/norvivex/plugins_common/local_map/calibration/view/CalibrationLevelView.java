@@ -196,7 +196,7 @@ public class CalibrationLevelView extends ScrollPane {
 
         final double newScaleValue = scaleValue * zoomFactor;
         // принудительная установка диапазона [0.2, 2.0]
-        if (newScaleValue > 2.0 || newScaleValue < 0.2) {
+        if ((newScaleValue > 2.0 && zoomFactor > 1) || (newScaleValue < 0.2 && zoomFactor < 1)) {
             return; // блокирует слишком большое увеличение или уменьшение
         }
         scaleValue *= zoomFactor;
