@@ -82,9 +82,8 @@ public class IndoorLocationLevelRequest implements LocalMap {
         this.lastUpdateDateTime = indoorLocationLevel.getLastUpdateDateTime();
         this.trained = indoorLocationLevel.isTrained();
         this.calibrationPoints = indoorLocationLevel.getCalibrationPoints();
-        // The metadata object is turned into JSON here; a null metadata becomes the string "null",
-        // which isCalibrated counts as calibrated.
-        this.gpsCalibrationMetadata = gson.toJson(indoorLocationLevel.getGpsCalibrationMetadata());
+        // The metadata object is turned into JSON here; a null metadata stays null.
+        this.gpsCalibrationMetadata = indoorLocationLevel.getGpsCalibrationMetadata() == null ? null : gson.toJson(indoorLocationLevel.getGpsCalibrationMetadata());
     }
 
     public String getGpsCalibrationMetadata() {
