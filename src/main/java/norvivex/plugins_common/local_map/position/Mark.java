@@ -63,7 +63,10 @@ public class Mark {
      */
     private void updateLayout() {
         view.setLayoutX(coordX - view.getLayoutBounds().getWidth() / 2.0);
-        view.setLayoutY(coordY - imageView.getBoundsInParent().getHeight());
+        // Scaling pivots about the centre of the layout bounds, so the tip offset from that centre is scaled.
+        double centreY = view.getLayoutBounds().getMinY() + view.getLayoutBounds().getHeight() / 2.0;
+        double tipY = imageView.getBoundsInParent().getMaxY();
+        view.setLayoutY(coordY - centreY - scale * (tipY - centreY));
     }
 
     public void moveTo(double x, double y) {
