@@ -2,7 +2,6 @@ package norvivex.plugins_common.local_map.view;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -141,10 +140,8 @@ public class LocalMapView<T> extends ScrollPane {
         try {
             if (StringUtils.isNotBlank(imageFilePath) && Files.exists(new File(imageFilePath).toPath())) {
                 // Loading happens on the calling thread; the view is built later on the FX thread,
-                // which reads the image through the weak reference, so the image must still be
-                // reachable then.
-                WeakReference<Image> imageWeakReference = new WeakReference<>(new Image("file:" + imageFilePath));
-                createImageView(imageWeakReference);
+                // which holds the image strongly until it runs.
+                createImageView(new Image("file:" + imageFilePath));
             } else {
                 this.setContent(null);
                 if (locationLevelImage != null) {
@@ -160,19 +157,18 @@ public class LocalMapView<T> extends ScrollPane {
 
     private void update(InputStream inputStreamImage) {
         if (inputStreamImage != null) {
-            WeakReference<Image> imageWeakReference = new WeakReference<>(new Image(inputStreamImage));
-            createImageView(imageWeakReference);
+            createImageView(new Image(inputStreamImage));
         }
     }
 
-    private void createImageView(WeakReference<Image> im) {
+    private void createImageView(Image image) {
         // Scene graph changes must happen on the FX application thread.
         Platform.runLater(() -> {
             try {
                 if (locationLevelImage == null) {
-                    locationLevelImage = new ImageView(im.get());
+                    locationLevelImage = new ImageView(image);
                 } else {
-                    locationLevelImage.setImage(im.get());
+                    locationLevelImage.setImage(image);
                 }
                 locationLevelImage.setPreserveRatio(true);
                 if (target == null) {
