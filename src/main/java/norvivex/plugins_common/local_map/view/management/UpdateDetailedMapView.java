@@ -307,7 +307,9 @@ public class UpdateDetailedMapView extends VBox implements Stopable {
 						Globals.NOTIFICATION_MANAGER.error(errorString);
 						return;
 					}
+					this.mapFilePath = mapFilePath;
 					processMap(updatedMap);
+					mapFilePath = this.mapFilePath;
 				}
 				// errorString is always null here, so the else branch never runs.
 				if (errorString == null) {
