@@ -19,6 +19,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.net.http.WebSocket;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -299,6 +300,31 @@ class MapsConsoleTest {
         IndoorUtil.ToAddCoordinates(id, corner);
         assertEquals(51.3395508, corner.getGpsCoordinates().getLat(), 1e-7);
         assertEquals(12.3710066, corner.getGpsCoordinates().getLon(), 1e-7);
+    }
+
+    @Test
+    void job62ALevelWhoseMapFileIsNoImageIsNotSaved() throws Exception {
+        IndoorLocalizationPlugin indoor = plugin(IndoorLocalizationPlugin.class);
+        Path plan = Files.writeString(dir.resolve("plan.png"), "not an image");
+        IndoorLocation depot = new IndoorLocation();
+        depot.setName("Depot");
+        List<IndoorLocationLevel> saved = new CopyOnWriteArrayList<>();
+        fx(() -> {
+            UpdateIndoorLocationLevelView editor = new UpdateIndoorLocationLevelView(null, null, depot, indoor, false);
+            editor.setOnUpdateIndoorLocationLevelAction((level, map, instructions) -> saved.add(level));
+            List<TextField> fields = editor.lookupAll("#locationManageTextField").stream()
+                    .filter(TextField.class::isInstance).map(TextField.class::cast).toList();
+            fields.stream().filter(TextField::isEditable).findFirst().orElseThrow().setText("1");
+            fields.stream().filter(f -> indoor.getBundle("level_name_prompt").equals(f.getPromptText())).findFirst().orElseThrow()
+                    .setText("Ground floor");
+            // what choosing the file gives
+            fields.stream().filter(f -> indoor.getBundle("path_prompt").equals(f.getPromptText())).findFirst().orElseThrow()
+                    .setText(plan.toString());
+            editor.lookupAll(".button").stream().filter(Button.class::isInstance).map(Button.class::cast)
+                    .filter(b -> b.getText().equals(indoor.getBundle("save_button"))).findFirst().orElseThrow().fire();
+            return null;
+        });
+        assertTrue(saved.isEmpty(), "a level was saved with a map file that is no image: " + saved);
     }
 
     @Test

@@ -428,6 +428,10 @@ public class UpdateIndoorLocationLevelView extends VBox implements Stopable {
                             mapImage = new Image("file:" + mapFilePath);
                         }
 
+                        // An image that could not be decoded goes to the error below.
+                        if (mapImage.isError()) {
+                            throw mapImage.getException();
+                        }
                         // Width and height are taken from the image that will actually be
                         // uploaded, which may be the reduced one, so the stored size matches the
                         // file.
@@ -438,6 +442,7 @@ public class UpdateIndoorLocationLevelView extends VBox implements Stopable {
                         DetailedMapService.logger.warn("--------7----------");
                         Globals.NOTIFICATION_MANAGER.error(Globals.NOTIFICATION_BUNDLE.getString("unable_read_image"));
                         mapFilePathTextField.setText(null);
+                        return;
                     }
                     // Asks the JVM to collect garbage, which may reclaim memory held by the
                     // full-size decoded images before the consumer runs.
