@@ -300,6 +300,7 @@ public class UpdateIndoorLocationView extends VBox implements Stopable, DeepMapC
         // Choosing a project id already used by another location takes over that location's file
         // id from the first match. It marks the value as inherited rather than picked from disk.
         dmProjectIdComboBox.valueProperty().addListener((ChangeListener<String>) (observable, oldValue, newValue) -> {
+            dmFileIdUpdating = false;
             if (StringUtils.isBlank(newValue)) {
                 return;
             }
@@ -677,6 +678,7 @@ public class UpdateIndoorLocationView extends VBox implements Stopable, DeepMapC
             for (int i = 0; i < newPolygon.length; i++) {
                 newPolygon[i] = polygon[i];
             }
+            multiPolygon = multiPolygon.clone();
             multiPolygon[0] = newPolygon;
         }
         indoorLocation.setPolygon(multiPolygon);
@@ -731,6 +733,7 @@ public class UpdateIndoorLocationView extends VBox implements Stopable, DeepMapC
                 polygon[i] = oldPolygon[i++];
             }
             polygon[i] = newPoint;
+            multiPolygon = multiPolygon.clone();
             multiPolygon[0] = polygon;
         }
 
@@ -757,7 +760,10 @@ public class UpdateIndoorLocationView extends VBox implements Stopable, DeepMapC
             dmPolygonTextField.setText(text);
         }
 
-        getDeepMapView().addNorvivexPolygon(multiPolygon, indoorLocation.getId());
+        DeepMapView deepMapView = getDeepMapView();
+        if (deepMapView != null) {
+            deepMapView.addNorvivexPolygon(multiPolygon, indoorLocation.getId());
+        }
     }
 
     /**
