@@ -734,7 +734,8 @@ public final class NorvivexTls
                 logger.warn("TLS: name mismatch for {} overridden by the key it presented on first use", hostname);
                 return true;
             }
-            if (isUserApprovedKey(peer)) {
+            final CertificatePin pinned = port > 0 ? pinStore.find(hostname.toLowerCase(Locale.ROOT), port) : null;
+            if (isUserApprovedKey(peer) && pinned != null && pinned.matches(peer)) {
                 reportKeyMatchOnce(hostname, "HTTP endpoint", TlsTrustFailure.HOSTNAME_MISMATCH);
                 return true;
             }

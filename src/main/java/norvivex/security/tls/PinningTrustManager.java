@@ -179,7 +179,7 @@ public class PinningTrustManager extends X509ExtendedTrustManager {
 				remember(normalisedHost, port, lastSeen, server);
 				return;
 			}
-			if (NorvivexTls.isUserApprovedKey(server)) {
+			if (NorvivexTls.isUserApprovedKey(server) && lastSeen != null && lastSeen.matches(server)) {
 				NorvivexTls.reportKeyMatchOnce(host, "server", failure);
 				NorvivexTls.markVerified(normalisedHost);
 				remember(normalisedHost, port, lastSeen, server);
