@@ -236,7 +236,7 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 				if (mutedUsers.contains(uid)) {
 					// Only the user object is unmuted, with a false second argument, so the stored
 					// mute record is kept.
-					user.setMuted(false, true);
+					user.setMuted(false, false);
 				}
 				for (NorvivexService.UserObserver userObserver : mUserObservers.values()) {
 					userObserver.onUserRemoved(user);
@@ -650,7 +650,9 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 							// On an emergency channel the local grant is set before the request is
 							// sent, without waiting for the server's answer.
 							mPtt.setGranted(start);
-							mainWindowController.getPttComponent().onCountDown(0);
+							if (mainWindowController != null) {
+								mainWindowController.getPttComponent().onCountDown(0);
+							}
 							if (start) {
 								Globals.GONG_CONTROLLER.onExternalPttStarted();
 							} else {
