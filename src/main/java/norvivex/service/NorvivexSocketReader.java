@@ -22,10 +22,9 @@ abstract class NorvivexSocketReader {
     private volatile Thread thread;
 
     /**
-     * Not volatile and never set back to true. After the loop ends, start() runs a new thread
-     * whose loop exits at once.
+     * Set to true by start() and cleared by stop() or when the loop ends.
      */
-    private boolean running;
+    private volatile boolean running;
 
     private volatile long lastReceived = System.currentTimeMillis();
 
@@ -65,20 +64,21 @@ abstract class NorvivexSocketReader {
     }
 
     /**
-     * The old thread is only interrupted, not joined, so for a short time it can run alongside the
-     * new one.
+     * The old thread is stopped and joined before the new one starts, so they never run together.
      */
     public void start() {
         if (thread != null && thread.isAlive()) {
-            thread.interrupt();
+            stop();
         }
 
+        running = true;
         create();
         thread.start();
     }
 
     public void stop() {
         if (thread != null) {
+            running = false;
             thread.interrupt();
             try {
                 // Blocks until process() returns. Interrupting does not unblock a read on a socket
