@@ -56,7 +56,15 @@ public class UserCounter implements NorvivexService.UserObserver {
 
     @Override
     public void onUserRemoved(User user) {
+        Integer oldChannelId = userList.get(user.getId());
         untrack(user.getId());
+        if (oldChannelId != null) {
+            ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+            Channel oldChannel = resolveChannelForRecount(channelPlugin, oldChannelId);
+            if (oldChannel != null) {
+                updateUserCount(oldChannel);
+            }
+        }
     }
 
     private void processUpdatedUser(User user) {
@@ -81,9 +89,9 @@ public class UserCounter implements NorvivexService.UserObserver {
         } else {
             Channel channel = user.getChannel();
             Integer newChannelId = (channel == null) ? null : channel.getId();
-            // If the user is still in the same channel, or still in none, the counts stay as they
+            // If the user is still online and visible in the same channel, the counts stay as they
             // are.
-            if (ObjectUtils.compare(oldChannelId, newChannelId) == 0) {
+            if (ObjectUtils.compare(oldChannelId, newChannelId) == 0 && user.isOnline() && user.isVisible()) {
                 return;
             }
 
