@@ -80,8 +80,8 @@ public class Connection {
     private final Semaphore deliveryPermits = new Semaphore(LISTENER_DELIVERY_PERMITS);
     private final ExecutorService executorService = Executors.newVirtualThreadPerTaskExecutor();
     /**
-     * Once set, this is never cleared in the shown code, so after a disconnect later closes notify
-     * no listener even if connect is called again.
+     * Set by disconnect and cleared by connect, so a close caused by a disconnect notifies no
+     * listener while closes after a new connect are reported again.
      */
     private volatile boolean intentionalDisconnect = false;
     /**
@@ -103,6 +103,7 @@ public class Connection {
     public void connect() {
         // A daemon thread, because connectInSeparateThread blocks on sync until the channel closes
         // and must not keep the JVM alive.
+        intentionalDisconnect = false;
         Thread thread = new Thread(this::connectInSeparateThread, "sseConnection");
         thread.setDaemon(true);
         thread.start();
