@@ -206,6 +206,10 @@ public class ConnectionService implements LifecycleService, ConnectionListener {
 
     // the listeners are cleared on the JavaFX thread
     void clearListenersLater() {
+        if (Platform.isFxApplicationThread()) {
+            listeners.clear();
+            return;
+        }
         Platform.runLater(listeners::clear);
     }
 
