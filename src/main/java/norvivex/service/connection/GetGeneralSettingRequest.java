@@ -60,26 +60,30 @@ public class GetGeneralSettingRequest extends Request {
 
     @Override
     protected void onResponseReceived(HttpResponse httpResponse) {
+        int httpStatusCode;
+        Map<String, Object> data;
         try {
-            int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
+            httpStatusCode = httpResponse.getStatusLine().getStatusCode();
 
             // The body is read and decoded as UTF-8 whatever the status code is, so error bodies
             // reach the callback too.
             String content = IOUtils.toString(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
 
             Type dataType = new TypeToken<Map<String, Object>>(){}.getType();
-            // Gson yields null for an empty body. The callback then throws on the null map and
-            // lands in the catch, which calls the callback a second time with an empty map.
-            Map<String, Object> data = gson.fromJson(content, dataType);
-
-            resultCallback.accept(httpStatusCode, data);
+            // Gson yields null for an empty body, which is passed on as an empty map.
+            data = gson.fromJson(content, dataType);
+            if (data == null) {
+                data = Collections.emptyMap();
+            }
 
         } catch (Exception exception) {
             // Any failure to read or parse is reported as status 500 with an empty map. Callers
             // then see no "success" key and treat the answer as a failure.
-            resultCallback.accept(500, Collections.emptyMap());
+            httpStatusCode = 500;
+            data = Collections.emptyMap();
             logger.error(ExceptionUtils.buildStackTrace(exception));
         }
+        resultCallback.accept(httpStatusCode, data);
     }
 
     @Override
