@@ -369,7 +369,7 @@ public class MessageDialogSkin<Header,Content> extends SkinBase<MessageDialog<He
             getSkinnable().getRequestFunc().accept(i);
             // The DTA callback gets false when no checkbox was built, so it never reads a null
             // checkbox.
-            if(getSkinnable().getAnswerDTA()!=null)
+            if(getSkinnable().getCallbackDTA()!=null)
                 getSkinnable().getCallbackDTA().accept(chk!=null && chk.isSelected());
             if(parent!=null)
                 Animations.opacityOutNode(getSkinnable(),80,()->{
