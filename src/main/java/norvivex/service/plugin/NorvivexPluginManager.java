@@ -208,7 +208,7 @@ public class NorvivexPluginManager {
         }
         // For a plugin that is off, this simply enables it if allowed.
         disablePlugin(clazz);
-        enablePlugin(clazz);
+        updatePluginState(clazz);
     }
 
     public void onSettingsChanged() {
@@ -253,7 +253,7 @@ public class NorvivexPluginManager {
         Platform.runLater(() -> {
             for(Plugin plugin : plugins.values()){
                 if(plugin.isEnabled()){
-                    notifyEnabled(plugin);
+                    observer.pluginEnabled(plugin);
                 }
             }
         });
