@@ -1,7 +1,9 @@
 package norvivex.service.request;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
@@ -47,15 +49,15 @@ public class DownloadFileRequestAsString extends Request {
             // Only exactly 200 counts as success.
             if (httpStatusCode == HttpStatus.SC_OK) {
                 input = new BufferedInputStream(httpResponse.getEntity().getContent());
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int temp;
                 while ((temp = input.read()) != -1) {
-                    // Each byte becomes one char, so this is only correct for single-byte text; a
-                    // UTF-8 "é" (two bytes) turns into two characters.
-                    sb.append((char) temp);
+                    // Bytes are collected first and decoded as UTF-8 once the whole body is read,
+                    // so multi-byte characters stay intact.
+                    bytes.write(temp);
                 }
                 if (successCallback != null) {
-                    successCallback.accept(httpStatusCode, sb.toString());
+                    successCallback.accept(httpStatusCode, new String(bytes.toByteArray(), StandardCharsets.UTF_8));
                 }
             } else {
                 if (failureCallback != null) {
