@@ -370,7 +370,13 @@ public abstract class Request {
 	private void addDefaultHeaders () {
 		final Map<String, String> defaultHeaders = new HashMap<>();
 		defaultHeaders.put(HttpHeaders.ACCEPT, "application/json;version=" + API_VERSION);
-		defaultHeaders.put(HttpHeaders.CONTENT_TYPE, ContentType.APPLICATION_JSON.getMimeType());
+		// A multipart body keeps its own Content-Type with the boundary.
+		final HttpEntity body = httpUriRequest instanceof HttpEntityEnclosingRequestBase
+				? ((HttpEntityEnclosingRequestBase) httpUriRequest).getEntity() : null;
+		if (body == null || body.getContentType() == null
+				|| !StringUtils.startsWith(body.getContentType().getValue(), "multipart/")) {
+			defaultHeaders.put(HttpHeaders.CONTENT_TYPE, ContentType.APPLICATION_JSON.getMimeType());
+		}
 		// No Authorization header when the token is blank; such a response is also never retried.
 		if (StringUtils.isNotBlank(token)) {
 			defaultHeaders.put(HttpHeaders.AUTHORIZATION, String.format("Bearer %s", token));
