@@ -124,6 +124,9 @@ public class VersionCheck implements Runnable {
             Matcher match = pat.matcher(onlineVersion);
 
             boolean parseOK = match.find();
+            if (parseOK) {
+                onlineVersion = onlineVersion.substring(match.start(), match.end());
+            }
 
             match = pat.matcher(myVersion);
             if (match.find()) {
@@ -300,9 +303,9 @@ public class VersionCheck implements Runnable {
                 }
 
                 Header header = response.getFirstHeader("Content-Length");
-                contentLength = Integer.parseInt(header.getValue());
+                contentLength = header != null ? Integer.parseInt(header.getValue()) : -1;
                 header = response.getFirstHeader("File-Name");
-                String fileName = header.getValue();
+                String fileName = header != null ? header.getValue() : null;
 
                 fileChooser.setTitle("Save File");
                 fileChooser.setInitialFileName(fileName != null ? fileName : version + ".exe");
@@ -360,6 +363,18 @@ public class VersionCheck implements Runnable {
                                     }
                                 } catch (IOException e) {
                                     logger.error(ExceptionUtils.buildStackTrace(e));
+                                    // a forced update still ends the application, as a cancelled one does
+                                    if (forceInstall) {
+                                        Globals.NOTIFICATION_MANAGER.warning(String.format(
+                                                "%s.\n%s.\n%s.",
+                                                Globals.NOTIFICATION_BUNDLE.getString("download_failed"),
+                                                Globals.NOTIFICATION_BUNDLE.getString("please_update"),
+                                                Globals.NOTIFICATION_BUNDLE.getString("application_now_exit")), () -> Platform.exit()
+                                        );
+                                    } else {
+                                        Globals.NOTIFICATION_MANAGER.error(Globals.NOTIFICATION_BUNDLE.getString("download_failed"), e);
+                                    }
+                                    return null;
                                 } finally {
                                     try {
                                         if (response != null) {

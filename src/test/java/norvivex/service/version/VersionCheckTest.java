@@ -41,7 +41,7 @@ class VersionCheckTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"0.9.5, false", "1.0.0, false", "v1.0.1, true", "1.0.0.1, true", "2.0, false", "2.0.0, true"})
+    @CsvSource({"0.9.5, false", "1.0.0, false", "v1.0.1, true", "1.0.0.1, true", "2.0, false", "2.0.0, true", "1.0.1-beta, true"})
     void aReleaseIsOfferedOnlyWhenNewer(String release, boolean offered) throws Exception {
         assertEquals("1.0.0", GeneratedConfig.VERSION);
         try (StandIn standIn = StandIn.start(dir, "update.*.version=" + release)) {
