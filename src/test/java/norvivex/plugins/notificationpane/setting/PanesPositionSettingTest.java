@@ -9,7 +9,16 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import javafx.scene.Group;
+import javafx.scene.Scene;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import norvivex.ConsoleUnderTest;
+import norvivex.plugins.notificationpane.entityes.EmptyEntity;
 import norvivex.settings.ISettingsProvider;
+import norvivex.ui.components.traynotifications.NotificationWindow;
+import norvivex.ui.components.traynotifications.control.NotificationsControl;
 import norvivex.ui.components.traynotifications.control.PanesPosition;
 
 /**
@@ -48,6 +57,26 @@ class PanesPositionSettingTest {
         NotificationSettings.SETTINGS.putApplicationSetting(POSITION, String.valueOf(PanesPosition.BOTTOM_RIGHT.getValue()));
         assertTrue(page.onSave());
         assertEquals(PanesPosition.TOP_LEFT, stored());
+    }
+
+    /** The corner is changed while a pane still fades in: the next notification is shown all the same. */
+    @Test
+    void aNotificationAfterTheCornerChangedIsShown() {
+        // the console has its settings before a pane is shown
+        page();
+        long shown = ConsoleUnderTest.fx(() -> {
+            Stage owner = new Stage();
+            owner.setScene(new Scene(new Group()));
+            owner.show();
+            NotificationsControl panes = new NotificationsControl(owner, PanesPosition.BOTTOM_RIGHT);
+            panes.show(new EmptyEntity("first", null, null));
+            panes.setPanesPosition(PanesPosition.TOP_LEFT);
+            panes.show(new EmptyEntity("second", null, null));
+            long showing = Window.getWindows().stream().filter(w -> w instanceof NotificationWindow && w.isShowing()).count();
+            owner.close();
+            return showing;
+        });
+        assertEquals(1, shown);
     }
 
     private static PanesPosition stored() {

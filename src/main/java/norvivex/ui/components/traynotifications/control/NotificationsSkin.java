@@ -176,8 +176,8 @@ public class NotificationsSkin extends SkinBase<NotificationsControl> {
     }
 
     /**
-     * Drops all queued and visible notifications and stops every animation. inPlay is left
-     * unchanged.
+     * Drops all queued and visible notifications and stops every animation. inPlay is cleared
+     * so the next queued pane starts a new sequence.
      */
     public void eraseQueueMessages() {
 
@@ -195,6 +195,7 @@ public class NotificationsSkin extends SkinBase<NotificationsControl> {
             ((Transition) popup.getProperties().get("HIDE_TRANSITION")).stop();
         });
         stackPopups.clear();
+        inPlay = false;
 
     }
 
