@@ -20,10 +20,15 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.control.Accordion;
+import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.VBox;
 import javafx.stage.Window;
 
 import com.google.gson.JsonParser;
@@ -47,6 +52,7 @@ import norvivex.plugins.ofsV3.redmine.bean.RedmineIssue;
 import norvivex.plugins.ofsV3.redmine.bean.RedmineJournal;
 import norvivex.plugins.ofsV3.redmine.bean.RedmineTracker;
 import norvivex.plugins.ofsV3.view.OfsV3PluginView;
+import norvivex.plugins.ofsV3.view.bar.OFSBarGroup;
 import norvivex.plugins.ofsV3.view.issue.editor.OFSIssueView;
 
 /**
@@ -82,6 +88,30 @@ class TasksJobTest {
         if (standIn != null) {
             standIn.close();
         }
+    }
+
+    @Test
+    void aCopiedIssueKeepsItsDescription() throws Exception {
+        api("POST", "/api/emc/issues.json", bobsToken(), "{\"issue\":{\"project_id\":" + RedmineManager.getInstance().getHostProject().getId()
+                + ",\"subject\":\"Replace the fuse box\",\"description\":\"The fuse box in room 12 is burnt.\"}}");
+        waitUntil("the issue in the table", () -> fx(() -> view().getUiTable().getDataRows().stream()
+                .anyMatch(issue -> "Replace the fuse box".equals(issue.getSubject()))), 20_000);
+        // "Copy issue" on the row, then saved as it was loaded
+        OFSIssueView copy = fx(() -> {
+            view().getUiTable().getSelectionModel().select(view().getUiTable().getDataRows().stream()
+                    .filter(issue -> "Replace the fuse box".equals(issue.getSubject())).findFirst().orElseThrow());
+            view().copyIssue();
+            return (OFSIssueView) view().getUiTabHolder().getSelectionModel().getSelectedItem().getContent();
+        });
+        waitUntil("the copy loaded", () -> fx(() -> find(copy, node -> node instanceof TextField field
+                && "Replace the fuse box".equals(field.getText())) != null), 20_000);
+        fx(() -> view().saveIssue());
+        waitUntil("the copy saved", () -> fx(() -> RedmineManager.getInstance().getHostIssues().stream()
+                .filter(issue -> "Replace the fuse box".equals(issue.getSubject())).count() == 2), 20_000);
+        RedmineIssue saved = fx(() -> RedmineManager.getInstance().getHostIssues().stream()
+                .filter(issue -> "Replace the fuse box".equals(issue.getSubject()))
+                .max(java.util.Comparator.comparing(RedmineIssue::getId)).orElseThrow());
+        assertEquals("The fuse box in room 12 is burnt.", saved.getDescription());
     }
 
     @Test
@@ -146,6 +176,35 @@ class TasksJobTest {
     }
 
     @Test
+    void anIssueTakenFromATeamElsewhereIsSavedWithoutTheTeam() throws Exception {
+        RedmineManager manager = RedmineManager.getInstance();
+        CompletableFuture<RedmineEvent> teamMade = new CompletableFuture<>();
+        fx(() -> manager.createGroup(new RedmineGroup(null, "Night shift"), List.of(BOB), teamMade::complete));
+        teamMade.get(20, TimeUnit.SECONDS);
+        long team = fx(() -> manager.getHostGroups().stream().filter(g -> g.getName().equals("Night shift")).findFirst().orElseThrow().getId());
+        long id = JsonParser.parseString(api("POST", "/api/emc/issues.json", bobsToken(), "{\"issue\":{\"project_id\":"
+                + manager.getHostProject().getId() + ",\"subject\":\"Patrol gate 4\",\"assigned_to_group_id\":" + team + "}}"))
+                .getAsJsonObject().getAsJsonObject("issue").get("id").getAsLong();
+        waitUntil("the issue in the list", () -> issue("Patrol gate 4") != null, 20_000);
+        // opened in alice's editor with the team's members shown
+        RedmineIssue patrol = issue("Patrol gate 4");
+        OFSIssueView editor = fx(() -> {
+            view().openNewIssueTab(patrol, null);
+            return (OFSIssueView) view().getUiTabHolder().getSelectionModel().getSelectedItem().getContent();
+        });
+        waitUntil("the team's members", () -> fx(() -> find(editor, node -> node instanceof ListView<?> list
+                && list.getItems().stream().anyMatch(user -> user instanceof norvivex.model.User u && "bob".equals(u.getName()))) != null), 20_000);
+        // bob takes the issue off the team; the open editor reloads it, and alice saves it
+        api("PUT", "/api/emc/issues/" + id + ".json", bobsToken(), "{\"issue\":{\"assigned_to_group_id\":null}}");
+        waitUntil("the editor reloaded", () -> fx(() -> editor.getEditedIssue().getAssignedToGroup().getId() == 0), 20_000);
+        int from = standIn.lineCount();
+        fx(() -> view().saveIssue());
+        waitUntil("alice's save", () -> standIn.logged(from, "issue #" + id + " changed by alice"), 20_000);
+        assertEquals(0, JsonParser.parseString(api("GET", "/api/emc/issues/" + id + ".json", bobsToken(), ""))
+                .getAsJsonObject().getAsJsonObject("issue").getAsJsonObject("assigned_to_group").get("id").getAsLong());
+    }
+
+    @Test
     void anIssueWithAnEmptySubjectIsRefused() throws Exception {
         long posted = standIn.count("created by");
         OFSIssueView editor = openNewIssue();
@@ -167,6 +226,44 @@ class TasksJobTest {
                 event -> refused.complete(false), event -> refused.complete(true)));
         assertTrue(refused.get(20, TimeUnit.SECONDS));
         assertTrue(standIn.waitFor("refused: [Subject cannot be blank]", 5_000));
+    }
+
+    @Test
+    void aTeamMadeAfterATeamEditWasCancelledIsListedInTheTeamBar() throws Exception {
+        RedmineManager manager = RedmineManager.getInstance();
+        OFSBarGroup teams = fx(() -> (OFSBarGroup) ((Accordion) find(view(), node -> node instanceof Accordion)).getPanes().get(0));
+        // "Create" on the team bar, then "Cancel"
+        fx(() -> click((Button) ((VBox) teams.getHolder().getBottom()).getChildren().get(0)));
+        fx(() -> click((Button) ((HBox) ((VBox) teams.getHolder().getBottom()).getChildren().get(2)).getChildren().get(1)));
+
+        CompletableFuture<RedmineEvent> teamMade = new CompletableFuture<>();
+        fx(() -> manager.createGroup(new RedmineGroup(null, "Weekend crew"), List.of(BOB), teamMade::complete));
+        teamMade.get(20, TimeUnit.SECONDS);
+        assertTrue(fx(() -> teams.getMainListUI().getItems().stream().anyMatch(g -> g.getName().equals("Weekend crew"))),
+                "the new team in the team bar");
+    }
+
+    @Test
+    void aDescriptionMadeFieldsElsewhereIsKeptWhenTheOpenIssueIsSaved() throws Exception {
+        long id = JsonParser.parseString(api("POST", "/api/emc/issues.json", bobsToken(), "{\"issue\":{\"project_id\":"
+                + RedmineManager.getInstance().getHostProject().getId() + ",\"subject\":\"Meter reading\",\"description\":\"Read the meter.\"}}"))
+                .getAsJsonObject().getAsJsonObject("issue").get("id").getAsLong();
+        waitUntil("the issue in the list", () -> issue("Meter reading") != null, 20_000);
+        RedmineIssue meter = issue("Meter reading");
+        OFSIssueView editor = fx(() -> {
+            view().openNewIssueTab(meter, null);
+            return (OFSIssueView) view().getUiTabHolder().getSelectionModel().getSelectedItem().getContent();
+        });
+        waitUntil("the issue loaded", () -> fx(() -> editor.getEditedIssue() != null), 20_000);
+        // bob writes the description as fields; the open editor reloads it, and alice saves it
+        String fields = "{\"meter\":\"M-7\",\"reading\":\"1234\"}";
+        api("PUT", "/api/emc/issues/" + id + ".json", bobsToken(), "{\"issue\":{\"description\":" + new com.google.gson.Gson().toJson(fields) + "}}");
+        waitUntil("the editor reloaded", () -> fx(() -> fields.equals(editor.getEditedIssue().getDescription())), 20_000);
+        int from = standIn.lineCount();
+        fx(() -> view().saveIssue());
+        waitUntil("alice's save", () -> standIn.logged(from, "issue #" + id + " changed by alice"), 20_000);
+        assertEquals(fields, JsonParser.parseString(api("GET", "/api/emc/issues/" + id + ".json", bobsToken(), ""))
+                .getAsJsonObject().getAsJsonObject("issue").get("description").getAsString());
     }
 
     // ----- the tab -------------------------------------------------------------------------------
@@ -191,6 +288,11 @@ class TasksJobTest {
     private static ListView<RedmineAttachments> attachmentList(OFSIssueView editor) {
         return (ListView<RedmineAttachments>) find(editor, node -> node instanceof ListView<?> list && list.getParent() != null
                 && list.getParent().getStyleClass().contains("attachment-holder"));
+    }
+
+    private static void click(Button button) {
+        button.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, false, false, false, null));
     }
 
     private static Node find(Node node, java.util.function.Predicate<Node> wanted) {
@@ -221,6 +323,11 @@ class TasksJobTest {
                 .filter(window -> window.isShowing() && window.getScene() != null).toList());
         return showing.stream().filter(window -> ConsoleUnderTest.texts(window).stream().anyMatch(shown -> shown.contains(text)))
                 .findFirst().orElse(null);
+    }
+
+    private static String bobsToken() throws Exception {
+        return JsonParser.parseString(api("POST", "/api/sessions", null, "{\"id\":102,\"password\":\"bob\"}"))
+                .getAsJsonObject().get("token").getAsString();
     }
 
     /** The stand-in's HTTP API, as another client of the host would call it. */
