@@ -189,20 +189,7 @@ public class ServerRecordService implements LifecycleService {
 					if (!isCurrent(requestSession)) {
 						return;
 					}
-					rcvRecords.forEach(record -> {
-						Optional<IServerRecord> found = records.stream().filter(r -> r.equals(record)).findAny();
-						if (found.isEmpty()) {
-							addedRecords.add(record);
-						} else {
-							try {
-								found.get().apply(record);
-							} catch (Exception e) {
-								// Wrapped because apply throws a checked exception that the lambda
-								// cannot declare.
-								throw new RuntimeException(e);
-							}
-						}
-					});
+					rcvRecords.forEach(record -> merge(record, addedRecords));
 					addRecords(requestSession, addedRecords);
 				});
 			} finally {
@@ -229,19 +216,7 @@ public class ServerRecordService implements LifecycleService {
 				final List<IServerRecord> addedRecords = new ArrayList<>();
 				// Read on the FX thread too, like the records reply above.
 				Platform.runLater(() -> {
-					userJournals.forEach(jrnRec -> {
-						ServerRecordMissedFacade record = new ServerRecordMissedFacade(jrnRec);
-						Optional<IServerRecord> found = records.stream().filter(r -> r.equals(record)).findAny();
-						if (found.isEmpty()) {
-							addedRecords.add(record);
-						} else {
-							try {
-								found.get().apply(record);
-							} catch (Exception e) {
-								throw new RuntimeException(e);
-							}
-						}
-					});
+					userJournals.forEach(jrnRec -> merge(new ServerRecordMissedFacade(jrnRec), addedRecords));
 					addRecords(requestSession, addedRecords);
 				});
 
@@ -251,6 +226,21 @@ public class ServerRecordService implements LifecycleService {
 				logger.warn(ExceptionUtils.buildStackTrace(e));
 			}
 		});
+	}
+
+	/** Applies a received record to the listed one it equals, or collects it to be added. FX thread only. */
+	private void merge(IServerRecord record, List<IServerRecord> addedRecords) {
+		Optional<IServerRecord> found = records.stream().filter(r -> r.equals(record)).findAny();
+		if (found.isEmpty()) {
+			addedRecords.add(record);
+		} else {
+			try {
+				found.get().apply(record);
+			} catch (Exception e) {
+				// Wrapped because the forEach lambdas that call this cannot throw a checked exception.
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	private void addRecords(int requestSession, List<IServerRecord> addedRecords) {
