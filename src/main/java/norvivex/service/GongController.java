@@ -223,7 +223,7 @@ public class GongController {
     }
 
     /**
-     * TR-1967: stops the gong's transmission and local playback right away instead of
+     * Stops the gong's transmission and local playback right away instead of
      * waiting for the server to confirm the release.
      */
     private void stopFileTransmission() {
@@ -368,7 +368,7 @@ public class GongController {
                 LOGGER.debug("External PTT stop detected: MIC_ONLY -> IDLE");
             }
             case FILE_ONLY -> {
-                // TR-2009: the gong lost the floor, so the state machine goes back to IDLE.
+                // The gong lost the floor, so the state machine goes back to IDLE.
                 state.set(State.IDLE);
                 LOGGER.warn("TR-2009: PTT stopped while the gong held the floor - the gong is off air (FILE_ONLY -> IDLE)");
             }
