@@ -26,7 +26,7 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
     private static final long WAITING_ANSWER_DELAY = 30 * 1000L; // ring 30s, then cancel outgoing
     private static final long PING_DELAY = 2 * 1000L;
 
-    // TR-1796 diagnostic thresholds. A healthy call gets a VIDEO_CALL_PING from the peer every
+    // Diagnostic thresholds. A healthy call gets a VIDEO_CALL_PING from the peer every
     // PING_DELAY (2s). A gap beyond PING_GAP_WARN_MS (< the silence checks below, so this logs
     // *before* teardown) means that side didn't see the peer's ping for that window.
     private static final long PING_GAP_WARN_MS = 4 * 1000L;
@@ -42,13 +42,13 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
 
     private Map<MultiTypeCall, Long> collectionKeeperTimeoutRecords = new ConcurrentHashMap<>();
 
-    // TR-1774 liveness watchdog: last time the peer sent a VIDEO_CALL_PING for this call,
+    // Liveness watchdog: last time the peer sent a VIDEO_CALL_PING for this call,
     // as monotonic nanos (immune to wall-clock jumps). Refreshed in onActionReceived for PING;
     // checked on each ping-tick of an Active call (not only on inbound events, so a dead peer
     // is detected even though it never sends us anything).
     private final Map<MultiTypeCall, Long> lastPeerPingNanos = new ConcurrentHashMap<>();
 
-    // TR-1796 diagnostics: per-call count of peer pings observed on this side, and whether a
+    // Diagnostics: per-call count of peer pings observed on this side, and whether a
     // long-gap warning has already been logged for the current gap (so we log once per gap, not
     // every tick). Pure observability — does not change call lifecycle.
     private final Map<MultiTypeCall, Long> pingCounts = new ConcurrentHashMap<>();
@@ -75,13 +75,13 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
                 startPinging();
                 break;
             case Active:
-                // TR-1774: start the liveness clock when the call goes Active, not only on the
+                // Start the liveness clock when the call goes Active, not only on the
                 // first received ping. Only for ping-driven call types.
                 if (VideoCallUtils.isPingDrivenCall(videoCall)) {
                     // Seeding the clock here means a peer that never sends a single ping is still
                     // ended about 20 s after going Active.
                     lastPeerPingNanos.put(videoCall, System.nanoTime());
-                    pingCounts.putIfAbsent(videoCall, 0L); // TR-1796: per-call ping count (diagnostic)
+                    pingCounts.putIfAbsent(videoCall, 0L); // per-call ping count (diagnostic)
                 }
                 startTimeoutTimer(PING_WAITING_DELAY, videoCall);
                 startPinging();
@@ -120,13 +120,13 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
 
         switch (action) {
             case Ping:
-                // TR-1774: record that the peer is alive as soon as we see its ping, before
+                // Record that the peer is alive as soon as we see its ping, before
                 // extending the watchdog — a received ping is liveness evidence in its own right.
-                // TR-1796: only ping-driven call types feed the ping watchdog.
+                // Only ping-driven call types feed the ping watchdog.
                 if (VideoCallUtils.isPingDrivenCall(call)) {
                     lastPeerPingNanos.put(call, System.nanoTime());
                     // merge starts the count at 1 when the call has no entry yet.
-                    pingCounts.merge(call, 1L, Long::sum); // TR-1796: count from the moment this side sees the ping
+                    pingCounts.merge(call, 1L, Long::sum); // count from the moment this side sees the ping
                     pingGapWarned.remove(call);            // re-arm the per-gap long-gap warning
                 }
                 // Every received ping, whatever the call type, pushes this call's deadline
@@ -199,7 +199,7 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
         }
     }
 
-    // TR-1774 liveness watchdog (called from the ping-driven tick, i.e. every PING_DELAY
+    // Liveness watchdog (called from the ping-driven tick, i.e. every PING_DELAY
     // for an Active call — independent of inbound events). If an Active ping-driven call has
     // received no peer ping within PING_WAITING_DELAY, the peer is gone — end it.
     void checkPeerLiveness(long nowNanos) {
@@ -217,7 +217,7 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
         }
     }
 
-    // TR-1796 diagnostic: warn once per gap when this side hasn't seen the peer's ping for a
+    // Diagnostic: warn once per gap when this side hasn't seen the peer's ping for a
     // tick-interval sized gap, but the gap is still short of the PING_WAITING_DELAY teardown
     // above. Pure observability.
     private void warnOnPingGaps(long nowNanos) {
@@ -276,7 +276,7 @@ public class VideoCallConnectionKeeper implements VideoCallStateObserver {
         // survive in that case.
         if (!service.checkForInCall(VideoCallState.Initiated)) {
             collectionKeeperTimeoutRecords.clear();
-            lastPeerPingNanos.clear(); // TR-1796 cycle hardening: no stale pingCounts/gap-warn flags across cycles
+            lastPeerPingNanos.clear(); // with the clears below, no stale pingCounts/gap-warn flags carry across cycles
             pingCounts.clear();
             pingGapWarned.clear();
             Ticker.stop(timeoutTimerTask);
