@@ -4,7 +4,7 @@ import norvivex.modules.audio.PlayoutPosition;
 import norvivex.modules.multimedia.data.SenderClock;
 
 /**
- * Pure decision logic for TR-1620 A/V sync: whether one video frame should be
+ * Pure decision logic for A/V sync: whether one video frame should be
  * presented now, or when. Audio is the master clock; a frame waits (video
  * follows audio) or presents immediately (video catches up).
  */

@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory;
 import norvivex.Globals;
 
 /**
- * Per-session traffic reporting for TR-1620 A/V sync. The summary line is only
+ * Per-session traffic reporting for A/V sync. The summary line is only
  * emitted while debug mode is on (Globals.isDebugMode()); the counters are
  * kept regardless.
  */

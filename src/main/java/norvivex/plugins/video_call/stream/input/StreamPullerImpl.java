@@ -230,7 +230,7 @@ public class StreamPullerImpl implements StreamPuller {
 
     /**
      * Releases frames per session buffer as each one's audio clock says its
-     * time has come (TR-1620). Sessions are evaluated independently, so one
+     * time has come. Sessions are evaluated independently, so one
      * silent or stalled session does not hold back the others.
      */
     private void presentationLoop() {
