@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 import norvivex.StandIn;
 
 /**
- * Job 3: the harness's journey against the PTT server stand-in, started as a child process from
+ * The harness's journey against the PTT server stand-in, started as a child process from
  * stubs/ptt-server/target (built first with mvn -f stubs/pom.xml install). The harness checks the
  * server's certificate against the default trust store, so the stand-in's trust store is set as
  * that for these tests.

@@ -35,10 +35,10 @@ import norvivex.service.NorvivexService;
 import norvivex.service.connection.ConnectionService;
 
 /**
- * The console logged in from its command line against the PTT server stand-in: job 7 (log in
- * with -u, --pass-file, -s, -sp and -al), job 16 (the main window with the server's channels and
- * users, and another user seen joining a channel) and job 79 (the HTTP API login, the event
- * stream with its ping and pong, the connection pings). Needs a display.
+ * The console logged in from its command line against the PTT server stand-in: the login (with
+ * -u, --pass-file, -s, -sp and -al), the main window (with the server's channels and users, and
+ * another user seen joining a channel) and the HTTP API login (with the event stream, its ping
+ * and pong, and the connection pings). Needs a display.
  */
 class CommandLineLoginTest {
 
@@ -66,14 +66,14 @@ class CommandLineLoginTest {
     }
 
     @Test
-    void job7TheCommandLineLogsInWithThePasswordFile() throws Exception {
+    void theCommandLineLogsInWithThePasswordFile() throws Exception {
         assertEquals("file", NorvivexDC.APPLICATION_CONTEXT.getPasswordSource());
         assertTrue(standIn.waitFor("(alice) from", 10_000), standIn.log());
         assertTrue(standIn.count("logged in with 'norvivex") == 1, standIn.log());
     }
 
     @Test
-    void job16TheMainWindowShowsTheChannelsAndUsersAndAnotherUserJoiningAChannel() throws Exception {
+    void theMainWindowShowsTheChannelsAndUsersAndAnotherUserJoiningAChannel() throws Exception {
         waitUntil("the main window", () -> node("#currentChannelLabel").isPresent(), 60_000);
         Label currentChannel = (Label) node("#currentChannelLabel").get();
         waitUntil("the current channel", () -> fx(currentChannel::getText).endsWith("Dispatch"), 30_000);
@@ -99,7 +99,7 @@ class CommandLineLoginTest {
     }
 
     @Test
-    void job79TheConsoleLogsInToTheHttpApiAndKeepsItsEventStream() throws Exception {
+    void theConsoleLogsInToTheHttpApiAndKeepsItsEventStream() throws Exception {
         ConnectionService connectionService = ConnectionPlugin.getConnectionService();
         for (String request : new String[] {"HTTP POST /api/sessions -> 200", "HTTP GET /api/config/general/ping_period -> 200",
                 "HTTP event stream of alice opened", "HTTP GET /actions/connection/connect -> 200",

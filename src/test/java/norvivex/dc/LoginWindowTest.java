@@ -24,7 +24,7 @@ import norvivex.StandIn;
 import norvivex.service.NorvivexService;
 
 /**
- * Job 12: logging in from the login window. A first start has no saved account: the user enters
+ * Logging in from the login window. A first start has no saved account: the user enters
  * server, port, user and password and saves them, picks the saved account and connects. A wrong
  * password brings the server's Reject into the window; the right one opens the main window.
  * Needs a display.
@@ -44,7 +44,7 @@ class LoginWindowTest {
     }
 
     @Test
-    void job12AWrongPasswordShowsTheRejectAndTheRightOneOpensTheMainWindow() throws Exception {
+    void aWrongPasswordShowsTheRejectAndTheRightOneOpensTheMainWindow() throws Exception {
         standIn = StandIn.start(dir);
         ConsoleUnderTest.start(dir.resolve("home"), standIn.trustStore());
 

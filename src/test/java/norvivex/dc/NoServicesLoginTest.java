@@ -23,7 +23,7 @@ import norvivex.service.NorvivexConnection;
 import norvivex.service.NorvivexService;
 
 /**
- * Job 10: with -noms the console logs in over the PTT protocol only, and never to the HTTP API.
+ * With -noms the console logs in over the PTT protocol only, and never to the HTTP API.
  * Then a lost connection: the console logs in again by itself, once, when the server is back.
  * Needs a display.
  */
@@ -50,7 +50,7 @@ class NoServicesLoginTest {
 
     @Test
     @Order(1)
-    void job10TheConsoleLogsInOverThePttProtocolOnly() throws Exception {
+    void theConsoleLogsInOverThePttProtocolOnly() throws Exception {
         // the console's work after the login is done once its main window shows; a login to the services would come by then
         waitUntil("the main window", () -> MainWindowController.getInstance() != null, 60_000);
         Thread.sleep(2000);

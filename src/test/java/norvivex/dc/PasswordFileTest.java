@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The rules of --pass-file (job 7): UTF-8, at most 4096 bytes, exactly one trailing line break
+ * The rules of --pass-file: UTF-8, at most 4096 bytes, exactly one trailing line break
  * dropped, and --pass wins over it; a bad option is reported instead of thrown.
  */
 class PasswordFileTest {

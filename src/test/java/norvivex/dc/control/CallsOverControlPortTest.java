@@ -33,9 +33,9 @@ import norvivex.plugins.idividualcall.IndividualCallManager;
 import norvivex.service.MessageType;
 
 /**
- * Jobs 35 and 37: two consoles started as the README starts them, logged in to the stand-in as
+ * Two consoles started as the README starts them, logged in to the stand-in as
  * alice and bob, driven through their control ports. One-to-one calls between them, and to carol
- * while she is offline (job 69); phone, TETRA and LXR calls through the stand-in's SIP bridge,
+ * while she is offline; phone, TETRA and LXR calls through the stand-in's SIP bridge,
  * whose far party the test plays.
  */
 class CallsOverControlPortTest {

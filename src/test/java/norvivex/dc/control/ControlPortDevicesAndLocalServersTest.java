@@ -48,7 +48,7 @@ import norvivex.service.AudioVideoSettings;
 import norvivex.service.NorvivexService;
 
 /**
- * Jobs 73, 80 and 81 from the program's start: the console logs in as alice to the PTT stand-in
+ * From the program's start: the console logs in as alice to the PTT stand-in
  * with its control port (-ctl) and, unlike the other console tests, with its USB/HID device code
  * running (the machine has no such device). The control port's commands and refusals, the PTT a
  * device would press, and the local servers the program starts.
@@ -91,7 +91,7 @@ class ControlPortDevicesAndLocalServersTest {
     }
 
     @Test
-    void job73TheDeviceCodeFindsNoDeviceAndTheControlPortPressesPtt() throws Exception {
+    void theDeviceCodeFindsNoDeviceAndTheControlPortPressesPtt() throws Exception {
         InputDevicesPlugin devices = Globals.SERVICE.getPluginManager().getPlugin(InputDevicesPlugin.class);
         waitUntil("the device code", () -> devices.isEnabled()
                 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("TiproHidThread")), 30_000);
@@ -127,7 +127,7 @@ class ControlPortDevicesAndLocalServersTest {
     }
 
     @Test
-    void job80TheControlPortReportsAndResets() throws Exception {
+    void theControlPortReportsAndResets() throws Exception {
         JsonObject status = command("/status");
         assertEquals("alice", status.getAsJsonObject("snapshot").getAsJsonObject("dispatcher").get("name").getAsString());
         assertEquals("idle", status.getAsJsonObject("snapshot").get("call").getAsString());
@@ -157,7 +157,7 @@ class ControlPortDevicesAndLocalServersTest {
     }
 
     @Test
-    void job81TheLocalServersAnswer() throws Exception {
+    void theLocalServersAnswer() throws Exception {
         // the map page server (MapToolJS), from 8888 on
         waitUntil("the map page server", () -> Globals.SERVICE.getPluginManager().<MapToolJSPlugin>getPlugin(MapToolJSPlugin.class)
                 .getActiveServerPort() > 0, 30_000);

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import norvivex.dc.component.splashscreen.SplashScreenView;
 
-/** Job 1: the console's start shows the splash screen, then the login window. Needs a display. */
+/** The console's start shows the splash screen, then the login window. Needs a display. */
 class StartWindowsTest {
 
     @Test

@@ -15,7 +15,7 @@ import norvivex.FxToolkit;
 import norvivex.model.Channel;
 
 /**
- * Job 29: the create-call pane's "hold other channel" choice offers only channels that can be
+ * The create-call pane's "hold other channel" choice offers only channels that can be
  * held; the current channel is preselected unless it is a call (temporary) channel itself.
  */
 class CreateCallChannelPickerTest {

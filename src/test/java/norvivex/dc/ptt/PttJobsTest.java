@@ -48,9 +48,9 @@ import norvivex.service.MessageType;
 import norvivex.service.plugin.NorvivexPluginManagerSettings;
 
 /**
- * Jobs 25-28 and 74-78 from the program's start: the stand-in PTT server (stubs/ptt-server, built
+ * From the program's start: the stand-in PTT server (stubs/ptt-server, built
  * first) runs as a child process, the console starts in this JVM and logs in as alice, and bob
- * logs in with a bare protocol client when a job needs a second user.
+ * logs in with a bare protocol client when a test needs a second user.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PttJobsTest {
@@ -82,7 +82,7 @@ class PttJobsTest {
         }
     }
 
-    // ----- job 25: push-to-talk -------------------------------------------------------------
+    // ----- push-to-talk -------------------------------------------------------------
 
     @Test
     @Order(1)
@@ -111,7 +111,7 @@ class PttJobsTest {
         }
     }
 
-    // ----- job 26: gong ---------------------------------------------------------------------------
+    // ----- gong ---------------------------------------------------------------------------
 
     @Test
     @Order(3)
@@ -125,7 +125,7 @@ class PttJobsTest {
         assertEquals(GongController.State.IDLE, Globals.GONG_CONTROLLER.getState());
     }
 
-    // ----- job 27: channels and their sort orders ---------------------------------------------------
+    // ----- channels and their sort orders ---------------------------------------------------
 
     @Test
     @Order(4)
@@ -151,7 +151,7 @@ class PttJobsTest {
         await(5, () -> topChannels(tree).equals(List.of("Analog", "TETRA", "SIP", "Maintenance", "Fire", "Patrol", "Dispatch")));
     }
 
-    // ----- job 28: users and their state ---------------------------------------------------------------
+    // ----- users and their state ---------------------------------------------------------------
 
     @Test
     @Order(6)
@@ -168,7 +168,7 @@ class PttJobsTest {
         assertNotNull(carol.getLastOnline());
     }
 
-    // ----- job 74: plugin switches -------------------------------------------------------------------
+    // ----- plugin switches -------------------------------------------------------------------
 
     @Test
     @Order(7)
@@ -188,7 +188,7 @@ class PttJobsTest {
         await(10, () -> plugin(RolesPlugin.class).isEnabled());
     }
 
-    // ----- job 75: contact books -------------------------------------------------------------------------
+    // ----- contact books -------------------------------------------------------------------------
 
     @Test
     @Order(8)
@@ -199,7 +199,7 @@ class PttJobsTest {
         assertFalse(books.getUserContactList().stream().anyMatch(u -> u.getName().equals("carol")));
     }
 
-    // ----- job 76: select the channel before PTT ---------------------------------------------------------
+    // ----- select the channel before PTT ---------------------------------------------------------
 
     @Test
     @Order(9)
@@ -219,7 +219,7 @@ class PttJobsTest {
         assertFalse(select.isNeededSelect());
     }
 
-    // ----- job 77: the TREE tab ------------------------------------------------------------------------------
+    // ----- the TREE tab ------------------------------------------------------------------------------
 
     @Test
     @Order(10)
@@ -235,7 +235,7 @@ class PttJobsTest {
         await(10, () -> fx(() -> dispatch.getChildren().stream().anyMatch(item -> item.getValue() instanceof User u && u.getName().equals("alice"))));
     }
 
-    // ----- job 78: config test tabs ---------------------------------------------------------------------------
+    // ----- config test tabs ---------------------------------------------------------------------------
 
     @Test
     @Order(11)
@@ -252,7 +252,7 @@ class PttJobsTest {
         }
     }
 
-    // ----- job 27: a user hidden while no filter is typed ---------------------------------------------------
+    // ----- a user hidden while no filter is typed ---------------------------------------------------
 
     @Test
     @Order(12)

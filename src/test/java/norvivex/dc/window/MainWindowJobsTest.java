@@ -68,7 +68,7 @@ import norvivex.service.PermissionSettings;
 import norvivex.service.WindowSettings;
 
 /**
- * Jobs 13, 14, 17-20, 22-24 done from the program's start: the console logs in to the PTT
+ * From the program's start: the console logs in to the PTT
  * stand-in as alice (the stand-in offers a newer client release), works in the main window, logs
  * out through the close dialog and then manages the saved profiles and checks the servers on the
  * login window. The tests run in this order on one console.
@@ -93,7 +93,7 @@ class MainWindowJobsTest {
         standIn.close();
     }
 
-    /** Job 23: the login's update check offers the stand-in's newer release; declining it goes on. */
+    /** The login's update check offers the stand-in's newer release; declining it goes on. */
     @Test
     @Order(1)
     void theLoginOffersANewerClient() throws Exception {
@@ -103,7 +103,7 @@ class MainWindowJobsTest {
                 && find(UserPanelView.class).isPresent(), 60_000);
     }
 
-    /** Job 18: the user panel offers the role's statuses from the profile schema and saves a choice and avatar colours. */
+    /** The user panel offers the role's statuses from the profile schema and saves a choice and avatar colours. */
     @Test
     @Order(2)
     void theUserPanelSavesStatusAndAvatar() throws Exception {
@@ -128,7 +128,7 @@ class MainWindowJobsTest {
         waitUntil("the saved avatar", () -> standIn.logged(from, "Profile of user 101 changed: [Avatar]"), 10_000);
     }
 
-    /** Job 17: the unpin button puts the selected plugin tab into its own window; closing it docks it again. */
+    /** The unpin button puts the selected plugin tab into its own window; closing it docks it again. */
     @Test
     @Order(3)
     void aPluginTabIsUndockedAndDockedAgain() throws Exception {
@@ -148,7 +148,7 @@ class MainWindowJobsTest {
         assertEquals("false", windows.getApplicationSetting(1, plugin.toString()));
     }
 
-    /** Job 20: the settings window lists the built-in pages (Shortcuts while connected) and saves a change. */
+    /** The settings window lists the built-in pages (Shortcuts while connected) and saves a change. */
     @Test
     @Order(4)
     void theSettingsWindowSavesAPage() throws Exception {
@@ -181,7 +181,7 @@ class MainWindowJobsTest {
         }
     }
 
-    /** Job 22: the about window shows the version, and a click closes it. */
+    /** The about window shows the version, and a click closes it. */
     @Test
     @Order(5)
     void theAboutWindowShowsTheVersion() throws Exception {
@@ -196,7 +196,7 @@ class MainWindowJobsTest {
         fx(() -> version.getScene().getWindow().hide());
     }
 
-    /** Job 24: an OS notification pops up a tray window, and the text viewer shows a long text. */
+    /** An OS notification pops up a tray window, and the text viewer shows a long text. */
     @Test
     @Order(6)
     void notificationsAndTheTextViewerShow() throws Exception {
@@ -210,7 +210,7 @@ class MainWindowJobsTest {
         fx(() -> Globals.WINDOWS_MANAGER.closeWindowsById("text-window"));
     }
 
-    /** Job 19: the window's close dialog logs out: the server hears of it, the login window returns. */
+    /** The window's close dialog logs out: the server hears of it, the login window returns. */
     @Test
     @Order(7)
     void theCloseDialogLogsOut() throws Exception {
@@ -223,7 +223,7 @@ class MainWindowJobsTest {
         waitUntil("the disconnect request", () -> standIn.logged(from, "GET /actions/connection/disconnect -> 200"), 10_000);
     }
 
-    /** Job 13: on the login window a profile is added (once refused for its port), renamed and deleted. */
+    /** On the login window a profile is added (once refused for its port), renamed and deleted. */
     @Test
     @Order(8)
     void savedProfilesAreAddedEditedAndDeleted() throws Exception {
@@ -272,7 +272,7 @@ class MainWindowJobsTest {
         waitUntil("the deleted profile", () -> profile("bob") == null, 10_000);
     }
 
-    /** Job 14: the server checker shows the stand-in's services as on and the absent servers as off, and runs again. */
+    /** The server checker shows the stand-in's services as on and the absent servers as off, and runs again. */
     @Test
     @Order(9)
     void theServerCheckerProbesThisMachine() throws Exception {
@@ -298,7 +298,7 @@ class MainWindowJobsTest {
         action(fx(() -> table.getParent().lookup(".close-button")));
     }
 
-    /** Job 20: without a connection the settings window has no Shortcuts page. */
+    /** Without a connection the settings window has no Shortcuts page. */
     @Test
     @Order(10)
     void theSettingsOfTheLoginWindowHaveNoShortcuts() throws Exception {
@@ -309,7 +309,7 @@ class MainWindowJobsTest {
         fx(() -> Globals.WINDOWS_MANAGER.closeWindowsById(SettingsWindowController.ID));
     }
 
-    /** Job 22: a click on the login window's version copies it to the clipboard. */
+    /** A click on the login window's version copies it to the clipboard. */
     @Test
     @Order(11)
     void theVersionIsCopied() throws Exception {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import norvivex.FxToolkit;
 
 /**
- * Job 21: the Bridge Manager page's launch button starts the tool from the install folder, or from
+ * The Bridge Manager page's launch button starts the tool from the install folder, or from
  * its tools/bridge-manager folder when it is not in the install folder, and does nothing more when
  * the tool is absent. The install folder is the working folder, so it is set to a temporary one.
  */

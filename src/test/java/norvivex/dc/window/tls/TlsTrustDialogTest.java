@@ -32,7 +32,7 @@ import norvivex.security.tls.TlsPolicy;
 import norvivex.service.NorvivexService;
 
 /**
- * Job 15: the console started without the stand-in's trust store meets its self-signed
+ * The console started without the stand-in's trust store meets its self-signed
  * certificate. Unless the user allowed exceptions (Settings, connection page) it only says the
  * connection is blocked; once allowed, it asks: Cancel keeps it out, "trust and connect" logs in
  * and pins the server's key. Needs a display.
@@ -52,7 +52,7 @@ class TlsTrustDialogTest {
     }
 
     @Test
-    void job15TheUserDecidesOnTheUntrustedCertificate() throws Exception {
+    void theUserDecidesOnTheUntrustedCertificate() throws Exception {
         standIn = StandIn.start(dir);
         ConsoleUnderTest.start(dir.resolve("home"), null);
         type("#mServer", standIn.host);
