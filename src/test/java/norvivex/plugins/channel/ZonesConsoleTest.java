@@ -21,7 +21,7 @@ import norvivex.ConsoleUnderTest;
 import norvivex.StandIn;
 
 /**
- * Job 27, the zones (unities) of the sidebar from the program's start: the console logged in as
+ * The zones (unities) of the sidebar from the program's start: the console logged in as
  * alice (needs a display) against the PTT server stand-in, whose accounts file defines the unities
  * (GET /api/unities/server_id/1) and enables them with the server config alzm.
  */
@@ -40,7 +40,7 @@ class ZonesConsoleTest {
     }
 
     @Test
-    void job27TheActiveUnitiesBecomeZonesOfTheSidebarAndAZoneLimitsTheChannels() throws Exception {
+    void theActiveUnitiesBecomeZonesOfTheSidebarAndAZoneLimitsTheChannels() throws Exception {
         standIn = StandIn.start(dir, "server.config.alzm=1", "unity.1.name=City", "unity.1.channels=1,2",
                 "unity.3.name=Old maintenance zone", "unity.3.channels=5", "unity.3.state=2");
         ConsoleUnderTest.logIn(dir.resolve("home"), standIn, "alice");

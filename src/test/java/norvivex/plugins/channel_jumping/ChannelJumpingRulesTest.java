@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import norvivex.plugins.channel_jumping.ChannelJumpingManager.JumpDecision;
 
-/** Job 45: when the console jumps to the channel where someone starts talking. */
+/** When the console jumps to the channel where someone starts talking. */
 class ChannelJumpingRulesTest {
 
     @Test

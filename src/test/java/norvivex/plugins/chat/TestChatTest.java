@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import norvivex.FxToolkit;
 
-/** Job 6: the dev sample shows one legacy chat item in an 800x600 window. Needs a display. */
+/** The dev sample shows one legacy chat item in an 800x600 window. Needs a display. */
 class TestChatTest {
 
     @Test

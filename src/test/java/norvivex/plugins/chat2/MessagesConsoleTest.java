@@ -41,9 +41,9 @@ import norvivex.service.MessageType;
  * The Messages tab from the program's start: the console logged in as alice, in the test's JVM
  * (needs a display), against the PTT server stand-in (stubs/ptt-server/target, built first with
  * mvn -f stubs/pom.xml install) as a child process; bob is a second session on the same server.
- * Job 32 (a text message both ways, with the unread count, and the "send message" user action)
- * and job 34 (a message forwarded by e-mail and by SMS to the addresses configured for the receiver;
- * the SMS gateway's fixed host api.twilio.com reaches the stand-in stubs/sms-gateway, a child process,
+ * It tests a text message both ways (with the unread count, and the "send message" user action)
+ * and a message forwarded by e-mail and by SMS to the addresses configured for the receiver (the
+ * SMS gateway's fixed host api.twilio.com reaches the stand-in stubs/sms-gateway, a child process,
  * through a host-name mapping, and its certificate is added to the trust store the console is given).
  */
 class MessagesConsoleTest {
@@ -86,7 +86,7 @@ class MessagesConsoleTest {
     }
 
     @Test
-    void job32ATextMessageGoesToAnotherUserAndAnAnswerComesBackUnread() throws Exception {
+    void aTextMessageGoesToAnotherUserAndAnAnswerComesBackUnread() throws Exception {
         MessageManager messages = fx(() -> chat().getMessageManager());
         Contact bobContact = fx(() -> chat().getContactManager().getContact(BOB, ContactType.USER));
 
@@ -122,7 +122,7 @@ class MessagesConsoleTest {
     }
 
     @Test
-    void job34AMessageIsForwardedByEmailAndSmsToTheAddressesConfiguredForTheUser() throws Exception {
+    void aMessageIsForwardedByEmailAndSmsToTheAddressesConfiguredForTheUser() throws Exception {
         MessageManager messages = fx(() -> chat().getMessageManager());
         Contact bobContact = fx(() -> chat().getContactManager().getContact(BOB, ContactType.USER));
         User bobUser = fx(() -> Globals.SERVICE.getUserManager().getUser(BOB));

@@ -34,7 +34,7 @@ import norvivex.service.SentToServer;
 import norvivex.service.connection.StandInLogin;
 
 /**
- * Job 57: of two unread e-mails in the IMAP inbox (the stand-in stubs/imap-server), the one whose
+ * Of two unread e-mails in the IMAP inbox (the stand-in stubs/imap-server), the one whose
  * subject holds the key word raises an e-mail emergency event on the server, the other does not.
  */
 class EmailEmergencyJobTest {

@@ -22,8 +22,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 57 against an in-process IMAP server (GreenMail on a free loopback port): unread mail is
- * offered once it is handled, failures are told apart.
+ * The e-mail notification's inbox check against an in-process IMAP server (GreenMail on a free
+ * loopback port): unread mail is offered once it is handled, failures are told apart.
  */
 class ImapInboxTest {
 

@@ -35,7 +35,7 @@ import norvivex.plugins.emctt.EMCTTService.RequestOperation;
 import norvivex.plugins.emctt.EMCTTService.RequestProperties;
 
 /**
- * Job 72, the work-time tester tab, from the program's start: the console logs in as alice (whose
+ * The work-time tester tab, from the program's start: the console logs in as alice (whose
  * user config holds her key, emc_key) and its requests to the fixed host worktime-api.example reach
  * the work-time stand-in (stubs/worktime, a child process) through a host-name mapping; the
  * stand-in's certificate is added to the trust store the console is given.
@@ -91,7 +91,7 @@ class WorkTimeTesterJobTest {
     }
 
     @Test
-    void job72ActionsAndWorkPlansAreSentAndReadBack() throws Exception {
+    void actionsAndWorkPlansAreSentAndReadBack() throws Exception {
         JsonObject started = object(run(RequestOperation.START, Map.of(RequestProperties.REASON, "Morning shift")));
         assertEquals("start", started.get("action").getAsString());
         assertEquals("open", started.get("state").getAsString());

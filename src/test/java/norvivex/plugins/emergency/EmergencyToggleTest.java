@@ -12,7 +12,7 @@ import norvivex.FxToolkit;
 import norvivex.plugins.emergency.EmergencyPlugin.EmergencyToggleAction;
 
 /**
- * Job 30: what a press of the own SOS button does, and when the confirm popup's reset is offered.
+ * What a press of the own SOS button does, and when the confirm popup's reset is offered.
  */
 class EmergencyToggleTest {
 

@@ -23,7 +23,7 @@ import norvivex.plugins.lwp.event.EmergencyEventType;
 import norvivex.service.connection.StandInLogin;
 
 /**
- * Job 53: the console's own SOS is opened on the server, its release ends it there, and then the
+ * The console's own SOS is opened on the server, its release ends it there, and then the
  * console finds no open SOS of its own; ending an event the server does not know fails.
  */
 class OwnSosEventJobTest {

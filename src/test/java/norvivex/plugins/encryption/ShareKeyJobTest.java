@@ -17,7 +17,7 @@ import norvivex.model.User;
 import norvivex.service.SentToServer;
 
 /**
- * Job 52: the console shares its encryption key with another user, and the key that user applies
+ * The console shares its encryption key with another user, and the key that user applies
  * opens what the console encrypted; with no key set nothing is shared.
  */
 class ShareKeyJobTest {

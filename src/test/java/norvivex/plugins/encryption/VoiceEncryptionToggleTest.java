@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import norvivex.FxToolkit;
 
 /**
- * Job 31: the PTT encryption button's toggle turns voice encryption off and on while a key is set,
+ * The PTT encryption button's toggle turns voice encryption off and on while a key is set,
  * and every voice frame of a transmission is encrypted (each with the key's own nonce).
  */
 class VoiceEncryptionToggleTest {

@@ -23,7 +23,7 @@ import norvivex.plugins.event_journal.model.UserJournal;
 import norvivex.plugins.idividualcall.IndividualCallManager;
 
 /**
- * Job 69: alice's unanswered call to bob is posted to the user journal as the call manager posts
+ * Alice's unanswered call to bob is posted to the user journal as the call manager posts
  * it; at bob's next login the check finds it among his unacknowledged events and acknowledges
  * them, after which it is no longer unacknowledged but stays in his journal. Only the receiver
  * acknowledges an event.

@@ -86,7 +86,7 @@ import norvivex.plugins_common.local_map.view.management.UpdateIndoorLocationLev
 import norvivex.settings.SettingsPresenter;
 
 /**
- * The maps and positioning jobs (58-65) from the program's start: the console logged in as alice,
+ * Maps and positioning from the program's start: the console logged in as alice,
  * in the test's JVM (needs a display), against the PTT server stand-in (stubs/ptt-server/target)
  * and the tile stand-in (stubs/tile-server/target) as child processes, built first with
  * mvn -f stubs/pom.xml install. Bob and carol are two more sessions on the server; their devices
@@ -153,7 +153,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job58AUsersPositionIsShownOnTheMapAndAsTheLastKnownLocation() throws Exception {
+    void aUsersPositionIsShownOnTheMapAndAsTheLastKnownLocation() throws Exception {
         fx(() -> {
             Globals.SERVICE.getPluginManager().getSettings().save(Map.of(OsmMapPlugin.class, true));
             Globals.SERVICE.getPluginManager().onSettingsChanged();
@@ -174,7 +174,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job59AUserInEmergencyIsShownOnTheEmergencyMap() throws Exception {
+    void aUserInEmergencyIsShownOnTheEmergencyMap() throws Exception {
         WebView page = webView((Parent) plugin(EmergencyMapPlugin.class).getView());
         reportUntil(CAROL, "carol", 51.3397, 12.3731, "carol's emergency marker", () -> fx(() -> Boolean.TRUE.equals(
                 page.getEngine().executeScript("users[" + CAROL + "] !== undefined && users[" + CAROL + "].getLatLng().lng === 12.3731"))));
@@ -185,7 +185,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job60TheMapToolCreatesListsAndDeletesAZoneAndAWaypoint() throws Exception {
+    void theMapToolCreatesListsAndDeletesAZoneAndAWaypoint() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             port = socket.getLocalPort();
@@ -219,7 +219,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job61TheBrowserMapShowsTheUsersOverItsWebSocket() throws Exception {
+    void theBrowserMapShowsTheUsersOverItsWebSocket() throws Exception {
         Field field = BrowserMapPlugin.class.getDeclaredField("server");
         field.setAccessible(true);
         int port = ((fi.iki.elonen.NanoHTTPD) field.get(plugin(BrowserMapPlugin.class))).getListeningPort();
@@ -241,7 +241,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job62AnIndoorLevelIsCreatedAndCalibratedAndOneWithAnEmptyNameRefused() throws Exception {
+    void anIndoorLevelIsCreatedAndCalibratedAndOneWithAnEmptyNameRefused() throws Exception {
         IndoorLocalizationPlugin indoor = plugin(IndoorLocalizationPlugin.class);
         CompletableFuture<IndoorLocation> created = new CompletableFuture<>();
         IndoorLocation depot = new IndoorLocation();
@@ -303,7 +303,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job62ALevelWhoseMapFileIsNoImageIsNotSaved() throws Exception {
+    void aLevelWhoseMapFileIsNoImageIsNotSaved() throws Exception {
         IndoorLocalizationPlugin indoor = plugin(IndoorLocalizationPlugin.class);
         Path plan = Files.writeString(dir.resolve("plan.png"), "not an image");
         IndoorLocation depot = new IndoorLocation();
@@ -328,7 +328,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job62TheBeaconListEditorSavesTheKnownCodesOfAList() throws Exception {
+    void theBeaconListEditorSavesTheKnownCodesOfAList() throws Exception {
         // a level whose beacons a device reported
         String alice = ConnectionPlugin.getConnectionService().getToken();
         long level = ((Number) ((Map<?, ?>) standIn.call("POST", "/api/indoor/levels", alice,
@@ -365,7 +365,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job63ACalibratedSiteMapShowsAUsersPosition() throws Exception {
+    void aCalibratedSiteMapShowsAUsersPosition() throws Exception {
         DetailedMap map = new DetailedMap();
         map.setName("Depot site");
         map.setFileId("site-1");
@@ -415,7 +415,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job64TilesComeFromTheLocalTileServerOfThePttHost() throws Exception {
+    void tilesComeFromTheLocalTileServerOfThePttHost() throws Exception {
         // alice's user key lclmp=1
         String template = plugin(SourceTilesPlugin.class).getFullTileServerUrl();
         assertEquals(standIn.url() + "/osm/tile/{z}/{x}/{y}.png", template);
@@ -428,7 +428,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job64TheMapsPageOffersMapboxStreetsThenTheOsmSourcesWhenTheServerLeavesTheEngineOpen() {
+    void theMapsPageOffersMapboxStreetsThenTheOsmSourcesWhenTheServerLeavesTheEngineOpen() {
         // alice's server sets no mpen: the page, initialized as the settings window does
         List<?> sources = fx(() -> {
             SettingsPresenter page = plugin(HttpProxyPlugin.class).getSettingsView();
@@ -441,7 +441,7 @@ class MapsConsoleTest {
     }
 
     @Test
-    void job65BobsDeviceAnswersWithItsStatusAndPosition() throws Exception {
+    void bobsDeviceAnswersWithItsStatusAndPosition() throws Exception {
         reportUntil(BOB, "bob", 51.34, 12.37, "bob's position", () -> fx(() -> user(BOB).getGpsPosition() != null
                 && user(BOB).getGpsPosition().getLatitude() == 51.34));
         CompletableFuture<Boolean> shown = new CompletableFuture<>();

@@ -56,7 +56,7 @@ import norvivex.plugins.ofsV3.view.bar.OFSBarGroup;
 import norvivex.plugins.ofsV3.view.issue.editor.OFSIssueView;
 
 /**
- * Job 70, the Tasks tab, from the program's start: the console logs in as alice to the PTT
+ * The Tasks tab, from the program's start: the console logs in as alice to the PTT
  * stand-in, whose /api/emc is the host's Redmine proxy, and works in the project named by the
  * server's emc_project. Issues are made in the tab's editor (the file dialog of "Add" is the only
  * step done in its place: the upload it starts is made the same way), edited, commented on by
@@ -115,7 +115,7 @@ class TasksJobTest {
     }
 
     @Test
-    void job70AnIssueIsCreatedWithAnAttachmentEditedCommentedAndATeamMade() throws Exception {
+    void anIssueIsCreatedWithAnAttachmentEditedCommentedAndATeamMade() throws Exception {
         RedmineManager manager = RedmineManager.getInstance();
         assertEquals("dispatch-tasks", manager.getHostProject().getName());
         assertEquals(List.of("Bug", "Feature", "Support"), fx(() -> manager.getHostTrackers().stream().map(RedmineTracker::getName).toList()));

@@ -23,7 +23,7 @@ import norvivex.plugins.sip_bridge.model.VCard;
 import norvivex.plugins.sip_bridge.request.AddressBookLoader;
 import norvivex.service.connection.StandInLogin;
 
-/** Job 39: a CSV file imported into the phone book on the stand-in, read back and called from. */
+/** A CSV file imported into the phone book on the stand-in, read back and called from. */
 class PhoneBookImportTest {
 
     @TempDir

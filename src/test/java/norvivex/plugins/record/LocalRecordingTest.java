@@ -28,7 +28,7 @@ import norvivex.plugins.record.audio.session.AudioSampleUserSessionRepository;
 import norvivex.plugins.record.audio.session.AudioSampleUserSessionService;
 
 /**
- * Job 67: voice heard on a channel while recording is on is kept as a local recording: its track
+ * Voice heard on a channel while recording is on is kept as a local recording: its track
  * is written to the recordings folder and its row to the local database (the program's own start
  * order: the settings store with its credentials, the database, the persistence unit), where the local history lists it and from
  * where the track reads back packet for packet with the speaker in each packet's trailer.

@@ -16,7 +16,7 @@ import norvivex.model.Channel;
 import norvivex.model.User;
 import norvivex.service.SentToServer;
 
-/** Job 55: a user in emergency gets the remote alarm sound switched on, then off again. */
+/** A user in emergency gets the remote alarm sound switched on, then off again. */
 class RemoteAlarmJobTest {
 
     private static SentToServer server;

@@ -31,7 +31,7 @@ import norvivex.plugins.server_record.record.ServerRecordType;
 import norvivex.service.MessageType;
 
 /**
- * Job 66: alice talks on her channel with end-to-end encrypted voice; the recorder of the stand-in
+ * Alice talks on her channel with end-to-end encrypted voice; the recorder of the stand-in
  * lists the call, refuses requests without its key, and hands out the packets with the recorder
  * trailer, which a wrong key cannot decrypt and the speaker's key can.
  */

@@ -67,7 +67,7 @@ import norvivex.service.NorvivexConnection;
  * MJPEG camera stand-in (stubs/mjpeg-camera/target) as child processes, built first with
  * mvn -f stubs/pom.xml install. Bob is a second session on the same server that answers as bob's
  * console does; the video it sends is made by the console's own encoder and RTP packetizer.
- * Jobs 36 (video call), 48 (remote listening), 49 (remote picture) and 50 (a device's MJPEG video).
+ * The remote media are remote listening, a remote picture and a device's MJPEG video.
  */
 class VideoCallsAndRemoteMediaConsoleTest {
 
@@ -122,7 +122,7 @@ class VideoCallsAndRemoteMediaConsoleTest {
     }
 
     @Test
-    void job36AVideoCallIsPlacedAnsweredSeenAndEnded() throws Exception {
+    void aVideoCallIsPlacedAnsweredSeenAndEnded() throws Exception {
         VideoCallPlugin plugin = fx(() -> plugin(VideoCallPlugin.class));
         BlockingQueue<Integer> framesFrom = new LinkedBlockingQueue<>();
         VideoStreamListener frames = new VideoStreamListener() {
@@ -183,7 +183,7 @@ class VideoCallsAndRemoteMediaConsoleTest {
     }
 
     @Test
-    void job48AUserIsListenedToRemotelyAndHeard() throws Exception {
+    void aUserIsListenedToRemotelyAndHeard() throws Exception {
         RemoteRecordingPlugin plugin = fx(() -> plugin(RemoteRecordingPlugin.class));
         BlockingQueue<byte[]> heard = new LinkedBlockingQueue<>();
         AudioListener ears = new AudioListener() {
@@ -228,7 +228,7 @@ class VideoCallsAndRemoteMediaConsoleTest {
     }
 
     @Test
-    void job49APictureIsAskedForAndShownAndTheConsoleWithoutCameraRefusesOne() throws Exception {
+    void aPictureIsAskedForAndShownAndTheConsoleWithoutCameraRefusesOne() throws Exception {
         userAction(BOB, UserActionController.class);
         NorvivexProto.Notification request = bob.notification("REMOTE_PICTURE_REQUEST");
         assertEquals("front", request.getConfigList().stream()
@@ -264,7 +264,7 @@ class VideoCallsAndRemoteMediaConsoleTest {
     }
 
     @Test
-    void job50ADevicesVideoStreamIsWatchedAndStopped() throws Exception {
+    void aDevicesVideoStreamIsWatchedAndStopped() throws Exception {
         RemoteVideoPlugin plugin = fx(() -> plugin(RemoteVideoPlugin.class));
         VideoView first = fx(() -> (VideoView) plugin.getView().lookup(".image-view"));
         userAction(CAMERA, "norvivex.plugins.remotevideo.RemoteVideoUserActionView");

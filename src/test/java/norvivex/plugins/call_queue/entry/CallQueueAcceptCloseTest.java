@@ -25,7 +25,7 @@ import norvivex.plugins.call_queue.entry.request.GetCallQueueEntryUnreadCountReq
 import norvivex.plugins.call_queue.restriction.condition.CountConditionQ;
 import norvivex.service.connection.StandInLogin;
 
-/** Job 41: a radio's call request is listed, accepted by the dispatcher and closed. */
+/** A radio's call request is listed, accepted by the dispatcher and closed. */
 class CallQueueAcceptCloseTest {
 
     @TempDir

@@ -25,7 +25,7 @@ import norvivex.plugins.dguc.cross_server.service_trunk.GetListCSTrunkRequest;
 import norvivex.plugins.dguc.cross_server.service_trunk.PostCSTrunkRequest;
 import norvivex.service.connection.StandInLogin;
 
-/** Job 40: a cross-server connection over two trunks is made, renamed and removed on the stand-in. */
+/** A cross-server connection over two trunks is made, renamed and removed on the stand-in. */
 class CrossServerConnectionTest {
 
     @TempDir

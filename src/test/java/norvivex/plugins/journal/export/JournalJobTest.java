@@ -45,7 +45,7 @@ import norvivex.plugins.lwp.event.EmergencyEventType;
 import norvivex.plugins.lwp.user.ServerLwpUser;
 
 /**
- * Job 68: the stand-in's event journal notes the dispatchers coming and going; bob lists the
+ * The stand-in's event journal notes the dispatchers coming and going; bob lists the
  * entries with the journal's filter, acknowledges one, comments on it, and exports the filtered
  * journal with its comments to a CSV file that is read back. An SOS, a lone worker switched on
  * and off and a refused remote picture are journalled as the entries the journal's adapters read.

@@ -28,7 +28,7 @@ import norvivex.service.connection.ConnectionService;
 import norvivex.service.connection.StandInLogin;
 
 /**
- * Job 54: another console's SOS reaches this console's emergency events live over its event
+ * Another console's SOS reaches this console's emergency events live over its event
  * stream (what opens the emergency popup and lists the user to acknowledge), and so does its end;
  * the popup opens at its width.
  */

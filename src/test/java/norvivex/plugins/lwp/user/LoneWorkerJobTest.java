@@ -30,7 +30,7 @@ import norvivex.service.connection.ConnectionService;
 import norvivex.service.connection.StandInLogin;
 
 /**
- * Job 56: a lone worker is added, one that is no user of the server is refused, an edit reaches
+ * A lone worker is added, one that is no user of the server is refused, an edit reaches
  * the roster through the pushed update, and the emergency log lists the events of the type asked.
  */
 class LoneWorkerJobTest {

@@ -22,7 +22,7 @@ import norvivex.ui.components.traynotifications.control.NotificationsControl;
 import norvivex.ui.components.traynotifications.control.PanesPosition;
 
 /**
- * Job 71: the notification panes' settings page shows the stored corner and saves the one shown.
+ * The notification panes' settings page shows the stored corner and saves the one shown.
  */
 class PanesPositionSettingTest {
 

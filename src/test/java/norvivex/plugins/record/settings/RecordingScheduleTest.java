@@ -34,7 +34,7 @@ import norvivex.plugins.record.view.list_positions.RecordPositionFilterState;
 import norvivex.settings.ISettingsProvider;
 
 /**
- * The recording schedule rule of the local records (job 67): of the enabled schedules, the one
+ * The recording schedule rule of the local records: of the enabled schedules, the one
  * that started last decides what is recorded; disabled schedules and schedules without days count
  * for nothing, and with none left nothing is recorded.
  */

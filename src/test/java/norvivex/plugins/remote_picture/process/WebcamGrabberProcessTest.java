@@ -26,7 +26,7 @@ import norvivex.webcam.proto.MessageIO;
 import norvivex.webcam.proto.MessageType;
 
 /**
- * Job 2: the webcam grabber child process as the console starts it (its command line, the
+ * The webcam grabber child process as the console starts it (its command line, the
  * loopback listener that waits for the nonce), with the stand-in camera driver (stubs/camera,
  * built first with mvn -f stubs/pom.xml install) given to the child as the README gives it.
  */

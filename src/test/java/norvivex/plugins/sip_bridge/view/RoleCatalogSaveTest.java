@@ -24,7 +24,7 @@ import norvivex.plugins.sip_bridge.view.request.CreateUpdateRuleRequest;
 import norvivex.plugins.sip_bridge.view.request.DeleteRulesAddressbookRequest;
 import norvivex.service.connection.StandInLogin;
 
-/** Job 38: roles added and removed in the catalog are stored on the stand-in and read back. */
+/** Roles added and removed in the catalog are stored on the stand-in and read back. */
 class RoleCatalogSaveTest {
 
     @TempDir

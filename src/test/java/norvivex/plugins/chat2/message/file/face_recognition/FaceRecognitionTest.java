@@ -38,7 +38,7 @@ import norvivex.plugins.chat2.contact.ContactType;
 import norvivex.plugins.chat2.message.Message;
 
 /**
- * Job 33: a received photo checked by the face-recognition SOAP service, the stand-in
+ * A received photo checked by the face-recognition SOAP service, the stand-in
  * stubs/face-recognition (built first with mvn -f stubs/pom.xml install) as a child process on a
  * free port of 127.0.0.1, the host the server config fr_ip names; and which files are offered
  * for recognition.
