@@ -1,7 +1,7 @@
 /*
  * Stand-in PTT server, written from the client's callers (plugins map, osm, maptooljs, detailed_map,
  * indoor, fplns_indoor, device_info, tiles_server and plugins_common/local_map): the server's side of
- * the maps and positioning jobs. Everything posted is kept in memory while the server runs and given
+ * maps and positioning. Everything posted is kept in memory while the server runs and given
  * back; each change goes out as the event its client listens to on the event stream.
  *
  *   /api/positions                   POST {position} (a device or the console reporting where it is;
