@@ -91,7 +91,7 @@ class ControlPortDevicesAndLocalServersTest {
     }
 
     @Test
-    void theDeviceCodeFindsNoDeviceAndTheControlPortPressesPtt() throws Exception {
+    void theDeviceCodeFindsNoDeviceButTheControlPortPressesPtt() throws Exception {
         InputDevicesPlugin devices = Globals.SERVICE.getPluginManager().getPlugin(InputDevicesPlugin.class);
         waitUntil("the device code", () -> devices.isEnabled()
                 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("TiproHidThread")), 30_000);
