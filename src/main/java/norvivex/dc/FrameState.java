@@ -111,7 +111,7 @@ public class FrameState {
      * callback and without attaching save listeners.
      */
     public void restore(boolean resize, final Runnable callback) {
-        final WindowSettings windowSettings = (WindowSettings)NorvivexDC.SETTINGS.getSettings(WindowSettings.class);
+        final WindowSettings windowSettings = NorvivexDC.SETTINGS.getSettings(WindowSettings.class);
         this.resetMinMax();
 
         try {
@@ -228,7 +228,7 @@ public class FrameState {
      * with no valid saved state is never written.
      */
     public void save() {
-        WindowSettings ws = (WindowSettings)NorvivexDC.SETTINGS.getSettings(WindowSettings.class);
+        WindowSettings ws = NorvivexDC.SETTINGS.getSettings(WindowSettings.class);
 
         try {
             Screen scr = this.getDominantScreen();
@@ -337,7 +337,7 @@ public class FrameState {
     }
 
     Rectangle2D loginScreen(List<Rectangle2D> attached, Rectangle2D current) {
-        WindowSettings windowSettings = (WindowSettings)NorvivexDC.SETTINGS.getSettings(WindowSettings.class);
+        WindowSettings windowSettings = NorvivexDC.SETTINGS.getSettings(WindowSettings.class);
         return loginScreen(savedScreen(windowSettings.getApplicationSetting(0, "MainStage")), this.getScreenBounds(), attached, current);
     }
 
@@ -381,7 +381,7 @@ public class FrameState {
     }
 
     private Dimension2D mainMinimumSize() {
-        return mainMinimumSize(((OptionalSettings)NorvivexDC.SETTINGS.getSettings(OptionalSettings.class)).getScaleSetting(), ((Stage)this.window).isResizable());
+        return mainMinimumSize(NorvivexDC.SETTINGS.getSettings(OptionalSettings.class).getScaleSetting(), ((Stage)this.window).isResizable());
     }
 
     static Dimension2D atLeast(Dimension2D size, Dimension2D minimum) {
@@ -392,7 +392,7 @@ public class FrameState {
         // The screen is picked by the window's top-left pixel. If that point lies off every
         // screen, the primary-list first screen is used.
         List<Screen> screens = Screen.getScreensForRectangle(this.window.getX(), this.window.getY(), 1.0D, 1.0D);
-        return screens.isEmpty() ? (Screen)Screen.getScreens().get(0) : (Screen)screens.get(0);
+        return screens.isEmpty() ? Screen.getScreens().get(0) : screens.get(0);
     }
 
     @Override

@@ -496,7 +496,7 @@ public class GroupTreeItemComponent extends AnchorPane implements ChannelChangeL
         TalkingUserPlugin talkingUserPlugin = Globals.SERVICE.getPluginManager().getPlugin(TalkingUserPlugin.class);
         User talkingUser = talkingUserPlugin.getLastTalkingUser(channel);
         if(talkingUser != null) {
-            String userName = Optional.ofNullable((ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class))
+            String userName = Optional.ofNullable(Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class))
                     .flatMap((ChannelPlugin channelPlugin) -> Optional.ofNullable(channelPlugin.userToSpeakedSourceName(talkingUser)))
                     .get();
             talkingUserLabel.setText(userName);

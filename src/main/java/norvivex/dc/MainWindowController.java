@@ -235,14 +235,14 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
 
     public void createDynamicChannelIfPossible(final List<User> moveUserList, final Channel parentChannel,
                                                final ActionCallType actionCallType) {
-        ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+        ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
         Channel currentChannel = channelPlugin.getCurrentChannel();
 
         // Nothing is created unless the current user may release the channel they are currently
         // in.
         if (EmergencyPlugin.isCurrentUserAllowedReleaseChannel(currentChannel)) {
             if (actionCallType != ActionCallType.BROADCAST_CALL) {
-                DGUCPlugin dgucPlugin = (DGUCPlugin) Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
+                DGUCPlugin dgucPlugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
                 if (actionCallType == ActionCallType.DYNAMIC_CALL) {
                     DynamicCall dynamicCall = new DynamicCall();
                     // The call id is the current epoch millis. The same id also becomes the
@@ -291,14 +291,14 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         }
 
         boolean isChannelEmergency = EmergencyPlugin.isChannelEmergency(channel);
-        DGUCPlugin dgucPlugin = (DGUCPlugin) Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
+        DGUCPlugin dgucPlugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
         if (dgucPlugin != null) {
             dgucPlugin.onChannelReleasedByDispatcher(channel);
         }
         // dynamicCall stays null when the dynamic call plugin is missing.
         DynamicCall dynamicCall = dgucPlugin != null ? dgucPlugin.getDynamicCall(channel) : null;
         if (isChannelEmergency) {
-            EmergencyPlugin plugin = (EmergencyPlugin) Globals.SERVICE.getPluginManager().getPlugin(EmergencyPlugin.class);
+            EmergencyPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(EmergencyPlugin.class);
             plugin.releaseEmergencyChannel(channel);
         } else if (dynamicCall != null) {
             // A TETRA call bridged through SIP is ended first. When that happens, the dynamic call
@@ -364,7 +364,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
                     if (pttManager != null) {
                         pttManager.requestOrTogglePtt(false, false);
                     }
-                    ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+                    ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
                     int cid = ChannelJumpingPlugin.getPreviousOrDefaultChannelId(self);
                     if (cid == channel.getId()) {
                         cid = channel.getParentId();
@@ -415,7 +415,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
     }
 
     public void mapToolToggle(ActionEvent event) {
-        MapToolJSPlugin maptoolPlugin = (MapToolJSPlugin) Globals.SERVICE.getPluginManager().getPlugin(MapToolJSPlugin.class);
+        MapToolJSPlugin maptoolPlugin = Globals.SERVICE.getPluginManager().getPlugin(MapToolJSPlugin.class);
         if (!maptoolPlugin.isEnabled()) {
             return;
         }
@@ -430,7 +430,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
      */
     public void dock(ActionEvent event) {
         Class<Plugin> pluginClass = (Class<Plugin>) uiDockButton.getUserData();
-        Plugin plugin = pluginClass == null ? null : (Plugin) Globals.SERVICE.getPluginManager().getPlugin(pluginClass);
+        Plugin plugin = pluginClass == null ? null : Globals.SERVICE.getPluginManager().getPlugin(pluginClass);
         if (plugin == null || !plugin.isEnabled()) {
             return;
         }
@@ -438,7 +438,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         ws.putApplicationSetting(1, pluginClass.toString(), Boolean.toString(true));
         FeatureContainer fc = mFeatures.get(pluginClass);
         if (fc != null) {
-            removeDocked((TSPluginToggleButton) fc.getToggleButton());
+            removeDocked(fc.getToggleButton());
             uiDockButton.setUserData(null);
             WindowController windowController = getOrBuildPluginWindowController(plugin, fc);
             Globals.WINDOWS_MANAGER.show(windowController);
@@ -608,7 +608,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         // The static instance is published before activities start, so code called from their
         // onStart can reach it.
         instance = this;
-        SipBridgePlugin sipP = (SipBridgePlugin) Globals.SERVICE.getPluginManager().getPlugin(SipBridgePlugin.class);
+        SipBridgePlugin sipP = Globals.SERVICE.getPluginManager().getPlugin(SipBridgePlugin.class);
         if (sipP != null && sipP.isEnabled()) {
             sipP.actualizeSipInterface();
         }
@@ -628,7 +628,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         contactBookManager.registerUserObserver(this);
         setContactBookIndicator(contactBookManager.isEnabled());
         connectionManager = Globals.SERVICE.getConnectionManager();
-        ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+        ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
         channelPlugin.addListener(this);
         // The PTT component listens to channel events alongside this controller, and onStop
         // unregisters both.
@@ -682,7 +682,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
             currentUser = null;
         }
         contactBookManager.unregisterUserObserver(this);
-        ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+        ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
         channelPlugin.removeListener(uiPttComponent);
         channelPlugin.removeListener(this);
         connectionManager = null;
@@ -972,7 +972,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
     @Override
     public void onChannelAdded(Channel channel) {
         User currentUser = Globals.SERVICE.getUserManager().getCurrentUser();
-        DGUCPlugin dgucPlugin = (DGUCPlugin) Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
+        DGUCPlugin dgucPlugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
         // Only the dispatcher who started a non-emergency broadcast that is not a dynamic call
         // wires up listeners and the ACL. Other clients only add the channel to the list.
         if (currentUser != null
@@ -1240,7 +1240,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
                 setUserSortingMethod((SortingMethod) ((MenuItem) event.getSource()).getUserData());
             }
         }
-        DGUCPlugin dgucPlugin = (DGUCPlugin) Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
+        DGUCPlugin dgucPlugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
         if (dgucPlugin.isEnabled()) {
             dgucPlugin.reorder();
         }
@@ -1251,7 +1251,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
     }
 
     private void logout(ActionEvent event) {
-        MapToolJSPlugin maptoolPlugin = (MapToolJSPlugin) Globals.SERVICE.getPluginManager().getPlugin(MapToolJSPlugin.class);
+        MapToolJSPlugin maptoolPlugin = Globals.SERVICE.getPluginManager().getPlugin(MapToolJSPlugin.class);
         if (maptoolPlugin.isEnabled()) {
             maptoolPlugin.getExternalProgramController().stop();
         }

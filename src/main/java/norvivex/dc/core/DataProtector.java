@@ -26,7 +26,7 @@ public class DataProtector {
     /** Interface para métodos Crypt32 */
     public interface Crypt32Library extends StdCallLibrary {
         /** Instância da biblioteca */
-        Crypt32Library instance = (Crypt32Library) Native.load("Crypt32", Crypt32Library.class);
+        Crypt32Library instance = Native.load("Crypt32", Crypt32Library.class);
 
         boolean CryptProtectData(DataBlob pDataIn, String szDataDescr, DataBlob pOptionalEntropy, Pointer pvReserved, Pointer pPromptStruct, int dwFlags, DataBlob pDataOut);
 

@@ -75,7 +75,7 @@ public class DateTimePicker extends HBox {
 
         // validate text field
         input.textProperty().addListener((observable, oldValue, newValue) ->
-                validateTextField((String) newValue));
+                validateTextField(newValue));
         isValid.addListener((observable, oldValue, newValue) ->
                 switchTextFieldStyle(input, (boolean) newValue));
     }

@@ -65,7 +65,7 @@ class DateTimePickerView extends VBox {
         hourSlider.valueProperty().addListener((observable, oldValue, newValue) -> updateTimeLabel());
         ok.setOnAction(actionEvent -> eventBus.post(Action.APPLY));
         cancel.setOnAction(actionEvent -> eventBus.post(Action.CLOSE));
-        view.selectedDateProperty().addListener((observable, oldValue, newValue) -> updateDate((Date) newValue));
+        view.selectedDateProperty().addListener((observable, oldValue, newValue) -> updateDate(newValue));
     }
 
     public void setMode(DateTimePicker.Mode mode) {

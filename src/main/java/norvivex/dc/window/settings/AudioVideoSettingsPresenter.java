@@ -27,7 +27,6 @@ import javafx.scene.control.ScrollPane;
 import javafx.scene.control.Slider;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.control.Tooltip;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
@@ -259,8 +258,8 @@ public class AudioVideoSettingsPresenter implements SettingsPresenter {
 
         infoIcon.setOnMouseEntered(event ->
                 infoTooltip.show(infoIcon,
-                        ((MouseEvent) event).getScreenX() + 10,
-                        ((MouseEvent) event).getScreenY() + 10));
+                        event.getScreenX() + 10,
+                        event.getScreenY() + 10));
         infoIcon.setOnMouseExited(event ->
                 infoTooltip.hide()
         );

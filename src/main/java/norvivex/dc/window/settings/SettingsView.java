@@ -126,7 +126,7 @@ public class SettingsView extends BorderPane {
         tree.addOnSelectChangeListener((observable, oldItem, newItem) -> {
             // The new item is null when the selection is cleared, and then the current page stays
             // shown.
-            SettingsTreeCell selectedCell = newItem != null ? (SettingsTreeCell) newItem.getValue() : null;
+            SettingsTreeCell selectedCell = newItem != null ? newItem.getValue() : null;
 
             if (selectedCell != null) {
                 showPage(selectedCell.getSettingsView());
