@@ -486,8 +486,8 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
     }
 
     public static boolean isPttDisabledForUser(User currentUser) {
-        final IndividualCallPlugin individualCallPlugin = (IndividualCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
-        final VideoCallPlugin videoCallPlugin = (VideoCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
+        final IndividualCallPlugin individualCallPlugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
+        final VideoCallPlugin videoCallPlugin = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
 
         // Если пользователь не определен, запрещаем нажимать PTT
         if (currentUser == null) return true;
@@ -547,21 +547,21 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
         Globals.SERVICE.getUserManager().registerUserObserver(uiPttUserList);
 
         SelectToPttPlugin selectToPttPlugin =
-                (SelectToPttPlugin) Globals.SERVICE.getPluginManager().getPlugin(SelectToPttPlugin.class);
+                Globals.SERVICE.getPluginManager().getPlugin(SelectToPttPlugin.class);
         selectToPttPlugin.addListener(this);
 
         TalkingUserPlugin talkingUserPlugin =
-                (TalkingUserPlugin) Globals.SERVICE.getPluginManager().getPlugin(TalkingUserPlugin.class);
+                Globals.SERVICE.getPluginManager().getPlugin(TalkingUserPlugin.class);
         talkingUserPlugin.addTalkingUserChangeListener(this);
 
         EmergencyPlugin emergencyPlugin =
-                (EmergencyPlugin) Globals.SERVICE.getPluginManager().getPlugin(EmergencyPlugin.class);
+                Globals.SERVICE.getPluginManager().getPlugin(EmergencyPlugin.class);
         emergencyPlugin.addCountdownListener(this);
 
 
         onSelectToPttStateUpdated();
 
-        IndividualCallPlugin individualCallPlugin = (IndividualCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
+        IndividualCallPlugin individualCallPlugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
         // The manager may be absent, and then no call updates are received.
         if (individualCallPlugin.getManager() != null) {
             individualCallPlugin.getManager().addObserver(this);
@@ -574,16 +574,16 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
     @Override
     public void onStop()
     {
-        IndividualCallPlugin individualCallPlugin = (IndividualCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
+        IndividualCallPlugin individualCallPlugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
         if (individualCallPlugin != null && individualCallPlugin.getManager() != null)
             individualCallPlugin.getManager().removeObserver(this);
 
         TalkingUserPlugin talkingUserPlugin =
-                (TalkingUserPlugin) Globals.SERVICE.getPluginManager().getPlugin(TalkingUserPlugin.class);
+                Globals.SERVICE.getPluginManager().getPlugin(TalkingUserPlugin.class);
         talkingUserPlugin.removeTalkingUserChangeListener(this);
 
         SelectToPttPlugin selectToPttPlugin =
-                (SelectToPttPlugin) Globals.SERVICE.getPluginManager().getPlugin(SelectToPttPlugin.class);
+                Globals.SERVICE.getPluginManager().getPlugin(SelectToPttPlugin.class);
         selectToPttPlugin.removeListener(this);
 
         Globals.SERVICE.getUserManager().unregisterUserObserver(uiPttUserList);
@@ -680,7 +680,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
     @Override
     public void onSelectToPttStateUpdated() {
         SelectToPttPlugin selectToPttPlugin =
-            (SelectToPttPlugin) Globals.SERVICE.getPluginManager().getPlugin(SelectToPttPlugin.class);
+            Globals.SERVICE.getPluginManager().getPlugin(SelectToPttPlugin.class);
         final boolean labelVisible = selectToPttPlugin.isNeededSelect();
         // isNeededSelect is read on the calling thread. The time left is read only when the
         // runnable runs, so it is as fresh as possible.
@@ -717,11 +717,11 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
 
             }
 
-            IndividualCallPlugin callPlugin = (IndividualCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
+            IndividualCallPlugin callPlugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
             IndividualCallManager callManager = callPlugin.getManager();
             IndividualCall currentCall = callManager != null ? callManager.getActiveCall() : null;
 
-            String userName = Optional.ofNullable((ChannelPlugin)Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class))
+            String userName = Optional.ofNullable(Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class))
                     .flatMap(channelPlugin -> Optional.ofNullable(channelPlugin.userToSpeakedSourceName(talkingUser)))
                     .orElse(null); // userName from channel whom the talkingUser speaks
 
@@ -787,7 +787,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
                 hideWhoIsTalking();
             }
 
-            VideoCallPlugin videoCallPlugin = (VideoCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
+            VideoCallPlugin videoCallPlugin = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
 
             // The granted style stays while a video call or the current emergency channel is
             // active. Otherwise it is cleared when talking stops.
@@ -930,7 +930,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
         // Deferred to the FX thread because this is also called from the constructor and from user
         // change callbacks.
         Platform.runLater(() -> {
-            ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+            ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
             Channel currentChannel = channelPlugin.getCurrentChannel();
             
             if (!ApplicationTypeUtil.isTFlex() && currentChannel != null 
@@ -965,7 +965,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
      * @return is broadcast PTT active
      */
     public boolean isBroadcastPttEnabled() {
-        ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+        ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
         Channel currentChannel = channelPlugin.getCurrentChannel();
             
         // Same channel test as checkBroadcastPtt. A stale check box selection is ignored when the
