@@ -99,9 +99,9 @@ public final class OutgoingAudioTargetDescriber implements IntFunction<String> {
             if (Globals.SERVICE == null || Globals.SERVICE.getPluginManager() == null) {
                 return null;
             }
-            // This cast is unchecked, so a plugin registered under the wrong class fails only
-            // where its result is used.
-            return (T) Globals.SERVICE.getPluginManager().getPlugin(type);
+            // getPlugin casts with the class given, so a plugin registered under the wrong class
+            // fails there and null is returned.
+            return Globals.SERVICE.getPluginManager().getPlugin(type);
         } catch (Exception e) {
             return null;
         }
