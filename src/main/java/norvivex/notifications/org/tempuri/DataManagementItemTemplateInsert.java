@@ -29,10 +29,9 @@ public class DataManagementItemTemplateInsert {
         return item;
     }
 
-    // The cast changes nothing at run time and the value is stored by reference, so later changes
-    // to the element show up here.
+    // The value is stored by reference, so later changes to the element show up here.
     public void setItem(JAXBElement<ObjectDataTemplate> value) {
-        this.item = (JAXBElement<ObjectDataTemplate>) value;
+        this.item = value;
     }
 
 }

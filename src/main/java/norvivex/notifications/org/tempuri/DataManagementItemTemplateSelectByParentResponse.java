@@ -69,9 +69,8 @@ public class DataManagementItemTemplateSelectByParentResponse {
      * 
      */
     public void setDataManagementItemTemplateSelectByParentResult(JAXBElement<ArrayOfObjectDataTemplate> value) {
-        // The cast is a no-op because the parameter already has this type. The reference is kept
-        // without a copy.
-        this.dataManagementItemTemplateSelectByParentResult = ((JAXBElement<ArrayOfObjectDataTemplate>) value);
+        // The reference is kept without a copy.
+        this.dataManagementItemTemplateSelectByParentResult = value;
     }
 
 }

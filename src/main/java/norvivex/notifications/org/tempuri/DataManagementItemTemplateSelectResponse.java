@@ -67,7 +67,7 @@ public class DataManagementItemTemplateSelectResponse {
      */
     public void setDataManagementItemTemplateSelectResult(JAXBElement<ArrayOfObjectDataTemplate> value) {
         // Stored by reference. Null removes the result element from the marshalled response.
-        this.dataManagementItemTemplateSelectResult = ((JAXBElement<ArrayOfObjectDataTemplate>) value);
+        this.dataManagementItemTemplateSelectResult = value;
     }
 
 }

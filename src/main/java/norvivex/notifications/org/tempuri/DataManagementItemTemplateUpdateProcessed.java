@@ -60,9 +60,9 @@ public class DataManagementItemTemplateUpdateProcessed {
      *
      */
     public void setItem(JAXBElement<ObjectDataTemplate> value) {
-        // The cast has no run-time effect. The template is shared, not copied, so changing it
-        // after this call alters what gets marshalled.
-        this.item = (JAXBElement<ObjectDataTemplate>) value;
+        // The template is shared, not copied, so changing it after this call alters what gets
+        // marshalled.
+        this.item = value;
     }
 
 }

@@ -62,7 +62,7 @@ public class DataManagementItemTemplateUpdateProcessedResponse {
      */
     public void setDataManagementItemTemplateUpdateProcessedResult(JAXBElement<String> value) {
         // Assigned as given, with no validation. Null means the element is left out.
-        this.dataManagementItemTemplateUpdateProcessedResult = ((JAXBElement<String>) value);
+        this.dataManagementItemTemplateUpdateProcessedResult = value;
     }
 
 }

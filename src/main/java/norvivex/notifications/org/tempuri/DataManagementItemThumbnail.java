@@ -58,9 +58,8 @@ public class DataManagementItemThumbnail {
      *
      */
     public void setHashId(JAXBElement<String> value) {
-        // The cast is redundant, since the parameter already has this type. The element is stored
-        // by reference.
-        this.hashId = (JAXBElement<String>) value;
+        // The element is stored by reference.
+        this.hashId = value;
     }
 
 }

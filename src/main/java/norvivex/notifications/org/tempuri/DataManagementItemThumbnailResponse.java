@@ -59,7 +59,7 @@ public class DataManagementItemThumbnailResponse {
      */
     public void setDataManagementItemThumbnailResult(JAXBElement<String> value) {
         // Stored directly. A null value removes the result element when marshalling.
-        this.dataManagementItemThumbnailResult = ((JAXBElement<String>) value);
+        this.dataManagementItemThumbnailResult = value;
     }
 
 }

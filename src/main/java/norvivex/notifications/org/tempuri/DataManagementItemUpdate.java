@@ -61,7 +61,7 @@ public class DataManagementItemUpdate {
      */
     public void setItem(JAXBElement<ObjectFrame> value) {
         // No copy is made, so later changes to the ObjectFrame are visible through this request.
-        this.item = (JAXBElement<ObjectFrame>) value;
+        this.item = value;
     }
 
 }

@@ -60,8 +60,8 @@ public class DataManagementItemUpdateFaceDetected {
      * 
      */
     public void setItem(JAXBElement<ObjectFrame> value) {
-        // A no-op cast. The value is stored by reference, and null omits _item from the output.
-        this.item = ((JAXBElement<ObjectFrame>) value);
+        // The value is stored by reference, and null omits _item from the output.
+        this.item = value;
     }
 
 }

@@ -60,7 +60,7 @@ public class DataManagementItemUpdateFaceDetectedResponse {
      */
     public void setDataManagementItemUpdateFaceDetectedResult(JAXBElement<String> value) {
         // Assigned without a copy or any check.
-        this.dataManagementItemUpdateFaceDetectedResult = ((JAXBElement<String>) value);
+        this.dataManagementItemUpdateFaceDetectedResult = value;
     }
 
 }

@@ -60,8 +60,8 @@ public class DataManagementItemUpdateMedia {
      *
      */
     public void setItem(JAXBElement<ObjectFrame> value) {
-        // The cast changes nothing at run time. The frame is shared, not copied.
-        this.item = (JAXBElement<ObjectFrame>) value;
+        // The frame is shared, not copied.
+        this.item = value;
     }
 
 }

@@ -59,7 +59,7 @@ public class DataManagementItemUpdateMediaResponse {
      */
     public void setDataManagementItemUpdateMediaResult(JAXBElement<String> value) {
         // Stored as given. Null drops the element from the marshalled response.
-        this.dataManagementItemUpdateMediaResult = ((JAXBElement<String>) value);
+        this.dataManagementItemUpdateMediaResult = value;
     }
 
 }

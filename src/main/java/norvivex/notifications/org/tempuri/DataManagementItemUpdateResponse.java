@@ -58,7 +58,7 @@ public class DataManagementItemUpdateResponse {
      */
     public void setDataManagementItemUpdateResult(JAXBElement<String> value) {
         // Assigned by reference, with no validation.
-        this.dataManagementItemUpdateResult = ((JAXBElement<String>) value);
+        this.dataManagementItemUpdateResult = value;
     }
 
 }

@@ -60,9 +60,8 @@ public class DataManagementItemUpdateThumbnail {
      *
      */
     public void setItem(JAXBElement<ObjectFrame> value) {
-        // The cast is redundant. Changes to the shared ObjectFrame after this call affect what
-        // gets marshalled.
-        this.item = (JAXBElement<ObjectFrame>) value;
+        // Changes to the shared ObjectFrame after this call affect what gets marshalled.
+        this.item = value;
     }
 
 }

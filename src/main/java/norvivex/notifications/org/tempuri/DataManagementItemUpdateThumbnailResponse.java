@@ -59,7 +59,7 @@ public class DataManagementItemUpdateThumbnailResponse {
      */
     public void setDataManagementItemUpdateThumbnailResult(JAXBElement<String> value) {
         // Stored directly. Null leaves the element out of the output.
-        this.dataManagementItemUpdateThumbnailResult = ((JAXBElement<String>) value);
+        this.dataManagementItemUpdateThumbnailResult = value;
     }
 
 }

@@ -58,8 +58,8 @@ public class DataManagementSelect {
      *
      */
     public void setSql(JAXBElement<String> value) {
-        // A no-op cast. The element is kept by reference, and null omits it.
-        this.sql = (JAXBElement<String>) value;
+        // The element is kept by reference, and null omits it.
+        this.sql = value;
     }
 
 }

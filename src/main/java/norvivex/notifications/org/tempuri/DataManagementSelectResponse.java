@@ -61,7 +61,7 @@ public class DataManagementSelectResponse {
      */
     public void setDataManagementSelectResult(JAXBElement<ArrayOfObjectDataSet> value) {
         // Stored by reference, without a copy.
-        this.dataManagementSelectResult = ((JAXBElement<ArrayOfObjectDataSet>) value);
+        this.dataManagementSelectResult = value;
     }
 
 }

@@ -36,7 +36,7 @@ public class ServerTestSms {
     // Stores the given reference as is, so later changes to it show up here; null drops the
     // element from the output.
     public void setConfig(JAXBElement<ObjectSystemConfiguration> value) {
-        this.config = ((JAXBElement<ObjectSystemConfiguration> ) value);
+        this.config = value;
     }
 
     public JAXBElement<ObjectSms> getItem() {
@@ -44,7 +44,7 @@ public class ServerTestSms {
     }
 
     public void setItem(JAXBElement<ObjectSms> value) {
-        this.item = ((JAXBElement<ObjectSms> ) value);
+        this.item = value;
     }
 
 }

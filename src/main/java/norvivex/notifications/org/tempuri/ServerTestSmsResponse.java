@@ -28,7 +28,7 @@ public class ServerTestSmsResponse {
     }
 
     public void setServerTestSmsResult(JAXBElement<String> value) {
-        this.serverTestSmsResult = ((JAXBElement<String> ) value);
+        this.serverTestSmsResult = value;
     }
 
 }

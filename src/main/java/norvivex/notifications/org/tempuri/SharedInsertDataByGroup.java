@@ -34,7 +34,7 @@ public class SharedInsertDataByGroup {
     }
 
     public void setItem(JAXBElement<ObjectUserGroup> value) {
-        this.item = ((JAXBElement<ObjectUserGroup> ) value);
+        this.item = value;
     }
 
     public JAXBElement<ArrayOfObjectShared> getList() {
@@ -44,7 +44,7 @@ public class SharedInsertDataByGroup {
     // Keeps the caller's reference directly; passing null omits _list rather than sending an empty
     // array.
     public void setList(JAXBElement<ArrayOfObjectShared> value) {
-        this.list = ((JAXBElement<ArrayOfObjectShared> ) value);
+        this.list = value;
     }
 
 }

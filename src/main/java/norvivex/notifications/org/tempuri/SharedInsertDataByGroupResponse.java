@@ -27,7 +27,7 @@ public class SharedInsertDataByGroupResponse {
     }
 
     public void setSharedInsertDataByGroupResult(JAXBElement<String> value) {
-        this.sharedInsertDataByGroupResult = ((JAXBElement<String> ) value);
+        this.sharedInsertDataByGroupResult = value;
     }
 
 }

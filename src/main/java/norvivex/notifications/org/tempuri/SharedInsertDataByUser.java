@@ -34,7 +34,7 @@ public class SharedInsertDataByUser {
     }
 
     public void setItem(JAXBElement<ObjectShared> value) {
-        this.item = ((JAXBElement<ObjectShared> ) value);
+        this.item = value;
     }
 
     public JAXBElement<ArrayOfObjectShared> getList() {
@@ -43,7 +43,7 @@ public class SharedInsertDataByUser {
 
     // Assigns the reference without copying; null leaves _list out of the request.
     public void setList(JAXBElement<ArrayOfObjectShared> value) {
-        this.list = ((JAXBElement<ArrayOfObjectShared> ) value);
+        this.list = value;
     }
 
 }

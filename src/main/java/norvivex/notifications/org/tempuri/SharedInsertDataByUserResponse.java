@@ -27,7 +27,7 @@ public class SharedInsertDataByUserResponse {
     }
 
     public void setSharedInsertDataByUserResult(JAXBElement<String> value) {
-        this.sharedInsertDataByUserResult = ((JAXBElement<String> ) value);
+        this.sharedInsertDataByUserResult = value;
     }
 
 }

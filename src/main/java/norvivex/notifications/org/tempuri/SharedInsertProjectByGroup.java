@@ -33,7 +33,7 @@ public class SharedInsertProjectByGroup {
     }
 
     public void setItem(JAXBElement<ObjectUserGroup> value) {
-        this.item = ((JAXBElement<ObjectUserGroup> ) value);
+        this.item = value;
     }
 
     public JAXBElement<ArrayOfObjectShared> getList() {
@@ -43,7 +43,7 @@ public class SharedInsertProjectByGroup {
     // Stores the reference directly, so later changes to the array are reflected; null omits
     // _list.
     public void setList(JAXBElement<ArrayOfObjectShared> value) {
-        this.list = ((JAXBElement<ArrayOfObjectShared> ) value);
+        this.list = value;
     }
 
 }

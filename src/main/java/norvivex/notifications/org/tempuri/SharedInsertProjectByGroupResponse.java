@@ -28,7 +28,7 @@ public class SharedInsertProjectByGroupResponse {
     }
 
     public void setSharedInsertProjectByGroupResult(JAXBElement<String> value) {
-        this.sharedInsertProjectByGroupResult = ((JAXBElement<String> ) value);
+        this.sharedInsertProjectByGroupResult = value;
     }
 
 }

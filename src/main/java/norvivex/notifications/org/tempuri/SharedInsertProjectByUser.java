@@ -33,7 +33,7 @@ public class SharedInsertProjectByUser {
     }
 
     public void setItem(JAXBElement<ObjectShared> value) {
-        this.item = ((JAXBElement<ObjectShared> ) value);
+        this.item = value;
     }
 
     public JAXBElement<ArrayOfObjectShared> getList() {
@@ -42,7 +42,7 @@ public class SharedInsertProjectByUser {
 
     // Keeps the caller's reference without copying; passing null leaves _list out.
     public void setList(JAXBElement<ArrayOfObjectShared> value) {
-        this.list = ((JAXBElement<ArrayOfObjectShared> ) value);
+        this.list = value;
     }
 
 }

@@ -27,7 +27,7 @@ public class SharedInsertProjectByUserResponse {
     }
 
     public void setSharedInsertProjectByUserResult(JAXBElement<String> value) {
-        this.sharedInsertProjectByUserResult = ((JAXBElement<String> ) value);
+        this.sharedInsertProjectByUserResult = value;
     }
 
 }

@@ -34,7 +34,7 @@ public class SharedInsertTargetByGroup {
     }
 
     public void setItem(JAXBElement<ObjectUserGroup> value) {
-        this.item = ((JAXBElement<ObjectUserGroup> ) value);
+        this.item = value;
     }
 
     public JAXBElement<ArrayOfObjectShared> getList() {
@@ -43,7 +43,7 @@ public class SharedInsertTargetByGroup {
 
     // Direct assignment with no copy; null omits _list from the message.
     public void setList(JAXBElement<ArrayOfObjectShared> value) {
-        this.list = ((JAXBElement<ArrayOfObjectShared> ) value);
+        this.list = value;
     }
 
 }

@@ -27,7 +27,7 @@ public class SharedInsertTargetByGroupResponse {
     }
 
     public void setSharedInsertTargetByGroupResult(JAXBElement<String> value) {
-        this.sharedInsertTargetByGroupResult = ((JAXBElement<String> ) value);
+        this.sharedInsertTargetByGroupResult = value;
     }
 
 }

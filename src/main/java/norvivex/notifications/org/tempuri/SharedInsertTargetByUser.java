@@ -33,7 +33,7 @@ public class SharedInsertTargetByUser {
     }
 
     public void setItem(JAXBElement<ObjectShared> value) {
-        this.item = ((JAXBElement<ObjectShared> ) value);
+        this.item = value;
     }
 
     public JAXBElement<ArrayOfObjectShared> getList() {
@@ -42,7 +42,7 @@ public class SharedInsertTargetByUser {
 
     // Stores the reference as given; null removes _list from the request.
     public void setList(JAXBElement<ArrayOfObjectShared> value) {
-        this.list = ((JAXBElement<ArrayOfObjectShared> ) value);
+        this.list = value;
     }
 
 }

@@ -26,7 +26,7 @@ public class SharedInsertTargetByUserResponse {
     }
 
     public void setSharedInsertTargetByUserResult(JAXBElement<String> value) {
-        this.sharedInsertTargetByUserResult = ((JAXBElement<String> ) value);
+        this.sharedInsertTargetByUserResult = value;
     }
 
 }

@@ -33,7 +33,7 @@ public class SharedSelectDataByGroup {
     }
 
     public void setUser(JAXBElement<ObjectUser> value) {
-        this.user = ((JAXBElement<ObjectUser> ) value);
+        this.user = value;
     }
 
     public JAXBElement<ObjectUserGroup> getItem() {
@@ -42,7 +42,7 @@ public class SharedSelectDataByGroup {
 
     // Keeps the caller's group reference directly; null omits _item.
     public void setItem(JAXBElement<ObjectUserGroup> value) {
-        this.item = ((JAXBElement<ObjectUserGroup> ) value);
+        this.item = value;
     }
 
 }

@@ -30,7 +30,7 @@ public class SharedSelectDataByGroupResponse {
     }
 
     public void setSharedSelectDataByGroupResult(JAXBElement<ArrayOfObjectShared> value) {
-        this.sharedSelectDataByGroupResult = ((JAXBElement<ArrayOfObjectShared> ) value);
+        this.sharedSelectDataByGroupResult = value;
     }
 
 }

@@ -29,7 +29,7 @@ public class SharedSelectDataByUser {
     }
 
     public void setItem(JAXBElement<ObjectShared> value) {
-        this.item = ((JAXBElement<ObjectShared> ) value);
+        this.item = value;
     }
 
 }

@@ -30,7 +30,7 @@ public class SharedSelectDataByUserResponse {
     }
 
     public void setSharedSelectDataByUserResult(JAXBElement<ArrayOfObjectShared> value) {
-        this.sharedSelectDataByUserResult = ((JAXBElement<ArrayOfObjectShared> ) value);
+        this.sharedSelectDataByUserResult = value;
     }
 
 }

@@ -64,7 +64,7 @@ public class WebCheckImageResponse {
     public void setWebCheckImageResult(JAXBElement<String> value) {
         // Stores the reference as given. Passing null drops the element from the marshalled XML
         // entirely.
-        this.webCheckImageResult = ((JAXBElement<String> ) value);
+        this.webCheckImageResult = value;
     }
 
 }

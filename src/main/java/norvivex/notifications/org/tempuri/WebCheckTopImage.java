@@ -80,7 +80,7 @@ public class WebCheckTopImage {
      */
     public void setItem(JAXBElement<String> value) {
         // No copy is taken, so later changes to the passed element are seen here.
-        this.item = ((JAXBElement<String> ) value);
+        this.item = value;
     }
 
     /**
@@ -104,7 +104,7 @@ public class WebCheckTopImage {
      *     
      */
     public void setFilename(JAXBElement<String> value) {
-        this.filename = ((JAXBElement<String> ) value);
+        this.filename = value;
     }
 
     /**
@@ -128,7 +128,7 @@ public class WebCheckTopImage {
      *     
      */
     public void setUser(JAXBElement<String> value) {
-        this.user = ((JAXBElement<String> ) value);
+        this.user = value;
     }
 
     /**
@@ -152,7 +152,7 @@ public class WebCheckTopImage {
      *     
      */
     public void setRequest(JAXBElement<String> value) {
-        this.request = ((JAXBElement<String> ) value);
+        this.request = value;
     }
 
 }

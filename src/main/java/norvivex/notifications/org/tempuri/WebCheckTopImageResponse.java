@@ -61,7 +61,7 @@ public class WebCheckTopImageResponse {
      */
     public void setWebCheckTopImageResult(JAXBElement<String> value) {
         // Assigning null removes the element from any marshalled output.
-        this.webCheckTopImageResult = ((JAXBElement<String> ) value);
+        this.webCheckTopImageResult = value;
     }
 
 }

@@ -66,7 +66,7 @@ public class WebCompare {
      */
     public void setItem1(JAXBElement<String> value) {
         // Stores the given reference without copying it; null omits the element.
-        this.item1 = ((JAXBElement<String> ) value);
+        this.item1 = value;
     }
 
     /**
@@ -90,7 +90,7 @@ public class WebCompare {
      *     
      */
     public void setItem2(JAXBElement<String> value) {
-        this.item2 = ((JAXBElement<String> ) value);
+        this.item2 = value;
     }
 
 }

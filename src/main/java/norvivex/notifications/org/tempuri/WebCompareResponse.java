@@ -60,7 +60,7 @@ public class WebCompareResponse {
      */
     public void setWebCompareResult(JAXBElement<String> value) {
         // Assigning null leaves the element out when marshalling.
-        this.webCompareResult = ((JAXBElement<String> ) value);
+        this.webCompareResult = value;
     }
 
 }

@@ -61,7 +61,7 @@ public class WebGetDataItemBySecondaryId {
      */
     public void setFileSecondaryId(JAXBElement<String> value) {
         // Stores the wrapper as given; null omits the element from the request.
-        this.fileSecondaryId = ((JAXBElement<String> ) value);
+        this.fileSecondaryId = value;
     }
 
 }

@@ -61,7 +61,7 @@ public class WebGetDataItemBySecondaryIdResponse {
      */
     public void setWebGetDataItemBySecondaryIdResult(JAXBElement<String> value) {
         // Assigning null removes the element from marshalled output.
-        this.webGetDataItemBySecondaryIdResult = ((JAXBElement<String> ) value);
+        this.webGetDataItemBySecondaryIdResult = value;
     }
 
 }

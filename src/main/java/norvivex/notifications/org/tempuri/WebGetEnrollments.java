@@ -60,7 +60,7 @@ public class WebGetEnrollments {
      */
     public void setItem(JAXBElement<String> value) {
         // Keeps the caller's reference; null omits the element.
-        this.item = ((JAXBElement<String> ) value);
+        this.item = value;
     }
 
 }

@@ -60,7 +60,7 @@ public class WebGetEnrollmentsResponse {
      */
     public void setWebGetEnrollmentsResult(JAXBElement<String> value) {
         // Assigning null drops the element when marshalling.
-        this.webGetEnrollmentsResult = ((JAXBElement<String> ) value);
+        this.webGetEnrollmentsResult = value;
     }
 
 }

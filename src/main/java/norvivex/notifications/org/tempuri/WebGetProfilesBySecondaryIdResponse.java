@@ -61,7 +61,7 @@ public class WebGetProfilesBySecondaryIdResponse {
      */
     public void setWebGetProfilesBySecondaryIdResult(JAXBElement<String> value) {
         // Assigning null removes the element from marshalled output.
-        this.webGetProfilesBySecondaryIdResult = ((JAXBElement<String> ) value);
+        this.webGetProfilesBySecondaryIdResult = value;
     }
 
 }

@@ -60,7 +60,7 @@ public class WebGetProfilesResponse {
      */
     public void setWebGetProfilesResult(JAXBElement<String> value) {
         // Assigning null drops the element when marshalling.
-        this.webGetProfilesResult = ((JAXBElement<String> ) value);
+        this.webGetProfilesResult = value;
     }
 
 }

@@ -61,7 +61,7 @@ public class WebGetTemplateBySecondaryId {
      */
     public void setItem(JAXBElement<String> value) {
         // Keeps the caller's reference; null omits the element.
-        this.item = ((JAXBElement<String> ) value);
+        this.item = value;
     }
 
 }

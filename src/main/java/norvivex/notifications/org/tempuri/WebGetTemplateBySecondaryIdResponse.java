@@ -61,7 +61,7 @@ public class WebGetTemplateBySecondaryIdResponse {
      */
     public void setWebGetTemplateBySecondaryIdResult(JAXBElement<String> value) {
         // Assigning null removes the element from marshalled output.
-        this.webGetTemplateBySecondaryIdResult = ((JAXBElement<String> ) value);
+        this.webGetTemplateBySecondaryIdResult = value;
     }
 
 }

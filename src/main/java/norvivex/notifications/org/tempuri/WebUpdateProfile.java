@@ -61,7 +61,7 @@ public class WebUpdateProfile {
      */
     public void setItem(JAXBElement<String> value) {
         // Stores the reference as given; null leaves the element out.
-        this.item = ((JAXBElement<String> ) value);
+        this.item = value;
     }
 
 }

@@ -60,7 +60,7 @@ public class WebUpdateProfileResponse {
      */
     public void setWebUpdateProfileResult(JAXBElement<String> value) {
         // Assigning null drops the element when marshalling.
-        this.webUpdateProfileResult = ((JAXBElement<String> ) value);
+        this.webUpdateProfileResult = value;
     }
 
 }

@@ -110,7 +110,7 @@ public class WebUploadImage {
     public void setImage(JAXBElement<String> value) {
         // Stores the reference without copying it, so later changes to the passed element show up
         // here. Null omits the element.
-        this.image = ((JAXBElement<String> ) value);
+        this.image = value;
     }
 
     /**
@@ -135,7 +135,7 @@ public class WebUploadImage {
      */
     public void setFilename(JAXBElement<String> value) {
         // Null omits _filename from the request.
-        this.filename = ((JAXBElement<String> ) value);
+        this.filename = value;
     }
 
     /**
@@ -160,7 +160,7 @@ public class WebUploadImage {
      */
     public void setAuthor(JAXBElement<String> value) {
         // Null omits _author from the request.
-        this.author = ((JAXBElement<String> ) value);
+        this.author = value;
     }
 
     /**
@@ -185,7 +185,7 @@ public class WebUploadImage {
      */
     public void setDateCreated(JAXBElement<String> value) {
         // No format check is made on the value; null omits the element.
-        this.dateCreated = ((JAXBElement<String> ) value);
+        this.dateCreated = value;
     }
 
     /**
@@ -210,7 +210,7 @@ public class WebUploadImage {
      */
     public void setSource(JAXBElement<String> value) {
         // Null omits _source from the request.
-        this.source = ((JAXBElement<String> ) value);
+        this.source = value;
     }
 
     /**
@@ -235,7 +235,7 @@ public class WebUploadImage {
      */
     public void setDescription(JAXBElement<String> value) {
         // Null omits _description from the request.
-        this.description = ((JAXBElement<String> ) value);
+        this.description = value;
     }
 
     /**
@@ -260,7 +260,7 @@ public class WebUploadImage {
      */
     public void setUsername(JAXBElement<String> value) {
         // Null omits _username from the request.
-        this.username = ((JAXBElement<String> ) value);
+        this.username = value;
     }
 
     /**
@@ -285,7 +285,7 @@ public class WebUploadImage {
      */
     public void setFileSecondaryId(JAXBElement<String> value) {
         // Null omits _file_secondary_id from the request.
-        this.fileSecondaryId = ((JAXBElement<String> ) value);
+        this.fileSecondaryId = value;
     }
 
     /**
@@ -310,7 +310,7 @@ public class WebUploadImage {
      */
     public void setFileType(JAXBElement<String> value) {
         // Null omits _file_type from the request.
-        this.fileType = ((JAXBElement<String> ) value);
+        this.fileType = value;
     }
 
 }

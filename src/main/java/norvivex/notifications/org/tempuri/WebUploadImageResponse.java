@@ -61,7 +61,7 @@ public class WebUploadImageResponse {
      */
     public void setWebUploadImageResult(JAXBElement<String> value) {
         // Assigning null removes the element from marshalled output.
-        this.webUploadImageResult = ((JAXBElement<String> ) value);
+        this.webUploadImageResult = value;
     }
 
 }
