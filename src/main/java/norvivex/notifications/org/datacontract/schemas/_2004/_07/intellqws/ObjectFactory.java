@@ -1465,7 +1465,7 @@ public class ObjectFactory {
      */
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "FrameByteThumbnail", scope = ObjectTargetItem.class)
     public JAXBElement<byte[]> createObjectTargetItemFrameByteThumbnail(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectTargetItemFrameByteThumbnail_QNAME, byte[].class, ObjectTargetItem.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectTargetItemFrameByteThumbnail_QNAME, byte[].class, ObjectTargetItem.class, value);
     }
 
     /**
@@ -1537,7 +1537,7 @@ public class ObjectFactory {
      */
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "FrameByteMedia", scope = ObjectTargetItem.class)
     public JAXBElement<byte[]> createObjectTargetItemFrameByteMedia(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectTargetItemFrameByteMedia_QNAME, byte[].class, ObjectTargetItem.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectTargetItemFrameByteMedia_QNAME, byte[].class, ObjectTargetItem.class, value);
     }
 
     /**
@@ -3247,7 +3247,7 @@ public class ObjectFactory {
      */
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "FrameByte", scope = ObjectFrame.class)
     public JAXBElement<byte[]> createObjectFrameFrameByte(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectFrameFrameByte_QNAME, byte[].class, ObjectFrame.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectFrameFrameByte_QNAME, byte[].class, ObjectFrame.class, value);
     }
 
     /**
@@ -3319,7 +3319,7 @@ public class ObjectFactory {
      */
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "FrameTemplate", scope = ObjectFrame.class)
     public JAXBElement<byte[]> createObjectFrameFrameTemplate(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectFrameFrameTemplate_QNAME, byte[].class, ObjectFrame.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectFrameFrameTemplate_QNAME, byte[].class, ObjectFrame.class, value);
     }
 
     /**
@@ -7877,7 +7877,7 @@ public class ObjectFactory {
 
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "DetectedTemplate", scope = ObjectFace.class)
     public JAXBElement<byte[]> createObjectFaceDetectedTemplate(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectFaceDetectedTemplate_QNAME, byte[].class, ObjectFace.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectFaceDetectedTemplate_QNAME, byte[].class, ObjectFace.class, value);
     }
 
     /**
@@ -7978,7 +7978,7 @@ public class ObjectFactory {
 
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "ImageByte", scope = ObjectFace.class)
     public JAXBElement<byte[]> createObjectFaceImageByte(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectFaceImageByte_QNAME, byte[].class, ObjectFace.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectFaceImageByte_QNAME, byte[].class, ObjectFace.class, value);
     }
 
     /**
@@ -8098,7 +8098,7 @@ public class ObjectFactory {
 
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "Template", scope = ObjectDataTemplate.class)
     public JAXBElement<byte[]> createObjectDataTemplateTemplate(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectTargetTemplateTemplate_QNAME, byte[].class, ObjectDataTemplate.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectTargetTemplateTemplate_QNAME, byte[].class, ObjectDataTemplate.class, value);
     }
 
     /**
@@ -8138,7 +8138,7 @@ public class ObjectFactory {
 
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "Image", scope = ObjectDataTemplate.class)
     public JAXBElement<byte[]> createObjectDataTemplateImage(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectTargetTemplateImage_QNAME, byte[].class, ObjectDataTemplate.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectTargetTemplateImage_QNAME, byte[].class, ObjectDataTemplate.class, value);
     }
 
     /**
@@ -8188,7 +8188,7 @@ public class ObjectFactory {
 
     @XmlElementDecl(namespace = "http://schemas.datacontract.org/2004/07/IntellQWS", name = "Logo", scope = ObjectOsintSource.class)
     public JAXBElement<byte[]> createObjectOsintSourceLogo(byte[] value) {
-        return new JAXBElement<byte[]>(_ObjectOsintTargetLogo_QNAME, byte[].class, ObjectOsintSource.class, ((byte[]) value));
+        return new JAXBElement<byte[]>(_ObjectOsintTargetLogo_QNAME, byte[].class, ObjectOsintSource.class, value);
     }
 
     /**
