@@ -70,7 +70,7 @@ public class CallQueuePluginViewController {
     public CallQueueEntry getCallQueueEntrySelected() {
         CallQueueEntry entry = null;
         try {
-            entry = (CallQueueEntry) ((CallQueueEntryListView)
+            entry = ((CallQueueEntryListView)
                     callQueueEntryListViewController.getView()).
                     getTableView().getSelectionModel().getSelectedItem();
         } catch (Exception ex) {

@@ -44,7 +44,7 @@ public class CallQueueAuxCell extends ListCell<CallQueueEntry> {
     private final ChannelPlugin channelPlugin;
 
     public CallQueueAuxCell() {
-        channelPlugin = ((ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class));
+        channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
 
         getStyleClass().add(ROOT_STYLE_CLASS);
         setWrapText(false);
