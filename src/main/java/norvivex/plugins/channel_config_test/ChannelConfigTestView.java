@@ -66,7 +66,7 @@ public class ChannelConfigTestView  extends VBox implements ChannelChangeListene
     cbChannels.setItems(sorted);
 
     // Registering last means no callback can reach fields before the FXML controls are injected.
-    ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(
+    ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(
         ChannelPlugin.class);
     channelPlugin.addListener(this);
   }
@@ -111,7 +111,7 @@ public class ChannelConfigTestView  extends VBox implements ChannelChangeListene
 
   public void stop()
   {
-    ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(
+    ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(
         ChannelPlugin.class);
     channelPlugin.removeListener(this);
     if(listened != null)
