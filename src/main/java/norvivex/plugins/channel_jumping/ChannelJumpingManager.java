@@ -158,7 +158,7 @@ public class ChannelJumpingManager implements TalkingUserChangeListener
    */
   private boolean isPendingStillValid( int channelId,  boolean requestedAsEmergency)
   {
-    ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin( ChannelPlugin.class);
+    ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin( ChannelPlugin.class);
     Channel pending = channelPlugin != null ? channelPlugin.getChannel( channelId) : null;
     // A pending emergency join becomes invalid once the channel stops being an emergency channel.
     return pending != null && !pending.isRemoved()
@@ -180,7 +180,7 @@ public class ChannelJumpingManager implements TalkingUserChangeListener
     if(targetIsEmergency)
       return EmergencyPlugin.isChannelEmergencyForbidden( channel, currentUser)
           || EmergencyPlugin.isEmergencyChannelForbidden( channel.getId());
-    PermissionPlugin permissionPlugin = (PermissionPlugin) Globals.SERVICE.getPluginManager().getPlugin( PermissionPlugin.class);
+    PermissionPlugin permissionPlugin = Globals.SERVICE.getPluginManager().getPlugin( PermissionPlugin.class);
     // Without a permission plugin an ordinary channel counts as allowed.
     return permissionPlugin != null && !permissionPlugin.canEnter( channel.getId());
   }

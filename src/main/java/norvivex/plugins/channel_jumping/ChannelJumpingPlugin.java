@@ -78,7 +78,7 @@ public class ChannelJumpingPlugin extends Plugin
   {
 	  // A new manager per enable starts with an empty seat and log state.
 	  manager = new ChannelJumpingManager(channelJumpingSettings);
-    TalkingUserPlugin talkingUserPlugin = (TalkingUserPlugin) Globals.SERVICE.getPluginManager().getPlugin(
+    TalkingUserPlugin talkingUserPlugin = Globals.SERVICE.getPluginManager().getPlugin(
             TalkingUserPlugin.class);
     talkingUserPlugin.addTalkingUserChangeListener(manager);
     enabled = true;
@@ -88,7 +88,7 @@ public class ChannelJumpingPlugin extends Plugin
   public void disable()
   {
     enabled = false;
-    TalkingUserPlugin talkingUserPlugin = (TalkingUserPlugin) Globals.SERVICE.getPluginManager().getPlugin(
+    TalkingUserPlugin talkingUserPlugin = Globals.SERVICE.getPluginManager().getPlugin(
             TalkingUserPlugin.class);
     talkingUserPlugin.removeTalkingUserChangeListener(manager);
     // The manager is dropped after unregistering, so a later enable cannot leave the old one
@@ -100,8 +100,8 @@ public class ChannelJumpingPlugin extends Plugin
   {
     int channelId;
 
-    ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
-    PermissionPlugin permissionPlugin = (PermissionPlugin) Globals.SERVICE.getPluginManager().getPlugin(
+    ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+    PermissionPlugin permissionPlugin = Globals.SERVICE.getPluginManager().getPlugin(
         PermissionPlugin.class);
 
     /* Previous channel */
@@ -125,8 +125,8 @@ public class ChannelJumpingPlugin extends Plugin
 
   public static int getPreviousChannelId(User user)
   {
-    ChannelPlugin channelPlugin = (ChannelPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
-    PermissionPlugin permissionPlugin = (PermissionPlugin) Globals.SERVICE.getPluginManager().getPlugin(
+    ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
+    PermissionPlugin permissionPlugin = Globals.SERVICE.getPluginManager().getPlugin(
         PermissionPlugin.class);
 
     // The last channel is tried before the last static channel; each must exist and be enterable.
