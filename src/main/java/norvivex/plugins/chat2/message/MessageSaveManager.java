@@ -42,7 +42,7 @@ public class MessageSaveManager extends Settings {
 
     public Map<Long, ContactMessageReadInfo> getMessageReadInfo() {
         if (messageReadInfo == null) {
-            String saveString = (String) getApplicationSetting(MESSAGE_READ_INFO);
+            String saveString = getApplicationSetting(MESSAGE_READ_INFO);
             try {
                 Type type = new TypeToken<Map<Long, ContactMessageReadInfo>>() {
                 }.getType();

@@ -346,7 +346,7 @@ public class MessagesListHeaderView extends HBox {
 		buttonSelectDate.setOnMouseClicked((event) -> {
 			// Unlike the quick popup, the horizontal position is 380 px left of the cursor itself,
 			// not of the button edge, so the wide picker pane opens to the left of the click.
-			this.pickerPopup.setX((double) (event.getScreenX() - 380));
+			this.pickerPopup.setX(event.getScreenX() - 380);
 			this.pickerPopup.setY(event.getScreenY() - event.getY() + 30d);
 			this.pickerPopup.show(this.getScene().getWindow());
 		});

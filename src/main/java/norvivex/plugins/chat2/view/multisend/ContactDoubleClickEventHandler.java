@@ -25,7 +25,7 @@ public class ContactDoubleClickEventHandler
             // Only valid when installed on a ContactCell, as ContactsListView does; the cell is
             // the event source.
             ContactCell contactCell = (ContactCell) event.getSource();
-            Contact contact = (Contact) contactCell.getItem();
+            Contact contact = contactCell.getItem();
             // Empty cells have no item, so a click there does nothing.
             if (contact == null)
                 return;
