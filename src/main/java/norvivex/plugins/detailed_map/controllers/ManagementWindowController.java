@@ -263,7 +263,7 @@ public class ManagementWindowController extends WindowController implements Conn
         if (windowController != null) {
             Globals.WINDOWS_MANAGER.closeWindow(windowController);
         }
-        DetailedMap selectedItem = (DetailedMap) detailedMapTableView.getSelectionModel().getSelectedItem();
+        DetailedMap selectedItem = detailedMapTableView.getSelectionModel().getSelectedItem();
         windowController = CalibrationViewController.build(plugin,
                 "calibration_level",
                 (LocalMap) detailedMapTableView.getSelectionModel().getSelectedItem(),
