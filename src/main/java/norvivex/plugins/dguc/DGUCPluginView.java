@@ -549,7 +549,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
         // an emergency on that user is stopped first.
         if (user != null && user.isOnline() && EmergencyPlugin.isCurrentUserAllowedReleaseChannel(user.getChannel())) {
             if (EmergencyPlugin.isUserEmergency(user)) {
-                EmergencyDropperPlugin emergencyDropperPlugin = (EmergencyDropperPlugin) Globals.SERVICE.getPluginManager().getPlugin(EmergencyDropperPlugin.class);
+                EmergencyDropperPlugin emergencyDropperPlugin = Globals.SERVICE.getPluginManager().getPlugin(EmergencyDropperPlugin.class);
                 emergencyDropperPlugin.sendEmergencyStopCommand(user);
             }
 
@@ -568,7 +568,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
                 // none.
                 int channelId = ChannelJumpingPlugin.getPreviousOrDefaultChannelId(user);
                 if (EmergencyPlugin.isUserEmergency(user)) {
-                    EmergencyDropperPlugin emergencyDropperPlugin = (EmergencyDropperPlugin) Globals.SERVICE.getPluginManager().getPlugin(EmergencyDropperPlugin.class);
+                    EmergencyDropperPlugin emergencyDropperPlugin = Globals.SERVICE.getPluginManager().getPlugin(EmergencyDropperPlugin.class);
                     emergencyDropperPlugin.sendEmergencyStopCommand(user);
                 }
 
@@ -1055,7 +1055,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
                                 .collect(Collectors.toList())
                         );
 
-                        DGUCPlugin dgucPlugin = (DGUCPlugin) Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
+                        DGUCPlugin dgucPlugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
                         dgucPlugin.createDynamicCall(dynamicCall, false);
                     }
                 } else {
@@ -1105,7 +1105,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
                     dynamicCall.setParentChannelId(parentChannel.getId());
                     dynamicCall.setUserIdsToAdd(selectedChannelUsers.stream().map(User::getId).collect(Collectors.toList()));
 
-                    DGUCPlugin dgucPlugin = (DGUCPlugin) Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
+                    DGUCPlugin dgucPlugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
                     dgucPlugin.createDynamicCall(dynamicCall, false);
                 } else {
                     moveUsersToChannel(selectedChannelUsers, parentChannel);

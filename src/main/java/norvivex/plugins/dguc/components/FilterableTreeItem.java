@@ -104,7 +104,7 @@ public class FilterableTreeItem<T> extends TreeItem<T>
 		
 		@SuppressWarnings("unchecked")
 		final ObservableList<TreeItem<T>> children =
-				(ObservableList<TreeItem<T>>) list;
+				list;
 		// Without TreeItem's own listener on the new list, the tree view would not react to filter
 		// changes.
 		children.addListener(
