@@ -65,9 +65,9 @@ public class EMCTTPluginView extends BorderPane {
             if (!uiResult.getText().isEmpty()) {
                 uiResult.appendText("\n");
             }
-            // The service value is cast to String, so EMCTTService must produce text for every
+            // The service value is appended as text, so EMCTTService must produce text for every
             // operation.
-            uiResult.appendText((String) ((EMCTTService) event.getSource()).getValue());
+            uiResult.appendText(((EMCTTService) event.getSource()).getValue());
         };
 
         TimeReasonBox trStart = new TimeReasonBox("Start", EMCTTService.RequestOperation.START, resultHandler);
