@@ -380,7 +380,7 @@ public class FavoritePttConfiguratorDialog {
         userAliasField.setMaxWidth(WIDTH - 32);
         userAliasField.setItems(FXCollections.observableList(aliases));
         userAliasField.setPrefWidth(400);
-        final WorkgroupsPlugin workgroupsPlugin = (WorkgroupsPlugin)Globals.SERVICE.getPluginManager().getPlugin(WorkgroupsPlugin.class);
+        final WorkgroupsPlugin workgroupsPlugin = Globals.SERVICE.getPluginManager().getPlugin(WorkgroupsPlugin.class);
         final List<String> workgroups = workgroupsPlugin.getWorkgroups().stream().map(Workgroup::getName).map(StringUtil::cropLongScreenString).collect(Collectors.toList());
         userWorkgroupField = new ComboBox<>();
         userWorkgroupField.setItems(FXCollections.observableList(workgroups));

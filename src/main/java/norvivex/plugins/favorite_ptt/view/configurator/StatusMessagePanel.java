@@ -64,7 +64,7 @@ public class StatusMessagePanel extends VBox implements ChangeListener<StatusMes
 
         Platform.runLater(() -> {
             if (statusMessageIds != null) {
-                StatusMessageManager statusMessageManager= ((ChatPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChatPlugin.class)).getStatusMessageManager();
+                StatusMessageManager statusMessageManager= Globals.SERVICE.getPluginManager().getPlugin(ChatPlugin.class).getStatusMessageManager();
                 for (Integer statusMessageId : statusMessageIds) {
                     // Ids the manager doesn't return as permitted are skipped, so null, unknown or
                     // unpermitted ids add no box.
@@ -131,7 +131,7 @@ public class StatusMessagePanel extends VBox implements ChangeListener<StatusMes
         statusMessageControl.getItems().clear();
         statusMessageControl.getSelectionModel().clearSelection();
 
-        ChatPlugin chatPlugin = (ChatPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChatPlugin.class);
+        ChatPlugin chatPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChatPlugin.class);
 
         List<StatusMessage> permittedStatusMessages = chatPlugin.getStatusMessageManager().getPermittedStatusMessages();
         // Sorts the manager's returned list in place.
@@ -229,7 +229,7 @@ public class StatusMessagePanel extends VBox implements ChangeListener<StatusMes
 
     // Hides from each combo box the messages already selected in the other ones
     private void trimSelectedItems() {
-        ChatPlugin chatPlugin = (ChatPlugin) Globals.SERVICE.getPluginManager().getPlugin(ChatPlugin.class);
+        ChatPlugin chatPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChatPlugin.class);
 
         List<StatusMessage> permittedStatusMessages = chatPlugin.getStatusMessageManager().getPermittedStatusMessages();
         List<Integer> selectedIds = getStatusMessageIds();

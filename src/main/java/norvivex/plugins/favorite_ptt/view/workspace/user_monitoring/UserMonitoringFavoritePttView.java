@@ -186,7 +186,7 @@ public class UserMonitoringFavoritePttView extends CanvasFpttButton {
             // The size is measured with the channel font fC, not fU, so the centering is based on
             // that font's width.
             calculateUserNameSize(user.getName(), fC);
-            double textPosY = (Double) getCellPosition(0, 0, 0).getValue();
+            double textPosY = getCellPosition(0, 0, 0).getValue();
             // The name is placed 2.7 line heights above the button row, which sits at three
             // quarters of the height.
             double y = textPosY - (double) userNameSize.getValue() * 2.7;
@@ -211,7 +211,7 @@ public class UserMonitoringFavoritePttView extends CanvasFpttButton {
 
             for (UserMonitoringEntity entity : monitorings) {
                 i++;
-                y = (Double) getCellPosition(i, 0, 0).getValue();
+                y = getCellPosition(i, 0, 0).getValue();
 
                 User user = entity.getUser();
 
@@ -365,7 +365,7 @@ public class UserMonitoringFavoritePttView extends CanvasFpttButton {
 
             // A drag over the 8 px top or left margin is treated as a reorder of tiles.
             if (e.getX() <= 8 || e.getY() <= 8) {
-                CompositeFavoritePttView.dragReorder((UserMonitoringFavoritePttView) this, e);
+                CompositeFavoritePttView.dragReorder(this, e);
                 return;
             }
         });
