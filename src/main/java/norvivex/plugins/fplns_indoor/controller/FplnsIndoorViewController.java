@@ -428,7 +428,7 @@ public class FplnsIndoorViewController {
         List<ViewLayer> layers = localMapView.getLayers();
         for (ViewLayer layer : layers) {
             if (layer instanceof FplnsBeaconLayerController && beacon != null) {
-                FloorPlanEntity p = (FloorPlanEntity) floorsTableView.getSelectionModel().getSelectedItem();
+                FloorPlanEntity p = floorsTableView.getSelectionModel().getSelectedItem();
                 if (p != null) {
                     beacon.setGpsCoordinates(null);
                     beacon.setNormalizedCoordinates(null);

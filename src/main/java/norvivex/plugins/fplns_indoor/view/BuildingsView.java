@@ -46,7 +46,7 @@ public class BuildingsView extends SplitPane{
 		Button bManagement = new Button(
 				FplnsIndoor.getResourceByName("beacon_management"));
 		bManagement.setOnAction(event ->
-				showWindowManagement((ActionEvent) event));
+				showWindowManagement(event));
 
 		HBox buttonContainer = new HBox(bManagement);
 		buttonContainer.getStyleClass().add("button-container");
