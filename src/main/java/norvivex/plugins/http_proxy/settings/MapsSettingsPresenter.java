@@ -160,7 +160,7 @@ public class MapsSettingsPresenter implements SettingsPresenter{
 			sourceTiles.getItems().add(0, SourceTilesKeys.MAPBOX);
             // a ChangeListener to change the maximum value of the zoom slider when the source is changed
 			sourceTiles.valueProperty().addListener(
-							(observable, oldValue,newValue) -> maxZoomSlider.setMax(((SourceTilesKeys) newValue).getMaxZoom()));
+							(observable, oldValue,newValue) -> maxZoomSlider.setMax(newValue.getMaxZoom()));
 		} 
 		// checkbox isn't define by the server
 		if (!Globals.SERVICE.getPluginManager().getPlugin(SourceTilesPlugin.class).useLocalDefineByServer()){
