@@ -181,7 +181,7 @@ public class BeaconListView extends VBox implements Stopable {
         // Deferred with runLater so the sizes are set after the current layout pass.
         this.widthProperty().addListener((observable, oldValue, newValue) -> Platform.runLater(() -> {
           // each half gets the width minus the button bar
-          int newW = (((Number ) newValue).intValue()-30)/2;
+          int newW = (newValue.intValue()-30)/2;
 
           cbType.setPrefWidth(newW);
           cbType.setMaxWidth(newW);

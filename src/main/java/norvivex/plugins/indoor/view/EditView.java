@@ -82,12 +82,12 @@ public class EditView extends BorderPane {
         header.getStyleClass().add("header");
                 
         // Set up a movable and resizable panel.
-        setOnMousePressed(e -> onMousePressed((MouseEvent) e));
-        setOnMouseDragged(e -> onMouseDragged((MouseEvent) e));
-        setOnMouseMoved(e -> onMouseMoved((MouseEvent) e));
+        setOnMousePressed(e -> onMousePressed(e));
+        setOnMouseDragged(e -> onMouseDragged(e));
+        setOnMouseMoved(e -> onMouseMoved(e));
         // Leaving the panel resets the cursor unless the primary button is still down, so a drag
         // that overshoots the edge keeps its resize cursor.
-        setOnMouseExited(e -> onMouseReleased((MouseEvent) e));
+        setOnMouseExited(e -> onMouseReleased(e));
         
         // Set minimal and current size.
         setWidth(width);
@@ -112,8 +112,8 @@ public class EditView extends BorderPane {
         
         // Entering or moving over the child restores the default cursor, since the child covers
         // the inner area where no resize applies.
-        child.setOnMouseEntered(e -> onMouseReleased((MouseEvent) e));
-        child.setOnMouseMoved(e -> onMouseReleased((MouseEvent) e));
+        child.setOnMouseEntered(e -> onMouseReleased(e));
+        child.setOnMouseMoved(e -> onMouseReleased(e));
          
         // Forced to false first so the following true is a real change and the listener below
         // propagates visibility to all children.
@@ -232,7 +232,7 @@ public class EditView extends BorderPane {
         if (e.getButton() == MouseButton.PRIMARY) {
             // Assumes the parent is a Parent; its layout bounds limit how far the panel may be
             // moved or resized outward.
-            Bounds b = ((Parent) parentProperty().get()).getLayoutBounds();
+            Bounds b = parentProperty().get().getLayoutBounds();
 
             if (resizeState) {
                 double deltaX, deltaY;

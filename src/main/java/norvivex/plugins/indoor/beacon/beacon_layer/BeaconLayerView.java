@@ -131,12 +131,12 @@ public class BeaconLayerView extends Region {
                 rules.forEach(b -> drawPoint(b, COLOR_CIRCLE_MAIN));
 
                 // Mouse events
-                canvas.setOnMouseMoved(event -> onMouseMoved((MouseEvent) event));
-                canvas.setOnMouseClicked(event -> onMouseClicked((MouseEvent) event));
-                canvas.setOnDragDetected(event -> onDragDetected((MouseEvent) event));
-                canvas.setOnMousePressed(event -> onMousePressed((MouseEvent) event));
-                canvas.setOnMouseReleased(event -> onMouseReleased((MouseEvent) event));
-                canvas.setOnMouseDragged(event -> onMouseDragged((MouseEvent) event));
+                canvas.setOnMouseMoved(event -> onMouseMoved(event));
+                canvas.setOnMouseClicked(event -> onMouseClicked(event));
+                canvas.setOnDragDetected(event -> onDragDetected(event));
+                canvas.setOnMousePressed(event -> onMousePressed(event));
+                canvas.setOnMouseReleased(event -> onMouseReleased(event));
+                canvas.setOnMouseDragged(event -> onMouseDragged(event));
             }
         });
     }

@@ -230,7 +230,7 @@ public class LocationLevelTableView extends TableView<IndoorLocationLevel> {
         if(newValue.intValue() < getItems().size() * 28.66) {
             // Set only when different, so listeners to the bound width fire only on an actual
             // change between -4 and -14.
-            if ((double) spaceWidth.get() > -14) {
+            if (spaceWidth.get() > -14) {
                 spaceWidth.set(-14);
             }
         } else {

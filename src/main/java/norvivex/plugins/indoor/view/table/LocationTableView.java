@@ -189,7 +189,7 @@ public class LocationTableView extends TableView<IndoorLocation> {
     private void changeWidth(ReadOnlyDoubleWrapper spaceWidth, Number newValue) {
         // Leave room for the scrollbar when the rows exceed the table height.
         if(newValue.intValue() < getItems().size() * 25.55) {
-            if ((double) spaceWidth.get() > -14) {
+            if (spaceWidth.get() > -14) {
                 spaceWidth.set(-14);
             }
         } else {

@@ -41,7 +41,7 @@ public class WaypointLayerController implements ViewLayer {
      */
     private void itemEdit(IWaypoint waypoint, double x1, double y1) {
         IndoorLocalizationPlugin plugin =
-                (IndoorLocalizationPlugin) Globals.SERVICE
+                Globals.SERVICE
                         .getPluginManager().getPlugin(IndoorLocalizationPlugin.class);
         plugin.waypointEdit(waypoint,new Point2D(x1,y1));
         view.update(locationWidth,locationHeight,scale,showItems);

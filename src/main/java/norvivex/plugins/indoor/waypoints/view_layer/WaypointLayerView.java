@@ -54,7 +54,7 @@ public class WaypointLayerView extends Region {
 
     public WaypointLayerView(TriConsumer<IWaypoint, Double, Double> itemEdit) {
         this.itemEdit = itemEdit;
-        this.plugin = (IndoorLocalizationPlugin) Globals.SERVICE
+        this.plugin = Globals.SERVICE
                 .getPluginManager().getPlugin(IndoorLocalizationPlugin.class);
     }
 
@@ -106,11 +106,11 @@ public class WaypointLayerView extends Region {
                     (canvas != null && (locationWidth != canvas.getWidth() || locationHeight != canvas.getHeight())) //resizing
             ) {
                 canvas = new Canvas(locationWidth, locationHeight);
-                canvas.setOnMouseMoved(event -> onMouseMoved((MouseEvent) event));
-                canvas.setOnDragDetected(event -> onDragDetected((MouseEvent) event));
-                canvas.setOnMousePressed(event -> onMousePressed((MouseEvent) event));
-                canvas.setOnMouseReleased(event -> onMouseReleased((MouseEvent) event));
-                canvas.setOnMouseDragged(event -> onMouseDragged((MouseEvent) event));
+                canvas.setOnMouseMoved(event -> onMouseMoved(event));
+                canvas.setOnDragDetected(event -> onDragDetected(event));
+                canvas.setOnMousePressed(event -> onMousePressed(event));
+                canvas.setOnMouseReleased(event -> onMouseReleased(event));
+                canvas.setOnMouseDragged(event -> onMouseDragged(event));
                 gc = canvas.getGraphicsContext2D();
                 getChildren().clear();
                 getChildren().add(canvas);
