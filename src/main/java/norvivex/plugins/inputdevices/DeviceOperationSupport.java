@@ -86,7 +86,7 @@ public final class DeviceOperationSupport {
     private static HidPttDeviceProfile profileFor(int vendorId, int productId, WorkplaceProfiles profiles) {
         // With no profiles every non-speaker-box device is unknown.
         if (profiles == null) return null;
-        return (HidPttDeviceProfile) profiles.resolve(vendorId, productId)
+        return profiles.resolve(vendorId, productId)
                 .filter(WorkplaceDeviceProfile::isReadable)
                 .map(WorkplaceDeviceProfile::toReaderProfile)
                 .orElse(null);
