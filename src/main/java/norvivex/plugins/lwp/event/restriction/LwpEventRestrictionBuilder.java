@@ -105,7 +105,7 @@ public class LwpEventRestrictionBuilder {
             }
             case LWP_EVENT_TYPE: {
                 // Throws NullPointerException in the condition constructor if no type is selected.
-                EmergencyEventType emergencyEventType = (EmergencyEventType) ((LwpEventTypeConditionView) conditionView).getLwpEventTypeComboBox().getSelectionModel().getSelectedItem();
+                EmergencyEventType emergencyEventType = ((LwpEventTypeConditionView) conditionView).getLwpEventTypeComboBox().getSelectionModel().getSelectedItem();
                 condition = new LwpEventTypeCondition(emergencyEventType);
                 break;
             }
