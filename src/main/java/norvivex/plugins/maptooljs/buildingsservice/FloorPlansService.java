@@ -102,7 +102,7 @@ public class FloorPlansService {
         // converting buildings and then checking images. Setting the value it already holds fires
         // no listener, so no event is posted and no conversion runs.
         this.state.addListener((observable, oldValue, newValue) -> {
-            Globals.EVENT_BUS.post(new FloorPlansFileDownloaded((DownloadStat) newValue));
+            Globals.EVENT_BUS.post(new FloorPlansFileDownloaded(newValue));
             if (newValue == DownloadStat.DOWNLOADED) {
                 this.convertBuildingJSONtoBuildings();
             }
@@ -214,7 +214,7 @@ public class FloorPlansService {
                         if (this.update(floorPlansFileId)) {
                             this.actualFileIdFloorPlans = floorPlansFileId;
                             if (StringUtils.isNotBlank(fileString)) {
-                                this.buildingsJSON = (BuildingsJSON) FloorPlansService.gson.fromJson(fileString, BuildingsJSON.class);
+                                this.buildingsJSON = FloorPlansService.gson.fromJson(fileString, BuildingsJSON.class);
                                 this.state.setValue(DownloadStat.DOWNLOADED);
                             } else {
                                 this.state.setValue(DownloadStat.ERROR);
@@ -472,7 +472,7 @@ public class FloorPlansService {
     }
 
     public DownloadStat getState() {
-        return (DownloadStat) this.state.getValue();
+        return this.state.getValue();
     }
 
     public FloorPlanImageAnswer getFloorPlanImageToAnswer(final String fileId) {
@@ -495,7 +495,7 @@ public class FloorPlansService {
     }
 
     public void updateConfigFile(final JSONObject json) {
-        final UpdateConfigJson newConfig = (UpdateConfigJson) FloorPlansService.gson.fromJson(json.toString(), UpdateConfigJson.class);
+        final UpdateConfigJson newConfig = FloorPlansService.gson.fromJson(json.toString(), UpdateConfigJson.class);
         // Shallow copies taken before editing let configNotSaved restore the lists if the upload
         // fails. The entities themselves are shared, not copied.
         final ConfigSave save = new ConfigSave(this.buildingList == null ? null : new HashMap<Integer, BuildingEntity>(this.buildingList),

@@ -179,14 +179,14 @@ public class MapLayerUtil {
             // The degree value is d plus m/60 plus s/3600; for example, N30°31'13.7 gives about
             // 30.52047.
             if (tempCoordinate.toUpperCase(Locale.ROOT).startsWith("N")) {
-                latitude = d + ((double) (m * 60 + s) / 3600);
+                latitude = d + ((m * 60 + s) / 3600);
             } else if (tempCoordinate.toUpperCase(Locale.ROOT).startsWith("S")) {
-                latitude = d + ((double) (m * 60 + s) / 3600);
+                latitude = d + ((m * 60 + s) / 3600);
                 latitude = latitude * -1.;
             } else if (tempCoordinate.toUpperCase(Locale.ROOT).startsWith("E")) {
-                longitude = d + ((double) (m * 60 + s) / 3600);
+                longitude = d + ((m * 60 + s) / 3600);
             } else if (tempCoordinate.toUpperCase(Locale.ROOT).startsWith("W")) {
-                longitude = d + ((double) (m * 60 + s) / 3600);
+                longitude = d + ((m * 60 + s) / 3600);
                 longitude = longitude * -1.;
             }
 
