@@ -6,13 +6,10 @@ import norvivex.Globals;
 import norvivex.plugins.notificationpane.NotificationPanePlugin;
 import norvivex.plugins.notificationpane.entityes.BaseNotifyEntity;
 import norvivex.plugins.notificationpane.events.EmergencyPaneClickEvent;
-import norvivex.plugins.notificationpane.events.FPTTDragAndDropMultiChannelEvent;
-import norvivex.plugins.notificationpane.events.IssuePaneClickEvent;
 import norvivex.plugins.notificationpane.events.MissedCallPaneClickEvent;
 import norvivex.plugins.notificationpane.events.OpenCallQueueJournalEvent;
 import norvivex.plugins.notificationpane.events.OpenEventsJournalEvent;
 import norvivex.plugins.notificationpane.events.OpenRodonEvent;
-import norvivex.plugins.notificationpane.events.TextMessageClickEvent;
 import norvivex.ui.components.traynotifications.control.NotificationsControl;
 import norvivex.ui.components.traynotifications.control.PanesPosition;
 
@@ -31,16 +28,16 @@ public class NotificationPaneController {
         notificationPane = new NotificationsControl(Globals.APP.getStage().getScene().getWindow(), PanesPosition.BOTTOM_RIGHT);
         notificationPane.setPanesPosition(panesPosition);
 
-        // The casts assume the control raises a TextMessageClickEvent here; any other event type
+        // The handler assumes the control raises a TextMessageClickEvent here; any other event type
         // would throw ClassCastException inside the handler.
         notificationPane.setOnTextMessageClick(e -> {
-            plugin.openChat(((TextMessageClickEvent) e).getEntity());
+            plugin.openChat(e.getEntity());
         });
 
         notificationPane.setOnOpenRodonFromNotify(e -> plugin.openRodon());
 
         notificationPane.setOnIssuePaneClick(e ->
-                plugin.openIssue(((IssuePaneClickEvent) e).getEntity())
+                plugin.openIssue(e.getEntity())
         );
 
         notificationPane.setOnMissedCallPaneClick(e -> plugin.openMissedCallTable());
@@ -52,7 +49,7 @@ public class NotificationPaneController {
         // The multichannel id is passed through unchecked, so a null id from the entity reaches
         // openDGUCPlugin as null.
         notificationPane.setOnFPTTDndPaneClick(e -> {
-            plugin.openDGUCPlugin(((FPTTDragAndDropMultiChannelEvent) e).getMultiChannelId());
+            plugin.openDGUCPlugin(e.getMultiChannelId());
         });
     }
 
