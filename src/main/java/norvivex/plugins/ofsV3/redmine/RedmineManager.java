@@ -625,7 +625,7 @@ public class RedmineManager {
                         rmNames.getRmHostProject()));
                 blockUI(false);
 
-                OfsV3Plugin plugin = (OfsV3Plugin) Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
+                OfsV3Plugin plugin = Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
                 OfsV3PluginView view = plugin.getView();
                 if (view == null) return;
 
@@ -1074,7 +1074,7 @@ public class RedmineManager {
                 if (ris != null && ris.getIssue() != null) {
                     getHostIssues().add(ris.getIssue());
 
-                    OfsV3Plugin plugin = (OfsV3Plugin) Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
+                    OfsV3Plugin plugin = Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
                     OfsV3PluginView view = plugin.getView();
                     view.getOfsTable().updateIssue(ris.getIssue());
                     if (callback != null) {
@@ -1118,7 +1118,7 @@ public class RedmineManager {
                             // issue.
                             if (result == 1) {
                                 Globals.FOCUS_PROVIDER.setFocused(OfsV3Plugin.class);
-                                OfsV3Plugin plugin = (OfsV3Plugin) Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
+                                OfsV3Plugin plugin = Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
                                 plugin.editIssue(redmineIssuesUrgent.getFirst());
                             }
                         }, OfsV3Plugin.getResourceByName("btn_view_first"), OfsV3Plugin.getResourceByName("btn_cancel"));
@@ -1198,7 +1198,7 @@ public class RedmineManager {
     public void readIssueList() {
         Platform.runLater(() -> {
             blockUI(false);
-            OfsV3Plugin plugin = (OfsV3Plugin) Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
+            OfsV3Plugin plugin = Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
             OfsV3PluginView view = plugin.getView();
             if (view != null && view.getOfsTable() != null) {
                 view.getOfsTable().updateTableData();
@@ -1207,7 +1207,7 @@ public class RedmineManager {
     }
 
     private void blockUI(boolean block) {
-        OfsV3Plugin plugin = (OfsV3Plugin) Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
+        OfsV3Plugin plugin = Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
         OfsV3PluginView view = plugin.getView();
         if (view == null) return;
         if (block) {

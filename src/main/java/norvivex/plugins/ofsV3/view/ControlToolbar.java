@@ -82,7 +82,7 @@ public class ControlToolbar extends ToolBar {
         // Edit and delete-selected availability follow the table selection; the direct call sets
         // the initial state before any selection change.
         pluginView.getOfsTable().getSelectionModel().selectedItemProperty().addListener(
-                (observable, oldValue, newValue) -> checkSelectionState(observable, (RedmineIssue) oldValue, (RedmineIssue) newValue)
+                (observable, oldValue, newValue) -> checkSelectionState(observable, oldValue, newValue)
         );
         checkSelectionState(null, null, null);
 
@@ -112,7 +112,7 @@ public class ControlToolbar extends ToolBar {
             if (pluginView == null) return;
             logger.info("OFS BUTTON HANDLER: " + event.getEventType());
             @SuppressWarnings("unchecked")
-            Tab tab = (Tab)(pluginView.getUiTabHolder().getSelectionModel().getSelectedItem());
+            Tab tab = pluginView.getUiTabHolder().getSelectionModel().getSelectedItem();
             if (event.getSource().equals(uiRefreshIssue)) {
                 RedmineManager.getInstance().readIssueList();
 

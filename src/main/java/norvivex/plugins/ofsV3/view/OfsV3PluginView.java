@@ -1727,9 +1727,9 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                         });
                         text = s.toString();
                     }
-                    // The cast to Long assumes Gson produced Long elements for the id list.
+                    // The handler assumes Gson produced Long elements for the id list.
                     // Otherwise the ClassCastException is caught and only logged.
-                    handler.accept((Long) entity.getId().get(i), entity.getNotifyFields() != null && entity.getNotifyFields().size() > 0, text);
+                    handler.accept(entity.getId().get(i), entity.getNotifyFields() != null && entity.getNotifyFields().size() > 0, text);
                 }
             } catch (Exception exception) {
                 logger.warn(String.format("I cannot parse data '%s' of notification.", data));

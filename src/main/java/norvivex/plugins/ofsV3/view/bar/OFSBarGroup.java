@@ -238,7 +238,7 @@ public class OFSBarGroup extends OFSBarPane<RedmineGroup> {
         if (uiList.getSelectionModel().getSelectedItem() != null) {
             Long idGroup = uiList.getSelectionModel().getSelectedItem().getId();
             RedmineManager.getInstance().readGroup(idGroup, event -> {
-                RedmineEvent e = (RedmineEvent) event;
+                RedmineEvent e = event;
                 RedmineGroupSingle rmgs = (RedmineGroupSingle) e.getResult();
                 if (rmgs != null && rmgs.getRedmineGroup() != null) {
                     // Member ids are narrowed to int for the user manager lookup.

@@ -68,10 +68,10 @@ public class ExportFieldChooserWindow extends NorvivexWindow {
         sizeToScene();
 
 
-        moveRightAllButton = new SvgButton(event -> selectNone((ActionEvent) event), "M7.5,4h-5A.5.5,0,0,1,2,3.5H2A.5.5,0,0,1,2.5,3h5a.5.5,0,0,1,.5.5H8A.5.5,0,0,1,7.5,4ZM8,6.5H8A.5.5,0,0,0,7.5,6h-5a.5.5,0,0,0-.5.5H2a.5.5,0,0,0,.5.5h5A.5.5,0,0,0,8,6.5Zm0,3H8A.5.5,0,0,0,7.5,9h-5a.5.5,0,0,0-.5.5H2a.5.5,0,0,0,.5.5h5A.5.5,0,0,0,8,9.5Zm0,3H8a.5.5,0,0,0-.5-.5h-5a.5.5,0,0,0-.5.5H2a.5.5,0,0,0,.5.5h5A.5.5,0,0,0,8,12.5Zm2.78-2.08,3-2a.51.51,0,0,0,0-.84l-3-2a.5.5,0,1,0-.56.84L12.6,8,10.22,9.58a.51.51,0,0,0-.14.7.52.52,0,0,0,.42.22A.57.57,0,0,0,10.78,10.42Z");
-        moveLeftAllButton = new SvgButton(event -> selectAll((ActionEvent) event), "M8.5,4h5a.5.5,0,0,0,.5-.5h0a.5.5,0,0,0-.5-.5h-5a.5.5,0,0,0-.5.5H8A.5.5,0,0,0,8.5,4ZM8,6.5H8A.5.5,0,0,1,8.5,6h5a.5.5,0,0,1,.5.5h0a.5.5,0,0,1-.5.5h-5A.5.5,0,0,1,8,6.5Zm0,3H8A.5.5,0,0,1,8.5,9h5a.5.5,0,0,1,.5.5h0a.5.5,0,0,1-.5.5h-5A.5.5,0,0,1,8,9.5Zm0,3H8a.5.5,0,0,1,.5-.5h5a.5.5,0,0,1,.5.5h0a.5.5,0,0,1-.5.5h-5A.5.5,0,0,1,8,12.5ZM5.22,10.42l-3-2a.51.51,0,0,1,0-.84l3-2a.5.5,0,0,1,.56.84L3.4,8,5.78,9.58a.51.51,0,0,1,.14.7.52.52,0,0,1-.42.22A.57.57,0,0,1,5.22,10.42Z");
-        moveRightButton = new RightArrowButton(event -> moveRight((ActionEvent) event));
-        moveLeftButton = new LeftArrowButton(event -> moveLeft((ActionEvent) event));
+        moveRightAllButton = new SvgButton(event -> selectNone(event), "M7.5,4h-5A.5.5,0,0,1,2,3.5H2A.5.5,0,0,1,2.5,3h5a.5.5,0,0,1,.5.5H8A.5.5,0,0,1,7.5,4ZM8,6.5H8A.5.5,0,0,0,7.5,6h-5a.5.5,0,0,0-.5.5H2a.5.5,0,0,0,.5.5h5A.5.5,0,0,0,8,6.5Zm0,3H8A.5.5,0,0,0,7.5,9h-5a.5.5,0,0,0-.5.5H2a.5.5,0,0,0,.5.5h5A.5.5,0,0,0,8,9.5Zm0,3H8a.5.5,0,0,0-.5-.5h-5a.5.5,0,0,0-.5.5H2a.5.5,0,0,0,.5.5h5A.5.5,0,0,0,8,12.5Zm2.78-2.08,3-2a.51.51,0,0,0,0-.84l-3-2a.5.5,0,1,0-.56.84L12.6,8,10.22,9.58a.51.51,0,0,0-.14.7.52.52,0,0,0,.42.22A.57.57,0,0,0,10.78,10.42Z");
+        moveLeftAllButton = new SvgButton(event -> selectAll(event), "M8.5,4h5a.5.5,0,0,0,.5-.5h0a.5.5,0,0,0-.5-.5h-5a.5.5,0,0,0-.5.5H8A.5.5,0,0,0,8.5,4ZM8,6.5H8A.5.5,0,0,1,8.5,6h5a.5.5,0,0,1,.5.5h0a.5.5,0,0,1-.5.5h-5A.5.5,0,0,1,8,6.5Zm0,3H8A.5.5,0,0,1,8.5,9h5a.5.5,0,0,1,.5.5h0a.5.5,0,0,1-.5.5h-5A.5.5,0,0,1,8,9.5Zm0,3H8a.5.5,0,0,1,.5-.5h5a.5.5,0,0,1,.5.5h0a.5.5,0,0,1-.5.5h-5A.5.5,0,0,1,8,12.5ZM5.22,10.42l-3-2a.51.51,0,0,1,0-.84l3-2a.5.5,0,0,1,.56.84L3.4,8,5.78,9.58a.51.51,0,0,1,.14.7.52.52,0,0,1-.42.22A.57.57,0,0,1,5.22,10.42Z");
+        moveRightButton = new RightArrowButton(event -> moveRight(event));
+        moveLeftButton = new LeftArrowButton(event -> moveLeft(event));
 
         setupIcons();
     }
@@ -80,7 +80,7 @@ public class ExportFieldChooserWindow extends NorvivexWindow {
         this.controller = controller;
 
         exportButton = new Button(OfsV3Plugin.getResourceByName("export_fields"));
-        exportButton.setOnAction (event -> export((ActionEvent) event));
+        exportButton.setOnAction (event -> export(event));
         exportButton.setAlignment(Pos.BOTTOM_CENTER);
         initFields();
         wrapper.setPadding(new Insets(20, 20, 20, 20));

@@ -19,7 +19,6 @@ import norvivex.dc.component.PreloaderToolPane;
 import norvivex.kotlin.ColorUtilsKt;
 import norvivex.model.User;
 import norvivex.plugins.ofsV3.OfsV3Plugin;
-import norvivex.plugins.ofsV3.redmine.RedmineEvent;
 import norvivex.plugins.ofsV3.redmine.RedmineManager;
 import norvivex.plugins.ofsV3.redmine.bean.IdName;
 import norvivex.plugins.ofsV3.redmine.bean.RedmineGroup;
@@ -146,7 +145,7 @@ public class OFSIssueView extends StackPane implements IOFSChanges {
             RedmineManager.getInstance().readIssue(issue.getId(), event -> {
                 // when a copy is made, the form keeps the loaded data but editedIssue is reset,
                 // so saving creates a new issue
-                editedIssue = ((RedmineIssue.RedmineIssueSingle) ((RedmineEvent) event).getResult()).getIssue();
+                editedIssue = ((RedmineIssue.RedmineIssueSingle) event.getResult()).getIssue();
                 uiFieldHolder.getChildren().forEach(node -> {
                     if (node instanceof IIssueHolder) {
                         ((IIssueHolder) node).setIssue(editedIssue);
@@ -191,7 +190,7 @@ public class OFSIssueView extends StackPane implements IOFSChanges {
         // Unlike updateIssueViewByIssue, there is no null or copy path; editedIssue always becomes
         // the loaded issue.
         RedmineManager.getInstance().readIssue(issueId, event -> {
-            editedIssue = ((RedmineIssue.RedmineIssueSingle) ((RedmineEvent) event).getResult()).getIssue();
+            editedIssue = ((RedmineIssue.RedmineIssueSingle) event.getResult()).getIssue();
             uiFieldHolder.getChildren().forEach(node -> {
                 if (node instanceof IIssueHolder) {
                     ((IIssueHolder) node).setIssue(editedIssue);

@@ -144,11 +144,11 @@ public class OFSContextMenu extends VBox implements IOFSContextMenu {
             if (getView() == null) return;
             logger.info("Save issue changes from CM!");
             // Null selections are passed through as they are, so untouched fields arrive as null.
-            getView().updateIssuesPropertyByContextMenu((User)uiUsers.getSelectionModel().getSelectedItem(),
-                    (RedmineGroup)uiGroup.getSelectionModel().getSelectedItem(),
-                    (RedmineIssueStatus) uiStatus.getSelectionModel().getSelectedItem(),
-                    (RedmineIssuePriority) uiPriority.getSelectionModel().getSelectedItem(),
-                    (RedmineTracker) uiTracker.getSelectionModel().getSelectedItem());
+            getView().updateIssuesPropertyByContextMenu(uiUsers.getSelectionModel().getSelectedItem(),
+                    uiGroup.getSelectionModel().getSelectedItem(),
+                    uiStatus.getSelectionModel().getSelectedItem(),
+                    uiPriority.getSelectionModel().getSelectedItem(),
+                    uiTracker.getSelectionModel().getSelectedItem());
             
             stage.close();
 

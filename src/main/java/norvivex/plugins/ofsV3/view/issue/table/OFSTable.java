@@ -242,7 +242,7 @@ public class OFSTable extends BorderPane {
         // Starts with a single page. updateTableData sets the real count once the issue count
         // arrives.
         pagination = new Pagination(1);
-        pagination.setPageFactory(pageIndex -> createPage((Integer) pageIndex));
+        pagination.setPageFactory(pageIndex -> createPage(pageIndex));
 
         uiTable.setItems(dataFilteredRows);
         setCenter(pagination);

@@ -304,7 +304,7 @@ public class AttachmentHolder extends VBox implements IIssueHolder {
         } else if (event.getTarget().equals(uiDelete)) {
 
             // Delete
-            RedmineAttachments ra = (RedmineAttachments) uiFileList.getSelectionModel().getSelectedItem();
+            RedmineAttachments ra = uiFileList.getSelectionModel().getSelectedItem();
 
             logger.info("Delete file: " + (ra.getId() == null ? "new file" : ra.getId()));
 
@@ -339,7 +339,7 @@ public class AttachmentHolder extends VBox implements IIssueHolder {
         } else if (event.getTarget().equals(uiDownload)) {
 
             // Download
-            RedmineAttachments ra = (RedmineAttachments) uiFileList.getSelectionModel().getSelectedItem();
+            RedmineAttachments ra = uiFileList.getSelectionModel().getSelectedItem();
 
             try {
 
@@ -406,9 +406,9 @@ public class AttachmentHolder extends VBox implements IIssueHolder {
 
     private void showAttachmentPreview() {
 
-        RedmineAttachments redmineAttachments = (RedmineAttachments) uiFileList.getSelectionModel().getSelectedItem();
+        RedmineAttachments redmineAttachments = uiFileList.getSelectionModel().getSelectedItem();
         // The preview is shown in the tab that is currently selected in the issue view.
-        Tab tab = (Tab) issueView.getView().getUiTabHolder().getSelectionModel().getSelectedItem();
+        Tab tab = issueView.getView().getUiTabHolder().getSelectionModel().getSelectedItem();
 
         AttachmentPreviewBootstrap attachmentPreviewBootstrap = new AttachmentPreviewBootstrap();
         attachmentPreviewBootstrap.loadAndShow(redmineAttachments, tab, this.issue);

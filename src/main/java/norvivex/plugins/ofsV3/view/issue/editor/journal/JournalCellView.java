@@ -52,7 +52,7 @@ public class JournalCellView extends VBox {
             Label label = (Label) event.getSource();
             JournalCellView journalCellView = (JournalCellView) label.getParent();
             JournalCell journalCell = (JournalCell) (Object) journalCellView.getParent();
-            RedmineJournal journal = (RedmineJournal) journalCell.getItem();
+            RedmineJournal journal = journalCell.getItem();
             User redmineUser = Globals.SERVICE.getUserManager().getUser(journal.getUser().getId().intValue());
             User user = null;
             if (redmineUser != null)

@@ -170,7 +170,7 @@ public class JournalDetailCellView extends VBox {
     private RedmineAttachments getRedmineAttachments(JournalDetail journalDetail) {
         //get model from ui
         OfsV3Plugin plugin = Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
-        Tab tab = (Tab) plugin.getView().getUiTabHolder().getSelectionModel().getSelectedItem();
+        Tab tab = plugin.getView().getUiTabHolder().getSelectionModel().getSelectedItem();
         Node node = tab != null ? tab.getContent() : null;
         OFSIssueView issueView = node != null && node instanceof OFSIssueView ? (OFSIssueView) node : null;
         RedmineIssue redmineIssue = issueView != null ? issueView.getEditedIssue() : null;
@@ -192,7 +192,7 @@ public class JournalDetailCellView extends VBox {
     private void showPreview(JournalDetail journalDetail) {
         //get model from ui
         OfsV3Plugin plugin = Globals.SERVICE.getPluginManager().getPlugin(OfsV3Plugin.class);
-        Tab tab = (Tab) plugin.getView().getUiTabHolder().getSelectionModel().getSelectedItem();
+        Tab tab = plugin.getView().getUiTabHolder().getSelectionModel().getSelectedItem();
         Node node = tab != null ? tab.getContent() : null;
         OFSIssueView issueView = node != null && node instanceof OFSIssueView ? (OFSIssueView) node : null;
         RedmineIssue redmineIssue = issueView != null ? issueView.getEditedIssue() : null;
