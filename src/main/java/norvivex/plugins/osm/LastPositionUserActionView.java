@@ -35,7 +35,7 @@ public class LastPositionUserActionView extends Button implements UserActionView
     @Override
     public void update(User user) {
         this.user = user;
-        MapPlugin mapPlugin = (MapPlugin) Globals.SERVICE.getPluginManager().getPlugin(MapPlugin.class);
+        MapPlugin mapPlugin = Globals.SERVICE.getPluginManager().getPlugin(MapPlugin.class);
         // The button shows only when sharing is allowed, the map is connected and no live position
         // is at hand (none known, or the user offline).
         boolean visible = user == null
@@ -63,13 +63,13 @@ public class LastPositionUserActionView extends Button implements UserActionView
         Callback failureCallback = () -> Platform.runLater(() -> {
             Globals.NOTIFICATION_MANAGER.error(MapPlugin.getResourceByName("no_coordinates_available"));
         });
-        MapPlugin mapPlugin = (MapPlugin) Globals.SERVICE.getPluginManager().getPlugin(MapPlugin.class);
+        MapPlugin mapPlugin = Globals.SERVICE.getPluginManager().getPlugin(MapPlugin.class);
         mapPlugin.requestLastPosition(userId, resultCallback, failureCallback);
     }
 
     private void showPosition(GpsPosition gpsPosition) {
-        MapToolJSPlugin mapToolJSPlugin = (MapToolJSPlugin) Globals.SERVICE.getPluginManager().getPlugin(MapToolJSPlugin.class);
-        OsmMapPlugin osmMapPlugin = (OsmMapPlugin) Globals.SERVICE.getPluginManager().getPlugin(OsmMapPlugin.class);
+        MapToolJSPlugin mapToolJSPlugin = Globals.SERVICE.getPluginManager().getPlugin(MapToolJSPlugin.class);
+        OsmMapPlugin osmMapPlugin = Globals.SERVICE.getPluginManager().getPlugin(OsmMapPlugin.class);
 
         User user = Globals.SERVICE.getUserManager().getUser(gpsPosition.getUserId());
         // Falls back to a localized "user id: N" label when the user is not known locally.

@@ -188,8 +188,8 @@ public class OsmMapView extends StackPane implements NorvivexService.UserObserve
         logger.info("Init OSM MAP...");
         webEngine.getLoadWorker().stateProperty().addListener((observable, oldValue, newValue) -> {
             final javafx.concurrent.Worker.State
-                    oldState = (javafx.concurrent.Worker.State) oldValue,
-                    newState = (javafx.concurrent.Worker.State) newValue;
+                    oldState = oldValue,
+                    newState = newValue;
             initMap(newState);
             logger.info(String.format("Old state: %s; New state: %s", oldState.toString(), newState.toString()));
             // initiated becomes true only on SUCCEEDED. UserActionController hides its button
