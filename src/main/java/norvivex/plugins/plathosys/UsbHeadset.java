@@ -15,7 +15,7 @@ public class UsbHeadset {
     // Extend this library type to make use of the StdCall convention for the desktop win32 platform.
     public interface CLibrary extends StdCallLibrary {
         // Load the PlathosysApi native library using the options below.
-        CLibrary INSTANCE = (CLibrary) Native.loadLibrary(String.format("%s/PlathosysApi", "lib/native"),
+        CLibrary INSTANCE = Native.loadLibrary(String.format("%s/PlathosysApi", "lib/native"),
 				CLibrary.class, options);
         
         int ApiVersionNumber();
