@@ -165,7 +165,7 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
         onSettingsChanged(recordSettings, -1); // Включить устройства записи при включении плагина
         // The schedule is re-evaluated every 10 s, so recording switches on and off as schedule
         // slots pass without any settings change.
-        checkShedulerTimer = new Timeline(new KeyFrame(Duration.millis(10000), event -> onCheckSheduler((ActionEvent) event), new KeyValue[0]));
+        checkShedulerTimer = new Timeline(new KeyFrame(Duration.millis(10000), event -> onCheckSheduler(event), new KeyValue[0]));
         checkShedulerTimer.setCycleCount(Timeline.INDEFINITE);
         checkShedulerTimer.play();
         startHistoryRetention();

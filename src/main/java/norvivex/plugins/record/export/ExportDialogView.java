@@ -93,7 +93,7 @@ public class ExportDialogView extends Dialog<ExportDialogBuilder.ExportInfoRecor
         svgPath.setFill(Color.web("#c6c6c6"));
         svgPath.setContent(Globals.SVG_BUNDLE.getString("download_icon"));
         folderButton.setGraphic(svgPath);
-        folderButton.setOnAction(event -> selectPath((ActionEvent) event));
+        folderButton.setOnAction(event -> selectPath(event));
 
         Label folderLabel = new Label(RecordPlugin.getResourceByName("export_path"));
         folderLabel.setPadding(new Insets(10, 0, 0, 0));

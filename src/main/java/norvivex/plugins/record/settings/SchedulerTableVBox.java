@@ -217,7 +217,7 @@ public class SchedulerTableVBox extends VBox {
 					}
 
 					private String getString() {
-						return getItem() == null ? "" : ((Boolean) getItem()).toString();
+						return getItem() == null ? "" : getItem().toString();
 					}
 				};
 		        return cell;
@@ -252,7 +252,7 @@ public class SchedulerTableVBox extends VBox {
 					}
 
 					private String getString() {
-						return getItem() == null ? "" : ((Integer) getItem()).toString();
+						return getItem() == null ? "" : getItem().toString();
 					}
 				};
 		        return cell;
@@ -293,7 +293,7 @@ public class SchedulerTableVBox extends VBox {
 					}
 
 					private String getString() {
-						return getItem() == null ? "" : ((Set<Days>) getItem()).toString();
+						return getItem() == null ? "" : getItem().toString();
 					}
 				};
 		        return cell;
@@ -335,7 +335,7 @@ public class SchedulerTableVBox extends VBox {
 					}
 
 					private String getString() {
-						return getItem() == null ? "" : ((Set<Services>) getItem()).toString();
+						return getItem() == null ? "" : getItem().toString();
 					}
 				};
 		        return cell;

@@ -78,8 +78,8 @@ public class PlayerCell extends TableCell<AudioSampleInfo, AudioSampleInfo> impl
         progressBar = new ProgressBar();
         progressBar.getStyleClass().add("progress-bar");
         progressBar.setProgress(0);
-        progressBar.setOnMouseDragged(event -> progressMouseDragged((MouseEvent) event));
-        progressBar.setOnMouseReleased(event -> onProgressMouseReleased((MouseEvent) event));
+        progressBar.setOnMouseDragged(event -> progressMouseDragged(event));
+        progressBar.setOnMouseReleased(event -> onProgressMouseReleased(event));
 
         indicatorOverlay = new Region();
         indicatorOverlay.setMouseTransparent(true);
