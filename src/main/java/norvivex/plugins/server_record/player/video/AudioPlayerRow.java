@@ -111,7 +111,7 @@ public class AudioPlayerRow implements Initializable {
         try {
             playerControl = fxmlLoader.load();
 
-            ((ProgressBar) progress).widthProperty().addListener((ChangeListener<Number>) (observable, oldValue, newValue) -> createProgressShowInfo(newValue.intValue()));
+            progress.widthProperty().addListener((ChangeListener<Number>) (observable, oldValue, newValue) -> createProgressShowInfo(newValue.intValue()));
         } catch (IOException exception) {
             throw new RuntimeException(exception);
         }
@@ -200,7 +200,7 @@ public class AudioPlayerRow implements Initializable {
 
     public void pauseTrack(Event e) {
         if (serverRecord != null) {
-            ServerRecordPlugin plugin = (ServerRecordPlugin) Globals.SERVICE.getPluginManager().getPlugin(ServerRecordPlugin.class);
+            ServerRecordPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(ServerRecordPlugin.class);
             plugin.pausePlay(serverRecord);
             setPlayerStateIsStopped(true);
         }
@@ -213,7 +213,7 @@ public class AudioPlayerRow implements Initializable {
     public void stopTrack(Event e) {
         stop();
 
-        ServerRecordPlugin plugin = (ServerRecordPlugin) Globals.SERVICE.getPluginManager().getPlugin(ServerRecordPlugin.class);
+        ServerRecordPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(ServerRecordPlugin.class);
         plugin.stopPlay(serverRecord);
     }
 
@@ -300,7 +300,7 @@ public class AudioPlayerRow implements Initializable {
         pauseTrack(null);
         progressMouseDragged(e);
 
-        ServerRecordPlugin plugin = (ServerRecordPlugin) Globals.SERVICE.getPluginManager().getPlugin(ServerRecordPlugin.class);
+        ServerRecordPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(ServerRecordPlugin.class);
         plugin.startPlay(serverRecord);
         if (mediaSample != null && mediaSample.getOnChange() != null) {
             mediaSample.getOnChange().run();
@@ -401,7 +401,7 @@ public class AudioPlayerRow implements Initializable {
     }
 
     public void play(Event e) {
-            ServerRecordPlugin plugin = (ServerRecordPlugin) Globals.SERVICE.getPluginManager().getPlugin(ServerRecordPlugin.class);
+            ServerRecordPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(ServerRecordPlugin.class);
             plugin.startPlay(serverRecord);
 
             Platform.runLater(() -> createProgressShowInfo());

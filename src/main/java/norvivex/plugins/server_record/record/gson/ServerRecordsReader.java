@@ -65,7 +65,7 @@ public class ServerRecordsReader {
      * the whole read.
      */
     private List<IServerRecord> readRecordArray(JsonReader reader) throws IOException {
-        PermissionPlugin permissionPlugin = (PermissionPlugin) Globals.SERVICE.getPluginManager().getPlugin(PermissionPlugin.class);
+        PermissionPlugin permissionPlugin = Globals.SERVICE.getPluginManager().getPlugin(PermissionPlugin.class);
         List<IServerRecord> records = new ArrayList<IServerRecord>();
 
         User currentUser = Globals.SERVICE.getUserManager().getCurrentUser();

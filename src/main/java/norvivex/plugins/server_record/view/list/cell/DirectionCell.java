@@ -12,7 +12,6 @@ import norvivex.Globals;
 import norvivex.model.User;
 import norvivex.plugins.server_record.ServerRecordPlugin;
 import norvivex.plugins.server_record.record.IServerRecord;
-import norvivex.plugins.server_record.record.ServerRecordChange;
 import norvivex.plugins.server_record.record.ServerRecordMissedFacade;
 import norvivex.plugins.server_record.record.ServerRecordUser;
 
@@ -107,7 +106,7 @@ public class DirectionCell extends TableCell<IServerRecord, IServerRecord> {
             }
             // Assumes every element of the change list is a ServerRecordChange; any other type
             // throws ClassCastException here.
-            sender = ((ServerRecordChange) serverRecord.getPttsChanges().get(0)).getUser();
+            sender = serverRecord.getPttsChanges().get(0).getUser();
             if (sender == null) {
                 return;
             }

@@ -171,7 +171,7 @@ public class MissedCallButtonControl extends VBox {
                         Gson gson = new GsonBuilder().create();
                         SipHistoryData sipHistoryData = gson.fromJson(userJournal.getData(), SipHistoryData.class);
                         // The "pstn" entry of the client map is the number that gets dialled.
-                        String client = (String) sipHistoryData.getClient().get("pstn");
+                        String client = sipHistoryData.getClient().get("pstn");
                         sipBridgePlugin.makeSipCall(client, () -> onMarkAsRead(userJournal));
                     }
                 });
@@ -308,8 +308,8 @@ public class MissedCallButtonControl extends VBox {
         User user = getUserForRecall(userJournal);
         if (user == null) return;
 
-        IndividualCallPlugin plugin = (IndividualCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
-        VideoCallPlugin pluginVC = (VideoCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
+        IndividualCallPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
+        VideoCallPlugin pluginVC = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
 
         // A recall is refused silently if either call plugin is missing or disabled, or if any
         // call, voice or video, is already in progress.
@@ -332,8 +332,8 @@ public class MissedCallButtonControl extends VBox {
         User user = getUserForRecall(userJournal);
         if (user == null) return;
 
-        IndividualCallPlugin plugin = (IndividualCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
-        VideoCallPlugin pluginVC = (VideoCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
+        IndividualCallPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
+        VideoCallPlugin pluginVC = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
 
         if (plugin == null || !plugin.isEnabled() || plugin.getManager().isInCall()
                 || pluginVC == null || !pluginVC.isEnabled() || pluginVC.isInCall()) {
@@ -351,8 +351,8 @@ public class MissedCallButtonControl extends VBox {
         User user = getUserForRecall(userJournal);
         if (user == null) return;
 
-        IndividualCallPlugin plugin = (IndividualCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
-        VideoCallPlugin pluginVC = (VideoCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
+        IndividualCallPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
+        VideoCallPlugin pluginVC = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
 
         if (pluginVC == null || !pluginVC.isEnabled() || pluginVC.isInCall()
                 || plugin == null || !plugin.isEnabled() || plugin.getManager().isInCall()) {
@@ -370,8 +370,8 @@ public class MissedCallButtonControl extends VBox {
         User user = getUserForRecall(userJournal);
         if (user == null) return;
 
-        IndividualCallPlugin plugin = (IndividualCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
-        VideoCallPlugin pluginVC = (VideoCallPlugin) Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
+        IndividualCallPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(IndividualCallPlugin.class);
+        VideoCallPlugin pluginVC = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
 
         if (pluginVC == null || !pluginVC.isEnabled() || pluginVC.isInCall()
                 || plugin == null || !plugin.isEnabled() || plugin.getManager().isInCall()) {
