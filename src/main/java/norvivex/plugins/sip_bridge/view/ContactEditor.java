@@ -84,7 +84,7 @@ public class ContactEditor extends StackPane {
         buttonOverwrite = new Button(Globals.getLocalisedString("overwrite"));
         // Builds a new contact that keeps the server hash, user id and id of the contact being
         // edited, while taking the number, name and favorite flag from the form.
-        buttonOverwrite.setOnAction(e -> onComplete.accept(SipContactBuilder.build(sipContact.getServerHash(), (int) sipContact.getUserId(), sipContact.getId(),
+        buttonOverwrite.setOnAction(e -> onComplete.accept(SipContactBuilder.build(sipContact.getServerHash(), sipContact.getUserId(), sipContact.getId(),
                 editPhone.getText(), editName.getText(), isFavorite.isSelected())));
         buttonOverwrite.getStyleClass().addAll("sip_contact_button", "sip_contact_overwrite");
     

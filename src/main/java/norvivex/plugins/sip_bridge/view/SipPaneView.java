@@ -172,9 +172,9 @@ public class SipPaneView extends VBox {
         infoBox = new HBox(svgInfoLabel);
         infoBox.setAlignment(Pos.CENTER_RIGHT);
         infoBox.getStyleClass().add("sip_info_hbox");
-        svgInfoLabel.setOnMouseEntered(e -> showTooltip((MouseEvent) e));
-        svgInfoLabel.setOnMouseExited(e -> hideTooltip((MouseEvent) e));
-        svgInfoLabel.setOnMouseClicked(e -> goToSipSettings((MouseEvent) e));
+        svgInfoLabel.setOnMouseEntered(e -> showTooltip(e));
+        svgInfoLabel.setOnMouseExited(e -> hideTooltip(e));
+        svgInfoLabel.setOnMouseClicked(e -> goToSipSettings(e));
 
         // tab row: each telephony dock only when that telephony is switched on in the SIP settings
         // recent-list dock is always visible
@@ -399,7 +399,7 @@ public class SipPaneView extends VBox {
 
         tt.setOnMouseExited(e -> infoTooltip.hide());
         tt.getStyleClass().add("hint_back");
-        tt.setOnMouseClicked(e -> goToSipSettings((MouseEvent) e));
+        tt.setOnMouseClicked(e -> goToSipSettings(e));
 
 
         infoTooltip.setGraphic(tt);
