@@ -86,7 +86,7 @@ public class VideoCallScreen extends Pane implements IArrageableGroup {
                     }
                     if (entry.getValue().getLastFrameTime() < expirationTime) {
                         entry.getValue().getVideoComponent().pushVideoStream(null);
-                    	entry.getValue().updateLastFrameTime((int)-1);
+                    	entry.getValue().updateLastFrameTime(-1);
                     }
                 }
                 // Idle calls are removed in a second pass; onCallStopped defers the removal with
