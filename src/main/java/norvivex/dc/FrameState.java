@@ -399,8 +399,7 @@ public class FrameState {
     public String toString() {
         // Field order must match parseState and isValid; alwaysTop is appended last so nine-token
         // readers still accept it.
-        String s = this.maxed + ";" + this.screenBounds.getMinX() + ";" + this.screenBounds.getMinY() + ";" + this.screenBounds.getWidth() + ";" + this.screenBounds.getHeight() + ";" + this.windowBounds.getMinX() + ";" + this.windowBounds.getMinY() + ";" + this.windowBounds.getWidth() + ";" + this.windowBounds.getHeight() + ";" + this.alwaysTop;
-        return s;
+        return this.maxed + ";" + this.screenBounds.getMinX() + ";" + this.screenBounds.getMinY() + ";" + this.screenBounds.getWidth() + ";" + this.screenBounds.getHeight() + ";" + this.windowBounds.getMinX() + ";" + this.windowBounds.getMinY() + ";" + this.windowBounds.getWidth() + ";" + this.windowBounds.getHeight() + ";" + this.alwaysTop;
     }
 
     private boolean isMaxed() {

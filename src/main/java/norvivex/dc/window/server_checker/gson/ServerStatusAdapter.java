@@ -26,8 +26,7 @@ public class ServerStatusAdapter
         if (!json.isJsonNull()) {
             // Any string that matches no status text, including an empty one, comes back as
             // UNKNOWN rather than failing.
-            ServerStatus serverStatus = ServerStatus.getStatus(json.getAsJsonPrimitive().getAsString());
-            return serverStatus;
+            return ServerStatus.getStatus(json.getAsJsonPrimitive().getAsString());
         }
         return null;
     }

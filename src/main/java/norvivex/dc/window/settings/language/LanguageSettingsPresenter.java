@@ -96,8 +96,7 @@ public class LanguageSettingsPresenter implements SettingsPresenter {
         final String applicationSetting = languageSettings.getSelectedLanguage();
         // Compares against the selected language rather than the stored setting; a null selection
         // counts as an empty string, so any non-empty button text then reads as a change.
-        final boolean changed = !StringUtils.defaultString(applicationSetting).equals(menuButton.getText());
-        return changed;
+        return !StringUtils.defaultString(applicationSetting).equals(menuButton.getText());
     }
 
     private MenuButton createMenuButton() {
