@@ -693,9 +693,7 @@ public class Channel implements ChannelOrUser {
         int i = value.indexOf(' ', 1);
         // A space found after trimming always has a following character. For "A  B" that character
         // is the second space, which gives "A ".
-        String g = i > 0 ? "" + value.charAt(0) + value.charAt(i + 1) : ((value + "  ").substring(0, 2));
-
-        return g;
+        return i > 0 ? "" + value.charAt(0) + value.charAt(i + 1) : ((value + "  ").substring(0, 2));
     }
 
     /**

@@ -442,7 +442,7 @@ public class User implements ChannelOrUser {
         boolean allowShareLocationConfig = getConfigOrDefault("allow_sl", "0").equals("1");
         boolean forbiddenCommonShareLocationConfig = getConfigOrDefault("forbidden_to_send_gps", "0").equals("1");
 
-        boolean result = (
+        return (
             (
                 allowShareLocationConfig ||
                 mShareLocationProperty.get() ||
@@ -454,8 +454,6 @@ public class User implements ChannelOrUser {
                 EmergencyPlugin.isUserEmergency(this)
             )
         );
-
-        return result;
     }
     /**
      * Follows the same rules as isAllowShareLocation, but is keyed on allow_isl.
@@ -464,7 +462,7 @@ public class User implements ChannelOrUser {
         boolean allowShareLocationConfig = getConfigOrDefault("allow_isl", "0").equals("1");
         boolean forbiddenCommonShareLocationConfig = getConfigOrDefault("forbidden_to_send_gps", "0").equals("1");
 
-        boolean result = (
+        return (
                 (
                         allowShareLocationConfig ||
                                 mShareLocationProperty.get() ||
@@ -476,7 +474,6 @@ public class User implements ChannelOrUser {
                                         EmergencyPlugin.isUserEmergency(this)
                         )
         );
-        return result;
     }
     /**
      * An emergency user can always be remotely controlled.
