@@ -60,9 +60,8 @@ public class LocalMediaSampleRepository {
     }
 
     public static String trackNameToPath(String name) {
-        String path = name.endsWith(".aud")?
+        return name.endsWith(".aud")?
                 name : String.format("%s/%s.aud", DEFAULT_SAVE_PATH, name.replace(":", "_"));
-        return path;
     }
 
     /** Окончание имени канала может быть представлено как с суффикс ".aud", так и без его */
