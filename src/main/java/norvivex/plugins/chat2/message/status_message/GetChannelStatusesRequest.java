@@ -44,8 +44,7 @@ public class GetChannelStatusesRequest extends Request {
     }
 
     private static String buildUrl(final String url) {
-        final String res_url = String.format("%s/api/channel_statuses", url);
-        return res_url;
+        return String.format("%s/api/channel_statuses", url);
     }
 
     public void setSuccessCallback(final BiConsumer<Integer, List<ChannelStatus>> successCallback) {

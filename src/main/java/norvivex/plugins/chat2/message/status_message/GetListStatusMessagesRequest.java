@@ -44,8 +44,7 @@ public class GetListStatusMessagesRequest extends Request {
     }
 
     private static String buildUrl(final String url) {
-        final String res_url = String.format("%s/api/status_messages", url);
-        return res_url;
+        return String.format("%s/api/status_messages", url);
     }
 
     public void setSuccessCallback(final BiConsumer<Integer, List<StatusMessage>> successCallback) {

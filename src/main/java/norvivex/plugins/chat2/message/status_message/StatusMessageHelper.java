@@ -53,7 +53,6 @@ public class StatusMessageHelper {
      * Gson returns null for null or empty input.
      */
     public static StatusMessage stmDeserialize(final String json) {
-        final StatusMessage result = gson.fromJson(json, StatusMessage.class);
-        return result;
+        return gson.fromJson(json, StatusMessage.class);
     }
 }
