@@ -52,8 +52,7 @@ public class VideoEmergencyController implements VideoStreamListener {
 
     public static VideoEmergencyController build() {
         VideoEmergencyScreen videoEmergencyScreen = new VideoEmergencyScreen();
-        VideoEmergencyController videoEmergencyController = new VideoEmergencyController(videoEmergencyScreen);
-        return videoEmergencyController;
+        return new VideoEmergencyController(videoEmergencyScreen);
     }
 
     public void onEmergencyChannelStarted(Channel channel) {
