@@ -55,9 +55,7 @@ public class GetActualEventListRequest extends Request
             logger.error(e.getMessage());
         }
 
-        String res_url = String.format("%s/api/userjournal/not_ack", url, filter);
-
-        return res_url;
+        return String.format("%s/api/userjournal/not_ack", url, filter);
     }
 
     public void setResultCallback(BiConsumer<Integer, List<UserJournal>> resultCallback) {

@@ -65,8 +65,7 @@ public class GetEventListRequest extends Request
         }
 
 
-        String res_url = String.format("%s/api/userjournal", url, filter);
-        return res_url;
+        return String.format("%s/api/userjournal", url, filter);
     }
 
     public void setSuccessCallback(Consumer<List<UserJournal>> successCallback) {

@@ -56,8 +56,7 @@ public class PostAckAllEventsRequest extends Request
             logger.error(e.getMessage());
         }
 
-        String res_url = String.format("%s/actions/userjournal/ack?filters=%s", url, filter);
-        return res_url;
+        return String.format("%s/actions/userjournal/ack?filters=%s", url, filter);
     }
 
     /**

@@ -45,8 +45,7 @@ public class PostAckEventRequest extends Request
      */
     private static String buildUrl(String url, int eventId)
     {
-        String res_url = String.format("%s/actions/userjournal/%s/ack", url, eventId);
-        return res_url;
+        return String.format("%s/actions/userjournal/%s/ack", url, eventId);
     }
 
     /**

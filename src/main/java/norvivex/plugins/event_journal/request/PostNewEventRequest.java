@@ -55,8 +55,7 @@ public class PostNewEventRequest extends Request {
 
     private static String buildUrl(String url) {
         // The path is appended as is, so a url ending in a slash yields a double slash.
-        String res_url = String.format("%s/api/userjournal", url);
-        return res_url;
+        return String.format("%s/api/userjournal", url);
     }
 
     public void setSuccessCallback(Consumer<UserJournal> successCallback) {
