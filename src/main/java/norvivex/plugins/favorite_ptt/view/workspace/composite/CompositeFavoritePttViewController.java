@@ -781,10 +781,9 @@ public class CompositeFavoritePttViewController implements PttViewController, On
     private String tryToGetEmergencyConfig() {
         User currentUser = Globals.SERVICE.getUserManager().getCurrentUser();
         // "none" is used when the user has no "allow_em" value. Only "0" hides emergency tiles.
-        String config = currentUser != null
+        return currentUser != null
                 ? currentUser.getConfigOrDefault("allow_em", "none")
                 : "";
-        return config;
     }
 
     @Override
