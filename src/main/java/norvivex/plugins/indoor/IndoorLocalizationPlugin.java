@@ -324,11 +324,10 @@ public class IndoorLocalizationPlugin extends Plugin implements ILocalMapPlugin 
         // When the key is missing or the arguments do not fit the pattern, the key is returned
         // unformatted.
         try {
-            String resource = MessageFormat.format(
+            return MessageFormat.format(
                     BUNDLE.getString(name),
                     arguments
             );
-            return resource;
         } catch (Exception e) {
             return name;
         }

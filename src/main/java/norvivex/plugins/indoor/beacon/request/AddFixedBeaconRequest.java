@@ -41,8 +41,7 @@ public class AddFixedBeaconRequest extends Request {
         {
             // The format has only one placeholder, so the encoded code and levelId are ignored and
             // the request always goes to the collection path.
-            String res_url = String.format("%s/api/indoor/beacons", url, URLEncoder.encode(beaconCode, "UTF-8"), levelId);
-            return res_url;
+            return String.format("%s/api/indoor/beacons", url, URLEncoder.encode(beaconCode, "UTF-8"), levelId);
         }
         catch (UnsupportedEncodingException e)
         {

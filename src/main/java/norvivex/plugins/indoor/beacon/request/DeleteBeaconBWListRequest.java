@@ -32,8 +32,7 @@ public class DeleteBeaconBWListRequest extends Request {
 
         // levelId goes in as the path segment before "/ac", for example level 7 gives
         // ".../beacons/7/ac".
-        String res_url = String.format("%s/actions/indoor/beacons/%s/ac", url, levelId);
-        return res_url;
+        return String.format("%s/actions/indoor/beacons/%s/ac", url, levelId);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class DeleteBeaconRuleRequest extends Request {
         {
             // The beacon code is URL-encoded so spaces or slashes do not break the path; level 3
             // and code "a b" give ".../beacons/a+b/3".
-            String res_url = String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), locationId);
-            return res_url;
+            return String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), locationId);
         }
         catch (UnsupportedEncodingException e)
         {

@@ -39,8 +39,7 @@ public class DeleteFixedBeaconRequest extends Request {
         try
         {
             // The code is URL-encoded before it goes in the path, followed by the level id.
-            String res_url = String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), levelId);
-            return res_url;
+            return String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), levelId);
         }
         catch (UnsupportedEncodingException e)
         {

@@ -52,8 +52,7 @@ public class GetListBeaconRequest extends Request {
         try {
             // The filter is JSON and is URL-encoded as one query value; for levelId 7 it is
             // [{"field":"level_id","eq":7}] before encoding.
-            String res_url = String.format("%s/api/indoor/beacons/?filters=%s", url, URLEncoder.encode(String.format("[{\"field\":\"level_id\",\"eq\":%s}]", levelId), "UTF-8"));
-            return res_url;
+            return String.format("%s/api/indoor/beacons/?filters=%s", url, URLEncoder.encode(String.format("[{\"field\":\"level_id\",\"eq\":%s}]", levelId), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             // On an encoding error the bare base URL is returned, so the request then goes out
             // without the level filter.

@@ -55,8 +55,7 @@ public class GetListFixedBeaconRequest extends Request {
         try {
             // The URL is built the same way as in GetListBeaconRequest; for levelId 7 the filter
             // is [{"field":"level_id","eq":7}].
-            String res_url = String.format("%s/api/indoor/beacons/?filters=%s", url, URLEncoder.encode(String.format("[{\"field\":\"level_id\",\"eq\":%s}]", levelId), "UTF-8"));
-            return res_url;
+            return String.format("%s/api/indoor/beacons/?filters=%s", url, URLEncoder.encode(String.format("[{\"field\":\"level_id\",\"eq\":%s}]", levelId), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             // On an encoding error the base URL is returned without any filter.
             return url;

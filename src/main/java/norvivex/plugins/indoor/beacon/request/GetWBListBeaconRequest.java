@@ -46,8 +46,7 @@ public class GetWBListBeaconRequest extends Request {
     }
 
     private static String buildUrl(String url, long levelId) {
-        String res_url = String.format("%s/actions/indoor/beacons/%s/ac", url, levelId);
-        return res_url;
+        return String.format("%s/actions/indoor/beacons/%s/ac", url, levelId);
     }
 
     public void setSuccessCallback(BiConsumer<List<String>, String> successCallback) {

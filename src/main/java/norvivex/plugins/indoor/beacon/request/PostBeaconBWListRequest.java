@@ -40,8 +40,7 @@ public class PostBeaconBWListRequest extends Request {
     }
 
     private static String buildUrl(String url, long levelId, String locationId) {
-        String res_url = String.format("%s/actions/indoor/beacons/%s/ac/%s", url, levelId, locationId);
-        return res_url;
+        return String.format("%s/actions/indoor/beacons/%s/ac/%s", url, levelId, locationId);
     }
 
     @Override

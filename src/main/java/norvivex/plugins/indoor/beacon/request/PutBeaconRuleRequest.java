@@ -40,8 +40,7 @@ public class PutBeaconRuleRequest extends Request {
     private static String buildUrl(String url, String beaconCode, long locationId) {
         try {
             // The beacon code is URL-encoded because it forms a path segment.
-            String res_url = String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), locationId);
-            return res_url;
+            return String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), locationId);
         } catch (UnsupportedEncodingException e) {
             // On an encoding error the base URL is used as-is.
             return url;

@@ -45,8 +45,7 @@ public class PutFixedBeaconRequest extends Request {
     private static String buildUrl(String url, String beaconCode, long levelId) {
         try {
             // The code is URL-encoded as a path segment, followed by the level id.
-            String res_url = String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), levelId);
-            return res_url;
+            return String.format("%s/api/indoor/beacons/%s/%s", url, URLEncoder.encode(beaconCode, "UTF-8"), levelId);
         } catch (UnsupportedEncodingException e) {
             return url;
         }

@@ -39,12 +39,11 @@ public class CountPositionBeaconMeasureRequest extends Request {
         try {
             // Example: for levelId 7 the filter [{"field":"level_id","eq":7}] is URL-encoded into
             // the query string, so brackets, braces, quotes and colons survive as query data.
-            String res_url = String.format(
+            return String.format(
                     "%s/api/indoor/pos_bcn_measures/count/?filters=%s",
                     url,
                     URLEncoder.encode(String.format("[{\"field\":\"level_id\",\"eq\":%s}]", levelId), "UTF-8")
             );
-            return res_url;
         }
         catch (UnsupportedEncodingException e) {
             // Only reached if UTF-8 were unsupported; the request then goes to the bare base URL

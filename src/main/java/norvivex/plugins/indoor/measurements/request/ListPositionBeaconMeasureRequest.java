@@ -51,13 +51,12 @@ public class ListPositionBeaconMeasureRequest extends Request {
         try {
             // Example: page 2 and levelId 7 give ?page=2&per_page=1000&filters= followed by the
             // URL-encoded [{"field":"level_id","eq":7}].
-            String res_url = String.format(
+            return String.format(
                     "%s/api/indoor/pos_bcn_measures/?page=%d&per_page=1000&filters=%s",
                     url,
                     page,
                     URLEncoder.encode(String.format("[{\"field\":\"level_id\",\"eq\":%s}]", levelId), "UTF-8")
             );
-            return res_url;
         }
         catch (UnsupportedEncodingException e) {
             // Only reached if UTF-8 were unsupported; the request then goes to the bare base URL

@@ -61,10 +61,9 @@ public class GetListWaypointsRequest extends Request {
      */
     private static String buildUrl(String url, long levelId) {
         try {
-            String res_url = String.format("%s/api/indoor/waypoints/?filters=%s",
+            return String.format("%s/api/indoor/waypoints/?filters=%s",
                 url,
                 URLEncoder.encode(String.format("[{\"field\":\"level_id\",\"eq\":%s}]", levelId), "UTF-8"));
-            return res_url;
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported, so this fallback to the bare base URL is not expected in
             // practice.
