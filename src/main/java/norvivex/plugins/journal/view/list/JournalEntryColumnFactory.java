@@ -30,8 +30,7 @@ public class JournalEntryColumnFactory {
     public static TableColumn<JournalEntry, JournalEntry> createIconColumn() {
         final TableColumn<JournalEntry, JournalEntry> iconColumn = new TableColumn<>("");
         iconColumn.setCellFactory(column -> {
-            JournalEntryIconCell cell = new JournalEntryIconCell();
-            return cell;
+            return new JournalEntryIconCell();
         });
         // The cell value is the row's entry itself, wrapped read-only. Because the wrapper never
         // changes, updated entries only show on screen after the table is refreshed.
@@ -51,8 +50,7 @@ public class JournalEntryColumnFactory {
         String title = JournalPlugin.getResourceByName("type");
         final TableColumn<JournalEntry, JournalEntry> typeColumn = new TableColumn<>(title);
         typeColumn.setCellFactory(column -> {
-            JournalEntryTypeCell cell = new JournalEntryTypeCell();
-            return cell;
+            return new JournalEntryTypeCell();
         });
         typeColumn.setCellValueFactory(cellData -> {
             ObservableValue<JournalEntry> prop = new ReadOnlyObjectWrapper<>(cellData.getValue());
@@ -66,8 +64,7 @@ public class JournalEntryColumnFactory {
         String title = JournalPlugin.getResourceByName("subtype");
         final TableColumn<JournalEntry, JournalEntry> subtypeColumn = new TableColumn<>(title);
         subtypeColumn.setCellFactory(column -> {
-            JournalEntrySubtypeCell cell = new JournalEntrySubtypeCell();
-            return cell;
+            return new JournalEntrySubtypeCell();
         });
         subtypeColumn.setCellValueFactory(cellData -> {
             ObservableValue<JournalEntry> prop = new ReadOnlyObjectWrapper<>(cellData.getValue());
@@ -84,8 +81,7 @@ public class JournalEntryColumnFactory {
         String title = JournalPlugin.getResourceByName("user_name");
         final TableColumn<JournalEntry, JournalEntry> userColumn = new TableColumn<>(title);
         userColumn.setCellFactory(column -> {
-            JournalEntryUserCell cell = new JournalEntryUserCell();
-            return cell;
+            return new JournalEntryUserCell();
         });
         userColumn.setCellValueFactory(cellData -> {
             ObservableValue<JournalEntry> prop = new ReadOnlyObjectWrapper<>(cellData.getValue());
@@ -99,8 +95,7 @@ public class JournalEntryColumnFactory {
         String title = JournalPlugin.getResourceByName("date_time");
         final TableColumn<JournalEntry, JournalEntry> dateTimeColumn = new TableColumn<>(title);
         dateTimeColumn.setCellFactory(column -> {
-            JournalEntryDateTimeCell cell = new JournalEntryDateTimeCell();
-            return cell;
+            return new JournalEntryDateTimeCell();
         });
         dateTimeColumn.setCellValueFactory(cellData -> {
             ObservableValue<JournalEntry> prop = new ReadOnlyObjectWrapper<>(cellData.getValue());
@@ -117,8 +112,7 @@ public class JournalEntryColumnFactory {
         String title = JournalPlugin.getResourceByName("gps_coordinates");
         final TableColumn<JournalEntry, JournalEntry> gpsColumn = new TableColumn<>(title);
         gpsColumn.setCellFactory(column -> {
-            JournalEntryGpsCell cell = new JournalEntryGpsCell();
-            return cell;
+            return new JournalEntryGpsCell();
         });
         gpsColumn.setCellValueFactory(cellData -> {
             ObservableValue<JournalEntry> prop = new ReadOnlyObjectWrapper<>(cellData.getValue());
@@ -136,8 +130,7 @@ public class JournalEntryColumnFactory {
         String title = IndoorLocalizationPlugin.BUNDLE.getString("floor");
         final TableColumn<JournalEntry, JournalEntry> floorColumn = new TableColumn<>(title);
         floorColumn.setCellFactory(column -> {
-            JournalEntryFloorCell cell = new JournalEntryFloorCell();
-            return cell;
+            return new JournalEntryFloorCell();
         });
         floorColumn.setCellValueFactory(cellData -> {
             ObservableValue<JournalEntry> prop = new ReadOnlyObjectWrapper<>(cellData.getValue());
@@ -156,8 +149,7 @@ public class JournalEntryColumnFactory {
         String title = JournalPlugin.getResourceByName("description");
         final TableColumn<JournalEntry, JournalEntry> descriptionColumn = new TableColumn<>(title);
         descriptionColumn.setCellFactory(column -> {
-            JournalEntryDescriptionCell cell = new JournalEntryDescriptionCell();
-            return cell;
+            return new JournalEntryDescriptionCell();
         });
         descriptionColumn.setCellValueFactory(cellData -> {
             ObservableValue<JournalEntry> prop = new ReadOnlyObjectWrapper<>(cellData.getValue());
@@ -172,8 +164,7 @@ public class JournalEntryColumnFactory {
     public static TableColumn<JournalEntry, JournalEntry> createButtonColumn() {
         final TableColumn<JournalEntry, JournalEntry> buttonColumn = new TableColumn<>("");
         buttonColumn.setCellFactory(column -> {
-            JournalEntryButtonCell cell = new JournalEntryButtonCell();
-            return cell;
+            return new JournalEntryButtonCell();
         });
         buttonColumn.setCellValueFactory(cellData -> {
             ObservableValue<JournalEntry> prop = new ReadOnlyObjectWrapper<>(cellData.getValue());
