@@ -135,8 +135,7 @@ public class MapToolJSPlugin extends Plugin implements NorvivexService.Connectio
     public static String getResourceByName(String name) {
         try {
             // Falls back to the key itself when the bundle is absent or has no entry for it.
-            final String resource = mBundle != null ? mBundle.getString(name) : name;
-            return resource;
+            return mBundle != null ? mBundle.getString(name) : name;
         } catch (Exception e) {
             return name;
         }

@@ -36,9 +36,8 @@ public class EmergencyUserBean {
 
         // Lat/lon use Double.toString, so no rounding or locale is applied; a missing user or a
         // null name gives an empty name between the date line and the coordinates.
-        String result = formattedDate.concat("\n").concat(user != null ? StringUtils.defaultString(user.getName()) : "")
+        return formattedDate.concat("\n").concat(user != null ? StringUtils.defaultString(user.getName()) : "")
                 .concat(" (").concat(Double.toString(gpsPosition.getLatitude())).concat(", ")
                 .concat(Double.toString(gpsPosition.getLongitude())).concat(")");
-        return result;
     }
 }

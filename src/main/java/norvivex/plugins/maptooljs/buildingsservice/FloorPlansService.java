@@ -364,8 +364,7 @@ public class FloorPlansService {
     public List<FloorPlanEntity> getDownloadImageQueue() {
         // These are the floors still waiting for an image: no bytes, no state, or a state other
         // than "ready".
-        final List<FloorPlanEntity> f = (this.floorPlanList == null) ? new ArrayList<FloorPlanEntity>() : this.floorPlanList.values().stream().filter(floor -> floor.getImageBytes() == null || floor.getDownloadState() == null || !floor.getDownloadState().equals("ready")).collect(Collectors.toList());
-        return f;
+        return (this.floorPlanList == null) ? new ArrayList<FloorPlanEntity>() : this.floorPlanList.values().stream().filter(floor -> floor.getImageBytes() == null || floor.getDownloadState() == null || !floor.getDownloadState().equals("ready")).collect(Collectors.toList());
     }
 
     private void calibration(final FloorPlanEntity entity) {
@@ -480,8 +479,7 @@ public class FloorPlansService {
         // returned.
         final FloorPlanEntity floor = this.floorPlanList.values().stream().filter(f -> f.getFileId().equals(fileId) && f.getImageBytes() != null && f.getImageBytes().length > 3).findFirst().orElse(null);
         if (floor != null) {
-            final FloorPlanImageAnswer res = new FloorPlanImageAnswer(fileId, Base64.getEncoder().encodeToString(floor.getImageBytes()), floor.getBuildingId(), floor.getFloorPlanId());
-            return res;
+            return new FloorPlanImageAnswer(fileId, Base64.getEncoder().encodeToString(floor.getImageBytes()), floor.getBuildingId(), floor.getFloorPlanId());
         }
         return null;
     }
