@@ -43,8 +43,7 @@ public class PostEmailRequest extends Request {
     }
 
     private static String buildUrl(String url) {
-        String res_url = String.format("%s/api/mail",url);
-        return res_url;
+        return String.format("%s/api/mail",url);
     }
 
     public void setSuccessCallback(norvivex.dc.common.Callback successCallback) {
