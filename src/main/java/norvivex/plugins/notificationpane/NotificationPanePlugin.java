@@ -134,8 +134,7 @@ public class NotificationPanePlugin extends Plugin implements SettingsObserver, 
      */
     public static String getResourceByName(String name) {
         try {
-            String resource = bundle != null ? bundle.getString(name) : name;
-            return resource;
+            return bundle != null ? bundle.getString(name) : name;
         } catch (Exception exception) {
             return name;
         }

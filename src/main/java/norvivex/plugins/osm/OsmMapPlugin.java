@@ -40,8 +40,7 @@ public class OsmMapPlugin extends Plugin {
      */
     public static String getResourceByName(String name) {
         try {
-            String resource = bundle != null ? bundle.getString(name) : name;
-            return resource;
+            return bundle != null ? bundle.getString(name) : name;
 
         } catch (Exception exception) {
             return name;
