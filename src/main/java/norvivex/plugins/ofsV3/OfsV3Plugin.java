@@ -88,8 +88,7 @@ public class OfsV3Plugin extends Plugin {
 	 */
 	public static String getResourceByName(String name, Object... arguments) {
 		try {
-			String resource = mBundle != null ? MessageFormat.format(getResourceByName(mBundle, name), arguments) : name;
-			return resource;
+			return mBundle != null ? MessageFormat.format(getResourceByName(mBundle, name), arguments) : name;
 		} catch (Exception e) {
 			return name;
 		}

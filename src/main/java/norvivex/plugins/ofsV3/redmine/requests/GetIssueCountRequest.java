@@ -49,9 +49,7 @@ public class GetIssueCountRequest extends Request {
 		String url = ConnectionUtil.getServerUrl().toString();
 		
 		// status_id=* asks for issues of every status, open and closed.
-		String res = String.format("%s/api/emc/projects/%s/issues/count.json?status_id=*", url, project);
-		
-		return res;
+		return String.format("%s/api/emc/projects/%s/issues/count.json?status_id=*", url, project);
 		
 	}
 	
@@ -63,10 +61,8 @@ public class GetIssueCountRequest extends Request {
 		
 		// The filter string starts with "&", so the query begins "?&" when filters exist and ends
 		// in a bare "?" when none do; no status_id is added here.
-		String res = String.format("%s/api/emc/projects/%s/issues/count.json?%s", url, project,
+		return String.format("%s/api/emc/projects/%s/issues/count.json?%s", url, project,
 				filterString.length() > 0 ? filterString : "");
-		
-		return res;
 		
 	}
 	

@@ -70,9 +70,7 @@ public class GetIssueListRequest extends Request {
 		String url = ConnectionUtil.getServerUrl().toString();
 
 		// A null parentIssueId is formatted by %d as the text "null".
-		String res = String.format("%s/api/emc/projects/%s/issues.json?status_id=*&parent_issue=%d", url, project, parentIssueId);
-
-		return res;
+		return String.format("%s/api/emc/projects/%s/issues.json?status_id=*&parent_issue=%d", url, project, parentIssueId);
 	}
 
 	private static String buildUrl(String project, Long page, Long perPage, boolean includeAll) {

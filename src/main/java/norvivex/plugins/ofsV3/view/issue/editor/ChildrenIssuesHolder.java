@@ -174,9 +174,7 @@ class ChildrenIssuesHolder extends VBox implements IIssueHolder {
      * Children are not sent with the issue, so this contributes no fields.
      */
     public HashMap<String, Object> getDataFieldsValueMap() {
-        HashMap<String, Object> data = new HashMap<>();
-
-        return data;
+        return new HashMap<>();
     }
 
     private void processIssueById(Long issueParentId, Consumer<RedmineIssue> issueConsumer) {

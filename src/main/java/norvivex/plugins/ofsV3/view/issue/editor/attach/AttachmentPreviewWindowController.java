@@ -20,9 +20,7 @@ public class AttachmentPreviewWindowController extends WindowController {
     public static AttachmentPreviewWindowController build(String id, String title) {
         AttachmentPreviewWindow window = new AttachmentPreviewWindow(title);
 
-        AttachmentPreviewWindowController controller = new AttachmentPreviewWindowController(id, window);
-
-        return controller;
+        return new AttachmentPreviewWindowController(id, window);
     }
 
     @Override
