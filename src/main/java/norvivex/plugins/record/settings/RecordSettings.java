@@ -49,8 +49,7 @@ public class RecordSettings extends Settings {
     }   
     
     public String getRecordSettingDeprecated(int key){
-        String value = getApplicationSetting( key );
-        return value;
+        return getApplicationSetting( key );
     }   
 
     public void setRecordSheduleJson(String recordEnabeled) { 

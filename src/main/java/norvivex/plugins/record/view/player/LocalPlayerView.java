@@ -104,9 +104,7 @@ public class LocalPlayerView extends BorderPane {
         if (file != null && file.exists()) {
 
             final RecordPlugin recordPlugin = Globals.SERVICE.getPluginManager().getPlugin(RecordPlugin.class);
-            MediaSample sample = recordPlugin.getAudioSampleByPath(file.getAbsolutePath());
-
-            return sample;
+            return recordPlugin.getAudioSampleByPath(file.getAbsolutePath());
         }
 
         return null;
