@@ -233,8 +233,7 @@ public class ServerRecordsReader {
     private DynamicCallConfig readServerRecordDynamicCallConfig(String jsonString) {
         // Java escapes are removed before Gson parses the string, because the server embeds the
         // config JSON as an escaped string.
-        DynamicCallConfig dcc = gson.fromJson(StringEscapeUtils.unescapeJava(jsonString), DynamicCallConfig.class);
-        return dcc;
+        return gson.fromJson(StringEscapeUtils.unescapeJava(jsonString), DynamicCallConfig.class);
     }
 
     /**

@@ -115,8 +115,7 @@ public class GetServerRecordStateRequest extends Request {
 
         JSONObject response = new JSONObject(responseStrBuilder.toString());
         // getJSONObject throws when logger_state is missing, and that lands in the catch block.
-        JSONObject loggerStateObject = response.getJSONObject("logger_state");
-        return loggerStateObject;
+        return response.getJSONObject("logger_state");
     }
 
     @Override
