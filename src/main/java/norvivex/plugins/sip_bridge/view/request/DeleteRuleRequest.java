@@ -33,8 +33,7 @@ public class DeleteRuleRequest extends Request {
 
     private static String buildUrl (String url,String id) {
         // The id is inserted as is, without URL encoding.
-        String res_url = String.format("%s/api/v1/contacts?id=%s",url,id);
-        return res_url;
+        return String.format("%s/api/v1/contacts?id=%s",url,id);
     }
 
     @Override

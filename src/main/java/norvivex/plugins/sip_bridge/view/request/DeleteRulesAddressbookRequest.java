@@ -30,10 +30,9 @@ public class DeleteRulesAddressbookRequest extends Request {
     private static String buildUrl (String url, Collection<VCard> vCards){
         // Example: two cards give ?id=1&etag=a&id=2&etag=b. An empty collection leaves a bare
         // trailing "?". Values are not URL encoded.
-        String res_url = String.format("%s/api/phonebook/v1/contacts?%s",url, vCards.stream()
+        return String.format("%s/api/phonebook/v1/contacts?%s",url, vCards.stream()
                 .map(vc -> "id=" + vc.getId() + "&etag=" + vc.getEtag())
                 .collect(Collectors.joining("&")));
-        return res_url;
     }
 
     public void setSuccessCallback (Consumer<Integer> successCallback) {this.successCallback = successCallback;}
