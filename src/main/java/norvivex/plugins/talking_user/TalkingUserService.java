@@ -201,7 +201,7 @@ public class TalkingUserService implements LifecycleService, OnUserChangeListene
      * side of it, so listeners treat the voice as call audio rather than channel audio.
      */
     private Channel getChannelOrIndCall(User user, Channel channel) {
-        Channel ch = user != null
+        return user != null
                 && currentUser != null
                 && individualCallManager != null
                 && individualCallManager.isInCall()
@@ -209,7 +209,6 @@ public class TalkingUserService implements LifecycleService, OnUserChangeListene
                 && individualCallManager.getActiveCall().getParticipant() != null
                 && (user.getId() == currentUser.getId() || individualCallManager.getActiveCall().getParticipant().getId() == user.getId())
             ? null : channel;
-        return ch;
     }
 
     /**
