@@ -303,8 +303,7 @@ public class LocalMapView<T> extends ScrollPane {
         } else {
             py = (y - (bounds.getHeight() - ph) / 2) / scaleValue;
         }
-        Point2D pos = new Point2D(px, py);
-        return pos;
+        return new Point2D(px, py);
     }
 
     public Point2D calcLeftTopImageCorner() {

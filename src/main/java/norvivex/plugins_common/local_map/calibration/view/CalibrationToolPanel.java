@@ -125,8 +125,7 @@ public class CalibrationToolPanel extends VBox implements PointChangeListener {
                 deleteButton.setDisable(true);
             }
         });
-        HBox variationPane = new HBox(addButton, deleteButton);
-        return variationPane;
+        return new HBox(addButton, deleteButton);
     }
 
     private Pane buildPointsPane() {
@@ -139,8 +138,7 @@ public class CalibrationToolPanel extends VBox implements PointChangeListener {
         pointTableView.getColumns().add(CalibrationLevelColumnFactory.createLatColumn());
         pointTableView.getColumns().add(CalibrationLevelColumnFactory.createLonColumn());
         pointTableView.setEditable(true); //по документации setCellFactory, setEditable, addAll, setOnCommit - достаточно для успешного редактирования
-        HBox pointsPane = new HBox(pointTableView);
-        return pointsPane;
+        return new HBox(pointTableView);
     }
 
     private Pane buildButtonsPane(ILocalMapPlugin plugin) {
