@@ -67,7 +67,7 @@ import norvivex.service.NorvivexService;
 /**
  * Tree pane that mirrors channels (groups) and the users in them, rebuilt from the channel, zone,
  * user and permission callbacks it implements. It keeps the invariant that groups maps id to tree
- * item, users maps user id to tree item, and usersinChanel maps user id to the channel id it is
+ * item, users maps user id to tree item, and usersInChannel maps user id to the channel id it is
  * currently filed under.
  */
 public class TreeViewActivity extends VBox implements Activity, ChannelServiceListener, ZoneServiceListener, NorvivexService.UserObserver, PermissionObserver {
@@ -176,7 +176,7 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
 
     private final HashMap<Integer, FilterableTreeItem<ChannelOrUser>> groups = new HashMap<>();
     private final HashMap<Integer, FilterableTreeItem<ChannelOrUser>> users = new HashMap<>();
-    private final HashMap<Integer, Integer> usersinChanel = new HashMap<>();
+    private final HashMap<Integer, Integer> usersInChannel = new HashMap<>();
 
     private final ObservableSet<Integer> observableIds = FXCollections.observableSet();
 
@@ -483,18 +483,18 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
 
         FilterableTreeItem<ChannelOrUser> ti = null;
         if (users.containsKey(user.getId())) {
-            // usersinChanel.get returns an Integer, so == is a reference comparison. It matches
+            // usersInChannel.get returns an Integer, so == is a reference comparison. It matches
             // reliably only for cached small values (-128..127). Larger ids fall through and the
             // user is re-filed under the same channel.
-            if (usersinChanel.get(user.getId()) == channel.getId()) {
+            if (usersInChannel.get(user.getId()) == channel.getId()) {
                 return;
             }
 
-            if (usersinChanel.containsKey(user.getId())) {
-                int channelId = usersinChanel.get(user.getId());
+            if (usersInChannel.containsKey(user.getId())) {
+                int channelId = usersInChannel.get(user.getId());
                 TreeItem<ChannelOrUser> channelNode = groups.get(channelId);
                 if (channelNode != null && channelNode.getValue() != null) {
-                    usersinChanel.remove(user.getId());
+                    usersInChannel.remove(user.getId());
 
                     FilterableTreeItem<ChannelOrUser> userItem = users.get(user.getId());
                     userItem.setValue(user);
@@ -522,7 +522,7 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
             userTreeItemComponent.setUser(user);
         }
         users.put(user.getId(), ti);
-        usersinChanel.put(user.getId(), channel.getId());
+        usersInChannel.put(user.getId(), channel.getId());
         TreeItem<ChannelOrUser> treeItem = groups.get(channel.getId());
         if (treeItem == null && channel.getId() == 0) {
             treeItem = getRootNode();
@@ -587,7 +587,7 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
     }
 
     /**
-     * Detaches every user that usersinChanel files under this channel, then clears the group's own
+     * Detaches every user that usersInChannel files under this channel, then clears the group's own
      * value and graphic. This runs before the value is nulled, because the channel id is read from
      * it.
      */
@@ -596,14 +596,14 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
 
         int channelId = ((Channel) treeItem.getValue()).getId();
         List<Integer> removedUsers = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> userInChannelEntry : usersinChanel.entrySet()) {
+        for (Map.Entry<Integer, Integer> userInChannelEntry : usersInChannel.entrySet()) {
             // This is Integer-to-int unboxing, so the comparison is by value.
             if (userInChannelEntry.getValue() == channelId) {
                 removedUsers.add(userInChannelEntry.getKey());
             }
         }
         for (Integer removedUserId : removedUsers) {
-            usersinChanel.remove(removedUserId);
+            usersInChannel.remove(removedUserId);
             FilterableTreeItem<ChannelOrUser> removedUser = users.remove(removedUserId);
             userTreeItemClean(removedUser);
             ((FilterableTreeItem) treeItem).getInternalChildren().remove(removedUser);
@@ -618,8 +618,8 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
 
     private void removeTreeItemUser(User u) {
         if (users.containsKey(u.getId())) {
-            if (usersinChanel.containsKey(u.getId())) {
-                int channelId = usersinChanel.remove(u.getId());
+            if (usersInChannel.containsKey(u.getId())) {
+                int channelId = usersInChannel.remove(u.getId());
                 FilterableTreeItem<ChannelOrUser> channelNode = groups.get(channelId);
                 if (channelNode == null && channelId == 0) {
                     channelNode = rootNode;
@@ -858,7 +858,7 @@ public class TreeViewActivity extends VBox implements Activity, ChannelServiceLi
                 userTreeItemClean(treeItem);
             });
             users.clear();
-            usersinChanel.clear();
+            usersInChannel.clear();
         }
     }
 
