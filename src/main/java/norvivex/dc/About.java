@@ -91,8 +91,8 @@ public class About extends VBox {
     var width = img.getWidth();
     this.setWidth(width);
 
-    var heigth = img.getHeight();
-    this.setHeight(heigth);
+    var height = img.getHeight();
+    this.setHeight(height);
 
   }
 }
