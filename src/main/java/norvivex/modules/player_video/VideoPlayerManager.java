@@ -109,7 +109,7 @@ public class VideoPlayerManager {
 
         // Moves the provider's read index to the first packet at or after the saved time, so
         // decoding resumes there.
-        recorTimeToNumber(dataProvider, mediaSample.getPlayTimePosition());
+        recordTimeToNumber(dataProvider, mediaSample.getPlayTimePosition());
 
         actualPlayingTime = mediaSample.getPlayTimePosition();
         // A playing time of zero also resets the sample's packet position to the start.
@@ -182,10 +182,10 @@ public class VideoPlayerManager {
     /**
      * Linear scan; if no packet reaches the position, the play position is left unchanged.
      */
-    private void recorTimeToNumber(PlayDataProvider playDataProvider, long playPositon){
+    private void recordTimeToNumber(PlayDataProvider playDataProvider, long playPosition){
         for(int i=0; i<playDataProvider.size(); i++){
             RtpPacket rtpPacket = playDataProvider.get(i);
-            if(rtpPacket != null && rtpPacket.getRecorderTimestamp() >= playPositon){
+            if(rtpPacket != null && rtpPacket.getRecorderTimestamp() >= playPosition){
                 playDataProvider.setPlayPosition(i);
                 break;
             }
