@@ -156,12 +156,12 @@ public class BrowserMapPlugin extends Plugin
 	}
 
 	@Override
-	public void onTalkingUserChanged(Channel channelTalk, Channel channelStoped, User userTalk, User userStoped) {
+	public void onTalkingUserChanged(Channel channelTalk, Channel channelStopped, User userTalk, User userStopped) {
 		if (userTalk != null) {
 			updateUser(userTalk);
 		}
-		if (userStoped != null) {
-			updateUser(userStoped);
+		if (userStopped != null) {
+			updateUser(userStopped);
 		}
 	}
 
