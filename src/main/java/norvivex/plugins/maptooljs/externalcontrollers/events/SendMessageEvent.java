@@ -8,16 +8,16 @@ import norvivex.model.User;
  * Carries the recipients for a message composed from the map.
  */
 public class SendMessageEvent {
-    List<User> recievers;
+    List<User> receivers;
 
     /**
      * Stores the given list without copying it.
      */
-    public SendMessageEvent(List<User> recievers) {
-        this.recievers = recievers;
+    public SendMessageEvent(List<User> receivers) {
+        this.receivers = receivers;
     }
 
     public List<User> getReceivers() {
-        return recievers;
+        return receivers;
     }
 }
