@@ -36,7 +36,7 @@ public class MapTilesSetting extends Settings {
                 null);
         this.registerSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey(),
                 "tile_url_for_usage",
-                SourceTilesKeys.WIKIMEDIA.getAdress(),
+                SourceTilesKeys.WIKIMEDIA.getAddress(),
                 null);
         // "-1" means no user limit: getValidZoomValue treats any negative value as the source's
         // own maximum.

@@ -80,12 +80,12 @@ public enum SourceTilesKeys {
      * The display name; getKey and toString both return it.
      */
     private final String name;
-    private final String adress;
+    private final String address;
     private final String copyright;
     private final int maxZoom;
 
-    SourceTilesKeys(String name, String adress, String copyright, int maxZoom) {
-        this.adress = adress;
+    SourceTilesKeys(String name, String address, String copyright, int maxZoom) {
+        this.address = address;
         this.name = name;
         this.copyright = copyright;
         this.maxZoom = maxZoom;
@@ -93,8 +93,8 @@ public enum SourceTilesKeys {
 
     public String getKey(){ return name;}
 
-    public String getAdress() {
-        return adress;
+    public String getAddress() {
+        return address;
     }
 
     public String getCopyright() {
@@ -109,23 +109,23 @@ public enum SourceTilesKeys {
      * Exact string match against the eight Mapbox templates; any other string, including one with
      * a query string appended, gives false. Null input throws.
      */
-    public static boolean isMapBoxServer(String adress) {
+    public static boolean isMapBoxServer(String address) {
 
-        if (adress.equals(MAPBOX.getAdress()))
+        if (address.equals(MAPBOX.getAddress()))
             return true;
-        if (adress.equals(MAPBOX_OUTDOORS.getAdress()))
+        if (address.equals(MAPBOX_OUTDOORS.getAddress()))
             return true;
-        if (adress.equals(MAPBOX_LIGHT.getAdress()))
+        if (address.equals(MAPBOX_LIGHT.getAddress()))
             return true;
-        if (adress.equals(MAPBOX_DARK.getAdress()))
+        if (address.equals(MAPBOX_DARK.getAddress()))
             return true;
-        if (adress.equals(MAPBOX_SATELLITE.getAdress()))
+        if (address.equals(MAPBOX_SATELLITE.getAddress()))
             return true;
-        if (adress.equals(MAPBOX_SATELLITE_STREETS.getAdress()))
+        if (address.equals(MAPBOX_SATELLITE_STREETS.getAddress()))
             return true;
-        if (adress.equals(MAPBOX_NAVIGATION_DAY.getAdress()))
+        if (address.equals(MAPBOX_NAVIGATION_DAY.getAddress()))
             return true;
-        if (adress.equals(MAPBOX_NAVIGATION_NIGHT.getAdress()))
+        if (address.equals(MAPBOX_NAVIGATION_NIGHT.getAddress()))
             return true;
 
         return false;
@@ -135,36 +135,36 @@ public enum SourceTilesKeys {
         return name;
     }
 
-    public static SourceTilesKeys getFromAdress(String adress){
+    public static SourceTilesKeys getFromAddress(String address){
 
-        if (adress.equals(WIKIMEDIA.getAdress()))
+        if (address.equals(WIKIMEDIA.getAddress()))
             return WIKIMEDIA;
-        if (adress.equals(TONER_STAMEN.getAdress()))
+        if (address.equals(TONER_STAMEN.getAddress()))
             return TONER_STAMEN;
-        if (adress.equals(WATERCOLOR_STAMEN.getAdress()))
+        if (address.equals(WATERCOLOR_STAMEN.getAddress()))
             return WATERCOLOR_STAMEN;
-        if (adress.equals(CARTO.getAdress()))
+        if (address.equals(CARTO.getAddress()))
             return CARTO;
-        if (adress.equals(LOCAL.getAdress()))
+        if (address.equals(LOCAL.getAddress()))
             return LOCAL;
-        if (adress.equals(OSM.getAdress()))
+        if (address.equals(OSM.getAddress()))
             return OSM;
 
-        if (adress.equals(MAPBOX.getAdress()))
+        if (address.equals(MAPBOX.getAddress()))
             return MAPBOX;
-        if (adress.equals(MAPBOX_OUTDOORS.getAdress()))
+        if (address.equals(MAPBOX_OUTDOORS.getAddress()))
             return MAPBOX_OUTDOORS;
-        if (adress.equals(MAPBOX_LIGHT.getAdress()))
+        if (address.equals(MAPBOX_LIGHT.getAddress()))
             return MAPBOX_LIGHT;
-        if (adress.equals(MAPBOX_DARK.getAdress()))
+        if (address.equals(MAPBOX_DARK.getAddress()))
             return MAPBOX_DARK;
-        if (adress.equals(MAPBOX_SATELLITE.getAdress()))
+        if (address.equals(MAPBOX_SATELLITE.getAddress()))
             return MAPBOX_SATELLITE;
-        if (adress.equals(MAPBOX_SATELLITE_STREETS.getAdress()))
+        if (address.equals(MAPBOX_SATELLITE_STREETS.getAddress()))
             return MAPBOX_SATELLITE_STREETS;
-        if (adress.equals(MAPBOX_NAVIGATION_DAY.getAdress()))
+        if (address.equals(MAPBOX_NAVIGATION_DAY.getAddress()))
             return MAPBOX_NAVIGATION_DAY;
-        if (adress.equals(MAPBOX_NAVIGATION_NIGHT.getAdress()))
+        if (address.equals(MAPBOX_NAVIGATION_NIGHT.getAddress()))
             return MAPBOX_NAVIGATION_NIGHT;
 
         else return WIKIMEDIA;

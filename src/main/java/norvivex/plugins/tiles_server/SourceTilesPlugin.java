@@ -250,7 +250,7 @@ public class SourceTilesPlugin extends Plugin implements OnUserChangeListener, N
         ConnectionSettings cs = NorvivexDC.SETTINGS.getSettings(ConnectionSettings.class);
         String host = cs.getApplicationSetting(1);
         int port = ConnectionUtil.getPort();
-        return String.format(SourceTilesKeys.LOCAL.getAdress(), host , port);
+        return String.format(SourceTilesKeys.LOCAL.getAddress(), host , port);
     }
 
     /**
@@ -265,22 +265,22 @@ public class SourceTilesPlugin extends Plugin implements OnUserChangeListener, N
         else if (settings.getApplicationSetting(MapTilesSettingsKey.TILES_SERVER.getKey()).equals("1")) {
 
             // "1" selects a Mapbox style; fall back to Mapbox Streets if the stored URL is not one
-            String adress = settings.getApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey());
+            String address = settings.getApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey());
             // This write can fire onSettingsChanged and notify listeners while the URL is being
             // read.
-            if (!SourceTilesKeys.isMapBoxServer(adress))
+            if (!SourceTilesKeys.isMapBoxServer(address))
                 settings.putApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey(),
-                        SourceTilesKeys.MAPBOX.getAdress());
+                        SourceTilesKeys.MAPBOX.getAddress());
 
             return settings.getApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey());
 
         } else if (settings.getApplicationSetting(MapTilesSettingsKey.TILES_SERVER.getKey()).equals("2")) {
 
             // "2" selects a non-Mapbox server; fall back to Wikimedia if the stored URL is a Mapbox one
-            String adress = settings.getApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey());
-            if (SourceTilesKeys.isMapBoxServer(adress))
+            String address = settings.getApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey());
+            if (SourceTilesKeys.isMapBoxServer(address))
                 settings.putApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey(),
-                        SourceTilesKeys.WIKIMEDIA.getAdress());
+                        SourceTilesKeys.WIKIMEDIA.getAddress());
 
             return settings.getApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey());
         }
@@ -319,7 +319,7 @@ public class SourceTilesPlugin extends Plugin implements OnUserChangeListener, N
 
     public String getCurrentCopyright(){
 
-        return SourceTilesKeys.getFromAdress(getTileServer()).getCopyright();
+        return SourceTilesKeys.getFromAddress(getTileServer()).getCopyright();
     }
 
     public String getTileServerToken(){
@@ -345,7 +345,7 @@ public class SourceTilesPlugin extends Plugin implements OnUserChangeListener, N
      */
     public double getMaxZoomValue(){
 
-        return SourceTilesKeys.getFromAdress(getTileServer()).getMaxZoom();
+        return SourceTilesKeys.getFromAddress(getTileServer()).getMaxZoom();
     }
 
     public boolean maxZoomDefinedByServer(){return maxZoomIsDefineByServer;}

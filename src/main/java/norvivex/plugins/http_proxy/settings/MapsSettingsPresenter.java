@@ -176,7 +176,7 @@ public class MapsSettingsPresenter implements SettingsPresenter{
 								});
 		}
 		// set the value of Tiles server by that current define by the application
-		sourceTiles.setValue(SourceTilesKeys.getFromAdress(Globals.SERVICE.getPluginManager().getPlugin(SourceTilesPlugin.class).getTileServer()));
+		sourceTiles.setValue(SourceTilesKeys.getFromAddress(Globals.SERVICE.getPluginManager().getPlugin(SourceTilesPlugin.class).getTileServer()));
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class MapsSettingsPresenter implements SettingsPresenter{
 	public String onValidate() {
 		String isValid = null;
 		// Throws if no source is selected, since getValue() would be null.
-		String value = sourceTiles.getValue().getAdress();
+		String value = sourceTiles.getValue().getAddress();
 		// validation of current url source tiles
 		if (!MapTilesSetting.SETTINGS.isValid(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey(), value)){
 			// A non-null return signals failure and carries the key of the offending source; null
@@ -222,7 +222,7 @@ public class MapsSettingsPresenter implements SettingsPresenter{
 			sourceTiles.getValue() == SourceTilesKeys.MAPBOX_NAVIGATION_DAY || 
 			sourceTiles.getValue() == SourceTilesKeys.MAPBOX_NAVIGATION_NIGHT) {
 			// record the value from sources Tiles combobox
-			value =  sourceTiles.getValue().getAdress();
+			value =  sourceTiles.getValue().getAddress();
 			// current url
 			if (!NorvivexDC.SETTINGS.getSettings(MapTilesSetting.class).putApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey(), value)){
 				isValid = false;
@@ -234,7 +234,7 @@ public class MapsSettingsPresenter implements SettingsPresenter{
 		} else {
 			//if url of sources Tiles correspond to OSM server
 			// record the value from sources Tiles combobox
-			value =  sourceTiles.getValue().getAdress();
+			value =  sourceTiles.getValue().getAddress();
 			// current url
 			if (!NorvivexDC.SETTINGS.getSettings(MapTilesSetting.class).putApplicationSetting(MapTilesSettingsKey.TILES_URL_FOR_USAGE.getKey(), value)){
 				isValid = false;
