@@ -63,26 +63,26 @@ public class EmergencyPane extends BasePane {
             AnchorPane.setTopAnchor(title, 11.0);
             AnchorPane.setBottomAnchor(box, 27.0);
 
-            Text descritpion = new Text();
-            descritpion.getStyleClass().addAll("text", "notify-text");
+            Text description = new Text();
+            description.getStyleClass().addAll("text", "notify-text");
             // Truncate the description with an ellipsis when it is wider than the text area
-            descritpion.layoutBoundsProperty().addListener((observable, oldValue, newValue) -> {
+            description.layoutBoundsProperty().addListener((observable, oldValue, newValue) -> {
                 // Text does not clip by itself, so wide text is trimmed here. Setting the text
                 // fires this listener again until the width fits within 266.
-                if (descritpion.getLayoutBounds().getWidth() > 266) {
+                if (description.getLayoutBounds().getWidth() > 266) {
                     // Cuts about 4 characters before the one at x=264 to make room for "..."; a
                     // negative index would throw on very narrow glyph positions.
-                    int subIndex = descritpion.hitTest(new Point2D(264, 3)).getCharIndex() - 4;
-                    descritpion.setText(descritpion.getText().substring(0, subIndex) + "...");
+                    int subIndex = description.hitTest(new Point2D(264, 3)).getCharIndex() - 4;
+                    description.setText(description.getText().substring(0, subIndex) + "...");
                 }
             });
             // The text is set after the listener is registered so the first layout already
             // triggers the trimming.
-            descritpion.setText(entity.getDescription());
-            AnchorPane.setLeftAnchor(descritpion, 72.0);
-            AnchorPane.setBottomAnchor(descritpion, 11.0);
+            description.setText(entity.getDescription());
+            AnchorPane.setLeftAnchor(description, 72.0);
+            AnchorPane.setBottomAnchor(description, 11.0);
 
-            getChildren().add(descritpion);
+            getChildren().add(description);
         } else {
             AnchorPane.setTopAnchor(title, 14.0);
             AnchorPane.setBottomAnchor(box, 18.0);
