@@ -225,15 +225,15 @@ public class FplnsIndoor extends Plugin implements ConnectionServiceListener, No
             viewController.getView().setCheckDependenciesState();
         }
         repository.getAll((httpStatusCode, list) -> {
-            boolean finded = false;
+            boolean found = false;
             for (IndoorLocation s : list) {
                 if (s.getName().equals("fixed_service_location") && s.getDescription().equals("fixed_service_location")) {
-                    finded = true;
+                    found = true;
                     serviceLocation = s;
                     break;
                 }
             }
-            if (!finded) {
+            if (!found) {
                 createServiceLocation();
             } else {
                 checkServiceLevel();
@@ -279,15 +279,15 @@ public class FplnsIndoor extends Plugin implements ConnectionServiceListener, No
         // Same find-or-create pattern for the level named "fixed_service_level". The view only
         // becomes ready and loads its content once both the location and the level exist.
         repository.getByIndoorLocationId(this.serviceLocation.getId(), (statusCode, list) -> {
-            boolean finded = false;
+            boolean found = false;
             for (IndoorLocationLevel s : list) {
                 if (s.getName().equals("fixed_service_level")) {
-                    finded = true;
+                    found = true;
                     serviceLevel = s;
                     break;
                 }
             }
-            if (!finded) {
+            if (!found) {
                 createServiceLevel();
             } else {
                 viewController.getView().setReady();
