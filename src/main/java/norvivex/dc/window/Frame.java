@@ -123,9 +123,9 @@ public class Frame extends AnchorPane implements NorvivexService.ConnectionObser
 
   private NorvivexService norvivexService;
 
-  public void setStageTitle(String titlte)
+  public void setStageTitle(String title)
   {
-    this.stageTitle = titlte;
+    this.stageTitle = title;
   }
 
   //"scale bubble" for scaleFactorProperty listener
