@@ -341,9 +341,9 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
                 // today's seconds. The result may lie before or after now.
                 calendar.set(Calendar.DAY_OF_WEEK, day.getIndex() % 7 + 1);
                 currentDate = calendar.getTime();
-                long timeInMilis = System.currentTimeMillis();
+                long timeInMillis = System.currentTimeMillis();
                 long delta;
-                delta = timeInMilis - calendar.getTimeInMillis(); // разница в милисекундах текущей даты и даты настроечного расписания
+                delta = timeInMillis - calendar.getTimeInMillis(); // разница в милисекундах текущей даты и даты настроечного расписания
                 // A negative delta means the slot is still ahead this week. Adding one week
                 // measures from the same slot last week, so every delta is the time since that
                 // schedule last started, within [0, one week).
