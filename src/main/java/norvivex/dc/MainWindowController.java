@@ -185,8 +185,8 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         return sortingChannelMethod;
     }
 
-    public static void setChannelSortingMethod(SortingMethod sortingMethos) {
-        sortingChannelMethod = sortingMethos;
+    public static void setChannelSortingMethod(SortingMethod sortingMethod) {
+        sortingChannelMethod = sortingMethod;
     }
 
     public static SortingMethod getUserSortingMethod() {
