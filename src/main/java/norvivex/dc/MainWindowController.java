@@ -1199,7 +1199,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
     }
 
     private void fillSortItems(final ContextMenu contextMenu, boolean isForChannels,
-                               final SortingMethod sortingMethod, Consumer<ActionEvent> actionCunsumer) {
+                               final SortingMethod sortingMethod, Consumer<ActionEvent> actionConsumer) {
         final ToggleGroup tg = new ToggleGroup();
         for (SortingMethod value : SortingMethod.values()) {
             // User sorting does not offer the by-index methods, and channel sorting does not offer
@@ -1218,7 +1218,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
             tg.getToggles().add(radioButton);
             MenuItem mi = new CustomMenuItem(radioButton, false);
             mi.setUserData(value);
-            mi.setOnAction(actionCunsumer::accept);
+            mi.setOnAction(actionConsumer::accept);
 
             if (value.equals(sortingMethod)) {
                 mi.setId("selectedSortingMethod");

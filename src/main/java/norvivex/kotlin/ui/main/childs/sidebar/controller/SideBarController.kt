@@ -814,7 +814,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         }
     }
 
-    private fun fillSortItems(contextMenu: ContextMenu, isForChannels: Boolean, sortingMethod: SortingMethod, actionCunsumer: Consumer<ActionEvent>) {
+    private fun fillSortItems(contextMenu: ContextMenu, isForChannels: Boolean, sortingMethod: SortingMethod, actionConsumer: Consumer<ActionEvent>) {
         val tg = ToggleGroup()
         for (value in SortingMethod.entries) {
             // Index-based orders are offered only for channels, and id-based orders only for
@@ -836,7 +836,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
             val mi = CustomMenuItem(radioButton, false)
             mi.setUserData(value)
             mi.onAction = EventHandler { e ->
-                actionCunsumer.accept(e)
+                actionConsumer.accept(e)
             }
             // The current method is pre-checked and gets a fixed id for styling.
             if (value == sortingMethod) {
