@@ -126,7 +126,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
     private static volatile SortingMethod
             sortingChannelMethod = SortingMethod.ByIdAsc,
             sortingUserMethod = SortingMethod.ByNameAsc;
-    private final List<Activity> mActivites = new ArrayList<>();
+    private final List<Activity> mActivities = new ArrayList<>();
     private final Map<Class, FeatureContainer> mFeatures = new HashMap<>();
     private final Set<TSPluginToggleButton> dockedFeatures = new HashSet<>();
     private final List<User> updatedUsersBuffer = new ArrayList<>();
@@ -586,15 +586,15 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         root.getChildren().add(sideView);
 
 
-        // Any previous PTT component is stopped and replaced, so mActivites holds one instance at
+        // Any previous PTT component is stopped and replaced, so mActivities holds one instance at
         // a time.
         if (uiPttComponent != null) {
             uiPttComponent.onStop();
-            mActivites.remove(uiPttComponent);
+            mActivities.remove(uiPttComponent);
         }
         uiPttComponent = new PttComponent(this, mBundle);
         uiPttComponent.onCreate();
-        mActivites.add(uiPttComponent);
+        mActivities.add(uiPttComponent);
         HBox.setHgrow(uiPttComponent, Priority.ALWAYS);
         sideFragment.injectUiPttComponent(uiPttComponent);
         sideFragment.onAfterShow();
@@ -614,7 +614,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         }
         Globals.EVENT_BUS.register(instance);
 
-        for (Activity activity : mActivites) {
+        for (Activity activity : mActivities) {
             try {
                 activity.onStart();
             } catch (Exception e) {
@@ -697,7 +697,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
             removeFeature(clazz);
         }
         sideFragment.onDestroy();
-        for (Activity activity : mActivites) {
+        for (Activity activity : mActivities) {
             activity.onStop();
         }
         hbCountsRead.clear();
