@@ -25,7 +25,7 @@ public class MultiListenPlugin extends Plugin implements ChannelServiceListener 
 	private static final ResourceBundle bundle = ResourceBundle.getBundle(RESOURCE_BASE_NAME, Globals.getLocale());
 	private static final MultiListenSettings multilistenSettings = NorvivexDC.SETTINGS
 			.getSettings(MultiListenSettings.class);
-	private ProtocolHandler mProtocolHanlder;
+	private ProtocolHandler mProtocolHandler;
 
 	public MultiListenPlugin() {
 		super();
@@ -60,7 +60,7 @@ public class MultiListenPlugin extends Plugin implements ChannelServiceListener 
 
 	@Override
 	public ProtocolHandler getProtocolHandler() {
-		return mProtocolHanlder;
+		return mProtocolHandler;
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class MultiListenPlugin extends Plugin implements ChannelServiceListener 
 
 	@Override
 	public void enable() {
-		mProtocolHanlder = new MultiListenProtocolHandler(multilistenSettings);
+		mProtocolHandler = new MultiListenProtocolHandler(multilistenSettings);
 
 		ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
 
@@ -107,7 +107,7 @@ public class MultiListenPlugin extends Plugin implements ChannelServiceListener 
 		ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
 		channelPlugin.removeListener(this);
 
-		mProtocolHanlder = null;
+		mProtocolHandler = null;
 	}
 
 	@Override
