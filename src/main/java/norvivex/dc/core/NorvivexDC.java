@@ -72,7 +72,7 @@ public class NorvivexDC extends Application {
     private Logger logger;
     private ControlServer controlServer;
     private static volatile boolean mainInvoked = false;
-    private Activity mCurrentControler; //NOSONAR this is here as its needed for creating/destroying activities when the UI is loaded
+    private Activity mCurrentController; //NOSONAR this is here as its needed for creating/destroying activities when the UI is loaded
     private Frame mFrame;
     private NorvivexDCStage stage;
     private FrameState frameState;
@@ -553,7 +553,7 @@ public class NorvivexDC extends Application {
     private void replaceSceneContent(String fxml, Runnable runnable) throws Exception {
         // The main window is never reloaded while its controller is active. A second check on the
         // frame state id catches a switch that is still in flight.
-        if (fxml.equals("/fxml/MainWindow.fxml") && mCurrentControler instanceof MainWindowController) {
+        if (fxml.equals("/fxml/MainWindow.fxml") && mCurrentController instanceof MainWindowController) {
             return;
         }
         var stageId = fxml.equals("/fxml/MainWindow.fxml") ? "MainStage" : "LoginStage";
@@ -575,9 +575,9 @@ public class NorvivexDC extends Application {
         node.setVisible(false);
         // The old controller is stopped and destroyed before the new one is created in the restore
         // callback.
-        if (mCurrentControler != null) {
-            mCurrentControler.onStop();
-            mCurrentControler.onDestroy();
+        if (mCurrentController != null) {
+            mCurrentController.onStop();
+            mCurrentController.onDestroy();
         }
 
         hWnd = new WinDef.HWND(new Pointer(CommonUtilsKt.getPointer(mFrame.getScene())));
@@ -603,11 +603,11 @@ public class NorvivexDC extends Application {
                 node.setOpacity(0);
                 node.setVisible(true);
                 node.setManaged(true);
-                mCurrentControler = loader.getController();
+                mCurrentController = loader.getController();
                 // onCreate and onStart are called only after the frame state is restored and the
                 // node is placed.
-                mCurrentControler.onCreate();
-                mCurrentControler.onStart();
+                mCurrentController.onCreate();
+                mCurrentController.onStart();
                 mFrame.scaleable = true;
                 mFrame.setNode(node);
                 stage.changeMinMaxSize();
@@ -620,14 +620,14 @@ public class NorvivexDC extends Application {
             stage.isMainWindow = false;
             mFrame.setNode(null);
             frameState.restore(true, () -> {
-                mCurrentControler = loader.getController();
-                mCurrentControler.onCreate();
+                mCurrentController = loader.getController();
+                mCurrentController.onCreate();
                 node.setOpacity(0);
                 node.setVisible(true);
                 node.setManaged(true);
                 mFrame.scaleable = false;
                 mFrame.setNode(node);
-                mCurrentControler.onStart();
+                mCurrentController.onStart();
 
                 // CSS and layout are applied before the size is fixed, so the login content is
                 // measured at its real size. Min, max and current size are all 760, which makes
