@@ -42,9 +42,9 @@ public class ServerCheckerView extends VBox {
     PauseTransition pT = new PauseTransition(Duration.millis(2000));
     ProgressIndicator pI;
 
-    public ServerCheckerView(List<ServerInfoBean> serverInfoBeans, Callback refereshCallback) {
+    public ServerCheckerView(List<ServerInfoBean> serverInfoBeans, Callback refreshCallback) {
         this.serverInfoBeans = serverInfoBeans;
-        this.refreshCallback = refereshCallback;
+        this.refreshCallback = refreshCallback;
         init();
         buildTreeView();
     }
