@@ -465,14 +465,14 @@ public class MessageCell extends ListCell<Message> {
             faceRecognizeIcon.setScaleX(0.85d);
             faceRecognizeIcon.setScaleY(0.85d);
 
-            Label recornizeControlLabel = new Label();
-            recornizeControlLabel.setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
-            recornizeControlLabel.setGraphic(faceRecognizeIcon);
-            recornizeControlLabel.setTooltip(new Tooltip(ChatGlobals.BUNDLE.getString("face_recognize")));
-            recornizeControlLabel.setOnMouseClicked(event -> new FaceRecognizeBean().doFaceRecognitionRequest(controller.getMessageManager(), message, true));
-            recornizeControlLabel.getStyleClass().add("download-control-box");
+            Label recognizeControlLabel = new Label();
+            recognizeControlLabel.setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
+            recognizeControlLabel.setGraphic(faceRecognizeIcon);
+            recognizeControlLabel.setTooltip(new Tooltip(ChatGlobals.BUNDLE.getString("face_recognize")));
+            recognizeControlLabel.setOnMouseClicked(event -> new FaceRecognizeBean().doFaceRecognitionRequest(controller.getMessageManager(), message, true));
+            recognizeControlLabel.getStyleClass().add("download-control-box");
 
-            controlsBox.getChildren().addAll(recornizeControlLabel);
+            controlsBox.getChildren().addAll(recognizeControlLabel);
         }
 
         ImageView downloadControl = new ImageView("/img/plugins/chat2/message_cell/download.png");
