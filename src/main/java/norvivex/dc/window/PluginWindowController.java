@@ -29,7 +29,7 @@ public class PluginWindowController extends WindowController implements Norvivex
         initStyle = StageStyle.EXTENDED;
         // Runs after the saved bounds are restored: content is hidden, put into the frame, then
         // faded in on the next pulse.
-        afterResore = () -> {
+        afterRestore = () -> {
             if (content == null) return;
             if (window.isShowing()) {
                 content.setVisible(false);

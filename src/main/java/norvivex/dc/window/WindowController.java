@@ -29,7 +29,7 @@ public abstract class WindowController {
     public abstract NorvivexWindow getWindow();
     protected boolean alwaysOnTop = false;
     protected boolean saveBounds = true;
-    protected Runnable afterResore = null;
+    protected Runnable afterRestore = null;
     protected StageStyle initStyle = null;
 
     public void addCloseListener(CloseListener closeListener) {
@@ -42,8 +42,8 @@ public abstract class WindowController {
     public void afterShow() {
         if (saveBounds) {
             replaceFrameState(new FrameState(getWindow(), getId()));
-            // afterResore may be null; FrameState receives it as given.
-            frameState.restore(getWindow().isResizable(), afterResore);
+            // afterRestore may be null; FrameState receives it as given.
+            frameState.restore(getWindow().isResizable(), afterRestore);
         }
     }
 

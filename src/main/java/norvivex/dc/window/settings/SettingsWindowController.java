@@ -23,7 +23,7 @@ public class SettingsWindowController extends WindowController implements Norviv
 	{
 		this.window = window;
 		// The minimum size is applied again each time the window is restored.
-		this.afterResore = window::applyMinimumSize;
+		this.afterRestore = window::applyMinimumSize;
 	}
 
 	/**
