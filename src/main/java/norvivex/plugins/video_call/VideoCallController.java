@@ -202,7 +202,7 @@ public class VideoCallController implements VideoCallStateObserver, VideoStreamL
             videoCallScreen.disableCameraButton(!videoCallPlugin.hasCamera() || videoCallPlugin.isCameraDisabled());
             // A call whose screen is missing is joined first, so the screen exists before it is
             // selected.
-            if (call != null && call.getChannel() != null && !videoCallScreen.callScrceenExists(call)) {
+            if (call != null && call.getChannel() != null && !videoCallScreen.callScreenExists(call)) {
                 joinUninitedCall(call, call.getChannel());
             }
 

@@ -702,7 +702,7 @@ public class VideoCallScreen extends Pane implements IArrageableGroup {
         }
     }
 
-    public boolean callScrceenExists(MultiTypeCall call) {
+    public boolean callScreenExists(MultiTypeCall call) {
         return compsMap.containsKey(call);
     }
 
