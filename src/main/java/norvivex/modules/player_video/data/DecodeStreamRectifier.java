@@ -64,7 +64,7 @@ public class DecodeStreamRectifier implements Consumer<RtpPacket> {
             rtpBufferBySid.put(rtpPacket.sessionId(), rtpBuffer);
         }
 
-        Integer lastSequenceNumber = lastSequenceNumbetBySession(seqNumberBySessionOrder, rtpPacket);
+        Integer lastSequenceNumber = lastSequenceNumberBySession(seqNumberBySessionOrder, rtpPacket);
         // A session with no history counts its last number as -1, so only sequence number 0 is
         // passed on at once.
         if (rtpPacket.sequenceNumber() == lastSequenceNumber + 1) {
@@ -83,7 +83,7 @@ public class DecodeStreamRectifier implements Consumer<RtpPacket> {
 
             toRemove.clear();
             for (RtpPacket r : rtpBuffer) {
-                lastSequenceNumber = lastSequenceNumbetBySession(seqNumberBySessionOrder, r);
+                lastSequenceNumber = lastSequenceNumberBySession(seqNumberBySessionOrder, r);
                 if (lastSequenceNumber + 1 == r.sequenceNumber()) {
                     processPacket(r);
                     toRemove.add(r);
@@ -111,7 +111,7 @@ public class DecodeStreamRectifier implements Consumer<RtpPacket> {
     }
 
     @NotNull
-    public Integer lastSequenceNumbetBySession(Map<Long, Integer> lastFrameMap, RtpPacket rtpPacket) {
+    public Integer lastSequenceNumberBySession(Map<Long, Integer> lastFrameMap, RtpPacket rtpPacket) {
         Integer lastSequenceNumber = lastFrameMap.get(rtpPacket.sessionId());
         if (lastSequenceNumber == null) lastSequenceNumber = -1;
         return lastSequenceNumber;
@@ -121,7 +121,7 @@ public class DecodeStreamRectifier implements Consumer<RtpPacket> {
         // Order tracking moves on even when the packet is then dropped below.
         seqNumberBySessionOrder.put(rtpPacket.sessionId(), rtpPacket.sequenceNumber());
 
-        Integer lastSequenceNumber = lastSequenceNumbetBySession(seqNumberBySessionFilter, rtpPacket);
+        Integer lastSequenceNumber = lastSequenceNumberBySession(seqNumberBySessionFilter, rtpPacket);
 
         PayloadReader payloadReader;
         if (rtpPacket.payloadType() == 96) {
