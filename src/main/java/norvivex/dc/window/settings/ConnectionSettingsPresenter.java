@@ -37,7 +37,7 @@ public class ConnectionSettingsPresenter implements SettingsPresenter {
     private LabelField serverPortField;
     private ComboBoxField lionVersionField;
     private CheckboxField autologinField;
-    private CheckboxField runMimimizedField;
+    private CheckboxField runMinimizedField;
     private CheckboxField allowTlsExceptionsField;
     private ChannelPasswordsSetting channelPasswordsSetting;
     private String actualPw;
@@ -65,7 +65,7 @@ public class ConnectionSettingsPresenter implements SettingsPresenter {
         serverPortField = new LabelField(Globals.mBundle, 950, serverPortLabelCode);
         lionVersionField = new ComboBoxField(Globals.getLocalisedString("tlion_version"));
         autologinField = new CheckboxField(Globals.mBundle.getString("autologin"));
-        runMimimizedField = new CheckboxField(Globals.mBundle.getString("run_minimized"));
+        runMinimizedField = new CheckboxField(Globals.mBundle.getString("run_minimized"));
         allowTlsExceptionsField = new CheckboxField(Globals.mBundle.getString("settings_tls_allow_exceptions"));
         allowTlsExceptionsField.getUiCheckboxField().setTooltip(new Tooltip(Globals.mBundle.getString("settings_tls_allow_exceptions_hint")));
         channelPasswordsSetting = new ChannelPasswordsSetting();
@@ -102,7 +102,7 @@ public class ConnectionSettingsPresenter implements SettingsPresenter {
         autologinField.setSelected(Boolean.parseBoolean(autologinString));
 
         String runMinimizedString = connectionSettings.getApplicationSetting(6);
-        runMimimizedField.setSelected(Boolean.parseBoolean(runMinimizedString));
+        runMinimizedField.setSelected(Boolean.parseBoolean(runMinimizedString));
         allowTlsExceptionsField.setSelected(TlsPolicy.allowUserExceptions());
 
         loginField.setPromptText(Globals.mBundle.getString("enter_username"));
@@ -119,7 +119,7 @@ public class ConnectionSettingsPresenter implements SettingsPresenter {
 
         final VBox uiVBoxConnection = new VBox(5, loginField, passwordField, credentialsSeparator,
                 serverNameField, serverPortField, channelPasswordsSetting, serverSettingsSeparator,
-                lionVersionField, allowTlsExceptionsField, autologinField, runMimimizedField);
+                lionVersionField, allowTlsExceptionsField, autologinField, runMinimizedField);
 
         uiVBoxConnection.setPadding(new Insets(20));
         if (Globals.SERVICE.isConnected()) {
@@ -183,8 +183,8 @@ public class ConnectionSettingsPresenter implements SettingsPresenter {
             isValid = autologinField.getLabel();
         }
 
-        if (!connectionSettings.isValid(6, String.valueOf(runMimimizedField.isSelected()))) {
-            isValid = runMimimizedField.getLabel();
+        if (!connectionSettings.isValid(6, String.valueOf(runMinimizedField.isSelected()))) {
+            isValid = runMinimizedField.getLabel();
         }
 
         return isValid;
@@ -201,7 +201,7 @@ public class ConnectionSettingsPresenter implements SettingsPresenter {
         connectionSettings.putApplicationSetting(0, serverPortField.getText());
         connectionSettings.putApplicationSetting(1, serverNameField.getText());
         connectionSettings.putApplicationSetting(4, String.valueOf(autologinField.isSelected()));
-        connectionSettings.putApplicationSetting(6, String.valueOf(runMimimizedField.isSelected()));
+        connectionSettings.putApplicationSetting(6, String.valueOf(runMinimizedField.isSelected()));
         connectionSettings.putApplicationSetting(7, String.valueOf(channelPasswordsSetting.getValue()));
         if (!allowTlsExceptionsField.isDisable()) {
             TlsPolicy.setAllowUserExceptions(allowTlsExceptionsField.isSelected());
