@@ -43,10 +43,10 @@ public class TrackAnaliser {
     // An empty or null call line falls back to INDIVIDUAL_CALL_VOICE, so all packets with a
     // session id are then kept.
     this.recordType = callLine!=null && callLine.size()>0 ? callLine.get(0).getRecordType(): PlayRecord.RecordType.INDIVIDUAL_CALL_VOICE;
-    createIndicatior();
+    createIndicator();
   }
 
-  private void createIndicatior() {
+  private void createIndicator() {
     // About one pixel per 500 ms, clamped to 10..2000; a 60 000 ms track gives 120 pixels.
     indicatorWidth = (int) Math.min(Math.max(10, trackLength / 500), 2000);
     int h = 1;
