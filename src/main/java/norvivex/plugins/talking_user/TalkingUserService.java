@@ -218,13 +218,13 @@ public class TalkingUserService implements LifecycleService, OnUserChangeListene
     private void notifyIfTimeout() {
         ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
 
-        final Set<TalkingUserInfo> expitredSet = new HashSet<>();
-        checkTalkingUserInfoAsExpired(talkingChannels.values(), expitredSet);
+        final Set<TalkingUserInfo> expiredSet = new HashSet<>();
+        checkTalkingUserInfoAsExpired(talkingChannels.values(), expiredSet);
         // Both maps usually hold the same object, and the set removes duplicates by identity.
-        checkTalkingUserInfoAsExpired(talkingUsers.values(), expitredSet);
+        checkTalkingUserInfoAsExpired(talkingUsers.values(), expiredSet);
 
         Platform.runLater(() -> {
-            for (TalkingUserInfo talkingUserInfo : expitredSet) {
+            for (TalkingUserInfo talkingUserInfo : expiredSet) {
                 User oldUser = Globals.SERVICE.getUserManager().getUser(talkingUserInfo.getUserId());
                 Channel oldChannel = channelPlugin.getChannel(talkingUserInfo.getChannelId());
                 // Removal requires this exact entry, so an entry that replaced this one for the
