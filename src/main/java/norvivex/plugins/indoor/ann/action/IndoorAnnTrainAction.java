@@ -32,12 +32,12 @@ public class IndoorAnnTrainAction{
      * Only the level, epoch and layer settings are set here; the file paths, the neuron
      * coefficient and noise stay as given, and all unset fields stay null.
      */
-    public IndoorAnnTrainAction(Long levelId, int maxEpohCount,
+    public IndoorAnnTrainAction(Long levelId, int maxEpochCount,
                                 int hiddenLayerCount,
                                 int hiddenLayerNeuronCount, double noise) {
 
       setIndoorLevelId(levelId);
-      this.maxEpochCount = maxEpohCount;
+      this.maxEpochCount = maxEpochCount;
       this.hiddenLayerCount = hiddenLayerCount;
       this.hiddenLayerNeuronCount = hiddenLayerNeuronCount;
       this.noise = noise;
