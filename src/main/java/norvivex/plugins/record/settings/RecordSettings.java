@@ -52,8 +52,8 @@ public class RecordSettings extends Settings {
         return getApplicationSetting( key );
     }   
 
-    public void setRecordSheduleJson(String recordEnabeled) { 
-        putApplicationSetting( RECORD_SHEDULE_JSON_KEY, recordEnabeled );
+    public void setRecordSheduleJson(String scheduleJson) { 
+        putApplicationSetting( RECORD_SHEDULE_JSON_KEY, scheduleJson );
     }
 
     public int getRecordHistoryRetentionDays() {
