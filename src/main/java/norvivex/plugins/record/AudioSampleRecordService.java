@@ -199,7 +199,7 @@ public class AudioSampleRecordService implements LifecycleService {
                 MediaSample mediaSample = recordHolder.getMediaSample();
                 // The audio list still holds what the constructor set, since saveMedia writes to
                 // the file and not to this list.
-                mediaSample.setAudio(filterDublicatedPackets(mediaSample.getAudio()));
+                mediaSample.setAudio(filterDuplicatedPackets(mediaSample.getAudio()));
                 mediaSample.setAudioLen(mediaSample.getAudio().size());
                 // Assumes 60 ms per packet: 500 packets give a 30000 ms duration.
                 mediaSample.setDuration(new Date(mediaSample.getAudioLen() * 60L));
@@ -218,7 +218,7 @@ public class AudioSampleRecordService implements LifecycleService {
      * Drops a packet when the next one carries the same session and sequence id, so only the last
      * copy in a run of adjacent duplicates survives; duplicates that are not adjacent are kept.
      */
-    private List<byte[]> filterDublicatedPackets(List<byte[]> packets) {
+    private List<byte[]> filterDuplicatedPackets(List<byte[]> packets) {
         List<byte[]> filteredPackets = new ArrayList<>();
 
         packets.forEach(packet -> {
