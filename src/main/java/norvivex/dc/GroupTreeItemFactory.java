@@ -178,7 +178,7 @@ public class GroupTreeItemFactory {
         }
     }
 
-    public static void dissablePlugin(Plugin plugin) {
+    public static void disablePlugin(Plugin plugin) {
 
         int pos = sPlugins.indexOf(plugin);
 

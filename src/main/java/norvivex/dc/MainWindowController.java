@@ -819,7 +819,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         // pluginEnabled can reselect it later.
         Platform.runLater(() -> {
             rememberPressedToggleButton();
-            GroupTreeItemFactory.dissablePlugin(plugin);
+            GroupTreeItemFactory.disablePlugin(plugin);
             UserItemFactory.disablePlugin(plugin);
             UserTreeItemFactory.disablePlugin(plugin);
             if (plugin instanceof IndividualCallPlugin) {
