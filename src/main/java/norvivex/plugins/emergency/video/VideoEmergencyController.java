@@ -176,7 +176,7 @@ public class VideoEmergencyController implements VideoStreamListener {
     }
 
     public void enable() {
-        processPostponedChennels();
+        processPostponedChannels();
         Platform.runLater(() -> {
             VideoCallPlugin videoCallPlugin = Globals.SERVICE.getPluginManager().getPlugin(VideoCallPlugin.class);
             videoCallPlugin.addVideoFrameListener(this);
@@ -197,7 +197,7 @@ public class VideoEmergencyController implements VideoStreamListener {
         emergencyChannels.clear();
     }
 
-    private void processPostponedChennels() {
+    private void processPostponedChannels() {
         // Polls every 500 ms on a fresh thread until the main window exists. It stops early if
         // nothing is postponed.
         new Thread(() -> {
@@ -210,7 +210,7 @@ public class VideoEmergencyController implements VideoStreamListener {
                     Thread.sleep(500);
                 } catch (InterruptedException ignored) {
                 }
-                processPostponedChennels();
+                processPostponedChannels();
             } else {
                 // Each queued channel is handed to the FX thread, and the list is then cleared.
                 for (Channel channel : postponed) {
