@@ -356,7 +356,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
         // hidden list takes no layout space.
         uiPttUserList.visibleProperty().bind(uiBCToggleButton.selectedProperty());
 
-        emergencyButtonChack();
+        emergencyButtonCheck();
 
 
         EmergencySettings emergencySettings = NorvivexDC.SETTINGS.getSettings(EmergencySettings.class);
@@ -427,7 +427,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
      * Обработчик изменений значений кнопки "Аварийный вызов" в настройках.
      * Аварийная кнопка, позиция
      */
-    private void emergencyButtonChack()
+    private void emergencyButtonCheck()
     {
         EmergencySettings emergencySettings = NorvivexDC.SETTINGS.getSettings(EmergencySettings.class);
         final String pos = emergencySettings.getApplicationSetting(EmergencySettings.SettingsKeys.BUTTON_POSITION.getKey());
@@ -652,7 +652,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
             checkBroadcastPtt();
             uiPttUserList.updateBroadcastButtonVisibility();
             checkNoPttFlag(true);
-            emergencyButtonChack();
+            emergencyButtonCheck();
         }
 
     }
