@@ -25,17 +25,17 @@ public class StatusMessageWindowController extends WindowController
 	 * A supplier, so the acknowledgement flag is read at send time rather than when the window
 	 * opens.
 	 */
-	private final Supplier<Boolean> needAcknowlegement;
+	private final Supplier<Boolean> needAcknowledgement;
 	private final boolean needSms;
 	private final boolean needEmail;
 
 
-	private StatusMessageWindowController(StatusMessageWindow window, MessageManager messageManager, Contact contact, Supplier<Boolean> needAcknowlegement, boolean needSms, boolean needEmail)
+	private StatusMessageWindowController(StatusMessageWindow window, MessageManager messageManager, Contact contact, Supplier<Boolean> needAcknowledgement, boolean needSms, boolean needEmail)
 	{
 		this.window = window;
 		this.messageManager = messageManager;
 		this.contact = contact;
-		this.needAcknowlegement = needAcknowlegement;
+		this.needAcknowledgement = needAcknowledgement;
 		this.needSms = needSms;
 		this.needEmail = needEmail;
 
@@ -49,13 +49,13 @@ public class StatusMessageWindowController extends WindowController
 	 * Builds the window, titled with the localized label and the contact name, then hands it to
 	 * the window manager.
 	 */
-	public static void show(MessageManager messageManager, Contact contact, List<StatusMessage> statusMessages, Supplier<Boolean> needAcknowlegement, boolean needSms, boolean needEmail)
+	public static void show(MessageManager messageManager, Contact contact, List<StatusMessage> statusMessages, Supplier<Boolean> needAcknowledgement, boolean needSms, boolean needEmail)
 	{
 		String title = String.format("%s - %s", ChatGlobals.BUNDLE.getString("status_messages"), contact.getName());
 		StatusMessageWindow window = new StatusMessageWindow(statusMessages, title);
 
 		window.setTitle(title);
-		StatusMessageWindowController controller = new StatusMessageWindowController(window, messageManager, contact, needAcknowlegement, needSms, needEmail);
+		StatusMessageWindowController controller = new StatusMessageWindowController(window, messageManager, contact, needAcknowledgement, needSms, needEmail);
 		Globals.WINDOWS_MANAGER.show(controller);
 	}
 
@@ -77,7 +77,7 @@ public class StatusMessageWindowController extends WindowController
 	public void onSendStatusMessage(StatusMessage statusMessage)
 	{
 		// Sends to the fixed contact and then closes, so at most one message goes out per opening.
-		messageManager.sendStatusMessage(statusMessage, contact, needAcknowlegement.get(), needSms, needEmail);
+		messageManager.sendStatusMessage(statusMessage, contact, needAcknowledgement.get(), needSms, needEmail);
 		close();
 	}
 }
