@@ -323,7 +323,7 @@ public class SettingsView extends BorderPane {
 
     private boolean validate() {
         boolean ok = true;
-        StringBuilder unvalidPlugins = new StringBuilder();
+        StringBuilder invalidPlugins = new StringBuilder();
         for (SettingsPresenter sv : settingsPresenters) {
             String errorMessage = sv.onValidate();
             // The loop keeps going after the first error, so every invalid page raises its own
@@ -331,21 +331,21 @@ public class SettingsView extends BorderPane {
             ok &= errorMessage == null;
 
             if (errorMessage != null) {
-                onNotValidField(unvalidPlugins, sv, errorMessage);
+                onNotValidField(invalidPlugins, sv, errorMessage);
             }
         }
 
-        if (!unvalidPlugins.toString().isEmpty()) {
+        if (!invalidPlugins.toString().isEmpty()) {
             // Removes the trailing ", " left by the last append.
-            unvalidPlugins.setLength(unvalidPlugins.length() - 2);
+            invalidPlugins.setLength(invalidPlugins.length() - 2);
         }
 
         return ok;
     }
 
-    private void onNotValidField(StringBuilder unvalidPlugins, SettingsPresenter sv, String errorMessage) {
+    private void onNotValidField(StringBuilder invalidPlugins, SettingsPresenter sv, String errorMessage) {
         String pluginName = sv.getTitle();
-        unvalidPlugins.append(pluginName).append(", ");
+        invalidPlugins.append(pluginName).append(", ");
         logger.warn(String.format("%s is not valid.", pluginName));
 
         String longDescription = Globals.NOTIFICATION_BUNDLE.getString("settings_field_not_valid_long");
