@@ -67,7 +67,7 @@ public final class InitializeTask extends Task<Boolean>
 	 */
 	private void handleUnhandledException(final Throwable exc)
 	{
-		Platform.runLater(() -> executeHandleUnhadledExceptions(exc));
+		Platform.runLater(() -> executeHandleUnhandledExceptions(exc));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public final class InitializeTask extends Task<Boolean>
 	/**
 	 * Errors (not Exceptions) are logged only and never sent to Sentry.
 	 */
-	private void executeHandleUnhadledExceptions(final Throwable exc)
+	private void executeHandleUnhandledExceptions(final Throwable exc)
 	{
 
 		exc.printStackTrace();
