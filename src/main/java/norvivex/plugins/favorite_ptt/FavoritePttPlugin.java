@@ -103,8 +103,8 @@ public class FavoritePttPlugin extends Plugin {
         return null;
     }
 
-    public boolean isWaitingToStartTransmition() {
-        return pttViewController != null && pttViewController.isWaitingToStartTransmition();
+    public boolean isWaitingToStartTransmission() {
+        return pttViewController != null && pttViewController.isWaitingToStartTransmission();
     }
 
     /**

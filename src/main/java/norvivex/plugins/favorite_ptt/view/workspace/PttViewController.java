@@ -16,7 +16,7 @@ public interface PttViewController extends TalkingUserChangeListener {
 
     Node getView();
 
-    boolean isWaitingToStartTransmition();
+    boolean isWaitingToStartTransmission();
 
     boolean returnViewIsButton();
 

@@ -37,7 +37,7 @@ public class AddFavoritePttViewController implements PttViewController {
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         return false;
     }
 

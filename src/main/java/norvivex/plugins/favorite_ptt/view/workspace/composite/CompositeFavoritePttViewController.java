@@ -500,10 +500,10 @@ public class CompositeFavoritePttViewController implements PttViewController, On
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         // Iterates over a copy of the values rather than the live map.
         return new ArrayList<>(pttViewControllers.values()).stream()
-                .filter(PttViewController::isWaitingToStartTransmition).count() > 0;
+                .filter(PttViewController::isWaitingToStartTransmission).count() > 0;
     }
 
     @Override

@@ -312,8 +312,8 @@ public class FavoritePttViewController implements PttViewController, ChannelChan
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
-        return favoritePttHandler.isWaitingToStartTransmition();
+    public boolean isWaitingToStartTransmission() {
+        return favoritePttHandler.isWaitingToStartTransmission();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class AddSubPageFavoritePttViewController implements PttViewController {
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         // This tile never transmits, so it never waits for transmission.
         return false;
     }

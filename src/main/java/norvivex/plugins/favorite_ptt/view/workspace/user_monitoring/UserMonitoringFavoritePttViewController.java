@@ -73,7 +73,7 @@ public class UserMonitoringFavoritePttViewController implements PttViewControlle
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         return false;
     }
 

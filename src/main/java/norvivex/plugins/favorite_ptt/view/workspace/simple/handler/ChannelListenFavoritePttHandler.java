@@ -75,7 +75,7 @@ public class ChannelListenFavoritePttHandler implements FavoritePttHandler, Ptt.
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         return favoritePttState == FavoritePttState.PRESSED;
     }
 

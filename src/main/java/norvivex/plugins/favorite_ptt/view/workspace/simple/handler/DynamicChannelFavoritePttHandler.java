@@ -304,7 +304,7 @@ public class DynamicChannelFavoritePttHandler implements FavoritePttHandler, Ptt
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         return favoritePttState == FavoritePttState.PRESSED;
     }
 

@@ -208,7 +208,7 @@ public class EmergencyChannelFavoritePttHandler implements FavoritePttHandler,
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         return pressState.isTalkHeld();
     }
 

@@ -16,7 +16,7 @@ public interface FavoritePttHandler {
     /**
      * True while a press is waiting for the transmission to start.
      */
-    boolean isWaitingToStartTransmition();
+    boolean isWaitingToStartTransmission();
 
     /**
      * Hash identifying the dynamic channel of this favourite PTT. May be 0 when not meaningful.

@@ -241,7 +241,7 @@ public class SipCallFavoritePttHandler implements FavoritePttHandler, Ptt.OnPttC
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         return favoritePttState == FavoritePttState.PRESSED;
     }
 

@@ -170,7 +170,7 @@ public class StaticChannelFavoritePttHandler implements FavoritePttHandler, Ptt.
         Channel currentChannel = channelPlugin.getCurrentChannel();
         // Only a change of flag 1 on the current user while still PRESSED triggers a retry, and
         // only if the user is still on the target channel.
-        if (isWaitingToStartTransmition() && user.isCurrent() && user.isChanged(1)) { // Button still pressed, retry transmission
+        if (isWaitingToStartTransmission() && user.isCurrent() && user.isChanged(1)) { // Button still pressed, retry transmission
             if (currentChannel == null || currentChannel.getId() != favoritePtt.getChannelId()) {
                 return;
             }
@@ -179,7 +179,7 @@ public class StaticChannelFavoritePttHandler implements FavoritePttHandler, Ptt.
     }
 
     @Override
-    public boolean isWaitingToStartTransmition() {
+    public boolean isWaitingToStartTransmission() {
         return favoritePttState == FavoritePttState.PRESSED;
     }
 
