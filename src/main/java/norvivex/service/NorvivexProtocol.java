@@ -537,7 +537,7 @@ public class NorvivexProtocol implements ProtocolProvider, ProtocolContext, User
 		}
 		// Channels the user cannot see are users' channels too.
 		Channel channel = channelPlugin.getChannel(channelId);
-		return channel != null ? channel : channelPlugin.getProbabblyInvisibleChannel(channelId);
+		return channel != null ? channel : channelPlugin.getProbablyInvisibleChannel(channelId);
 	}
 
 	private int currentChannelId() {

@@ -122,7 +122,7 @@ public class UserCounter implements NorvivexService.UserObserver {
             return null;
         }
         return resolveChannelForRecount(channelPlugin::getChannel,
-                channelPlugin::getProbabblyInvisibleChannel, channelId);
+                channelPlugin::getProbablyInvisibleChannel, channelId);
     }
 
     static Channel resolveChannelForRecount(IntFunction<Channel> visibleChannels,

@@ -246,8 +246,8 @@ public class ChannelPlugin extends Plugin {
         return channelService.getActualChannelName(channelId);
     }
 
-    public Channel getProbabblyInvisibleChannel(final int channelId) {
-        return channelService.getProbabblyInvisibleChannel(channelId);
+    public Channel getProbablyInvisibleChannel(final int channelId) {
+        return channelService.getProbablyInvisibleChannel(channelId);
     }
 
     public List<Channel> getChannelsOnTheServer() {

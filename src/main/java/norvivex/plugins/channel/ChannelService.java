@@ -878,7 +878,7 @@ public class ChannelService extends ProtocolHandler implements LifecycleService,
         return false;
     }
 
-    public Channel getProbabblyInvisibleChannel(int channelId) {
+    public Channel getProbablyInvisibleChannel(int channelId) {
         return totalListChannel.get(channelId);
     }
 

@@ -917,7 +917,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
                 for (Integer channelId : multiChannel.getChannels()) {
                     // Channels that cannot be resolved are left out of the multichannel's
                     // children.
-                    Channel channel = channelPlugin.getProbabblyInvisibleChannel(channelId);
+                    Channel channel = channelPlugin.getProbablyInvisibleChannel(channelId);
                     if (channel != null) {
                         treeItem.getChildren().add(new TreeItem<>(new MultiChannelTreeViewItem(multiChannel, channel)));
                     }

@@ -49,7 +49,7 @@ public class PermissionProtocolHandler extends ProtocolHandler {
             ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
             // Answers for channels the channel plugin marks as forbidden emergency channels are
             // dropped, so those channels keep their previous or default permissions.
-            if (!channelPlugin.isEmergencyChannelForbidden(channelPlugin.getProbabblyInvisibleChannel(channelId))) {
+            if (!channelPlugin.isEmergencyChannelForbidden(channelPlugin.getProbablyInvisibleChannel(channelId))) {
                 permissionPlugin.onPermissionsReceived(channelId, permissions);
             }
         } catch (InvalidProtocolBufferException ex) {
