@@ -39,10 +39,10 @@ class MapRulesTest {
                 + "[[[12.36,51.33],[12.38,51.33],[12.38,51.35],[12.36,51.35],[12.36,51.33]]]}}", ZoneBean.class);
         Polygon polygon = MapLayerUtil.makePolygonFromZone(zone);
 
-        assertTrue(MapLayerUtil.poligonContainsPosition(at(51.34, 12.37), polygon));
-        assertFalse(MapLayerUtil.poligonContainsPosition(at(51.36, 12.37), polygon));
-        assertFalse(MapLayerUtil.poligonContainsPosition(at(51.34, 12.39), polygon));
-        assertFalse(MapLayerUtil.poligonContainsPosition(null, polygon));
+        assertTrue(MapLayerUtil.polygonContainsPosition(at(51.34, 12.37), polygon));
+        assertFalse(MapLayerUtil.polygonContainsPosition(at(51.36, 12.37), polygon));
+        assertFalse(MapLayerUtil.polygonContainsPosition(at(51.34, 12.39), polygon));
+        assertFalse(MapLayerUtil.polygonContainsPosition(null, polygon));
     }
 
     @Test

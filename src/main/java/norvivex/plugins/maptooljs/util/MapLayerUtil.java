@@ -77,7 +77,7 @@ public class MapLayerUtil {
     /**
      * A null position or polygon yields false rather than an exception.
      */
-    public static boolean poligonContainsPosition(GpsPosition gpsPosition, Polygon polygon) {
+    public static boolean polygonContainsPosition(GpsPosition gpsPosition, Polygon polygon) {
         return (gpsPosition != null && polygon != null && polygon.contains(makePoint(gpsPosition)));
     }
 

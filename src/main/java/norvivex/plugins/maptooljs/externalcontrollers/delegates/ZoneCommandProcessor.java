@@ -153,7 +153,7 @@ public class ZoneCommandProcessor {
                     // Null users and users without a shared position or a GPS fix are skipped.
                     GpsPosition gpsPosition = user != null ? user.getGpsPosition() : null;
                     if (user != null && user.isShareLocation() && gpsPosition != null &&
-                            MapLayerUtil.poligonContainsPosition(gpsPosition, polygon)) {
+                            MapLayerUtil.polygonContainsPosition(gpsPosition, polygon)) {
                         usersToCall.add(user);
                     }
                 }
