@@ -168,9 +168,9 @@ public class AudioVideoSettingsPresenter implements SettingsPresenter {
         audioInputField.prefWidthProperty().bind(defaultDevicesContainer.widthProperty().multiply(0.33));
 
         final Label defCameraLabel = new Label(Globals.mBundle.getString("video_cam"));
-        final VBox defCameratVBox = new VBox(defCameraLabel, videoInputField);
-        defCameratVBox.getStyleClass().add("def-device-box");
-        defCameratVBox.setAlignment(Pos.CENTER_LEFT);
+        final VBox defCameraVBox = new VBox(defCameraLabel, videoInputField);
+        defCameraVBox.getStyleClass().add("def-device-box");
+        defCameraVBox.setAlignment(Pos.CENTER_LEFT);
         videoInputField.prefWidthProperty().bind(defaultDevicesContainer.widthProperty().multiply(0.33));
 
         final HBox defDevicesBox = new HBox(defSoundOutputVBox, defMicroVBox);
@@ -199,7 +199,7 @@ public class AudioVideoSettingsPresenter implements SettingsPresenter {
         // The PTT100 theme shows no camera picker, matching the "audio_settings" title in
         // getTitle. videoInputField is still created and filled, so onSave can read it.
         if (!GeneratedConfig.THEME.equals("PTT100")) {
-            defDevicesBox.getChildren().addAll(defCameratVBox);
+            defDevicesBox.getChildren().addAll(defCameraVBox);
         }
 
         defaultDevicesContainer.getChildren().addAll(defDevicesBox, containerTypeDevices, createAlternativePane());
