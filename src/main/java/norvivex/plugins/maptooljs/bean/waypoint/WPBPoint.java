@@ -81,8 +81,8 @@ public class WPBPoint {
         return pointFill;
     }
 
-    public void setPointFill(String pointFilll) {
-        this.pointFill = pointFilll;
+    public void setPointFill(String pointFill) {
+        this.pointFill = pointFill;
     }
 
     public LDivIcon getPointIcon() {
