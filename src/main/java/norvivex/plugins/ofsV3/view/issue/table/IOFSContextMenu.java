@@ -12,6 +12,6 @@ public interface IOFSContextMenu {
     void selectStatus(Long statusId);
     void selectPriority(Long priorityId);
     void selectTracker(Long trackerId);
-    void selectUser(Long assigneId);
-    void selectGroup(Long assigneId);
+    void selectUser(Long assigneeId);
+    void selectGroup(Long assigneeId);
 }
