@@ -11,7 +11,7 @@ public class ChannelCallQueueSettingsCellView extends HBox
 {
     private CallQueueChannelSetting channelSetting;
 
-    private final CheckBox staticChanel = new CheckBox();
+    private final CheckBox staticChannel = new CheckBox();
     private final CheckBox dynamicChannel = new CheckBox();
     private final Label name = new Label();
 
@@ -22,21 +22,21 @@ public class ChannelCallQueueSettingsCellView extends HBox
         name.setText(this.channelSetting.getChannelName());
         // getWidth is read once here, before layout, so it is most likely 0 and the subtraction
         // has no effect.
-        name.prefWidthProperty().bind(prefWidthProperty().subtract(staticChanel.getWidth() * 2));
+        name.prefWidthProperty().bind(prefWidthProperty().subtract(staticChannel.getWidth() * 2));
 
-        staticChanel.setTranslateX(10);
+        staticChannel.setTranslateX(10);
         dynamicChannel.setTranslateX(10);
 
-        HBox.setMargin(staticChanel, new Insets(0, 51, 0, 0));
+        HBox.setMargin(staticChannel, new Insets(0, 51, 0, 0));
         HBox.setMargin(dynamicChannel, new Insets(0, 35, 0, 35));
 
         // Bidirectional binding writes checkbox changes straight into the shared setting object,
         // which is what onSave reads; select-all in the header reaches the checkboxes the same
         // way.
-        staticChanel.selectedProperty().bindBidirectional(this.channelSetting.acceptStaticCallRequestPropertyProperty());
+        staticChannel.selectedProperty().bindBidirectional(this.channelSetting.acceptStaticCallRequestPropertyProperty());
         dynamicChannel.selectedProperty().bindBidirectional(this.channelSetting.acceptDynamicCallRequestPropertyProperty());
 
-        getChildren().addAll(name, staticChanel, dynamicChannel);
+        getChildren().addAll(name, staticChannel, dynamicChannel);
 
     }
 
@@ -49,8 +49,8 @@ public class ChannelCallQueueSettingsCellView extends HBox
     }
 
 
-    public void setStaticChanel(boolean value) {
-        staticChanel.setSelected(value);
+    public void setStaticChannel(boolean value) {
+        staticChannel.setSelected(value);
     }
 
     public void setDynamicChannel(boolean  value) {
