@@ -195,9 +195,9 @@ object UserSettingRepository {
      * A null argument keeps the currently stored value. Both values are read before remove()
      * deletes the row, then a fresh row is inserted, which keeps the unique key from being hit.
      */
-    fun addOrUpdate(chanelSort: SortingMethod? = null, userSort: SortingMethod? = null) {
+    fun addOrUpdate(channelSort: SortingMethod? = null, userSort: SortingMethod? = null) {
 
-        val cS = chanelSort ?: getChannelsSort()
+        val cS = channelSort ?: getChannelsSort()
         val uS = userSort ?: getUsersSort()
 
         // Deletes first so the insert cannot break the (host_hash, current_user_id) constraint. If

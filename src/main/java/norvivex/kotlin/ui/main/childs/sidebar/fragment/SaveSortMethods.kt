@@ -6,12 +6,12 @@ import norvivex.kotlin.services.repository.UserSettingRepository
 /**
  * A null sort keeps the in-memory value but is still passed to the repository.
  */
-suspend fun saveSortMethods(chanelSort: SortingMethod?, userSort: SortingMethod?) {
-    if (chanelSort != null) {
-        SideBarFragment.sortingChannelMethod = chanelSort
+suspend fun saveSortMethods(channelSort: SortingMethod?, userSort: SortingMethod?) {
+    if (channelSort != null) {
+        SideBarFragment.sortingChannelMethod = channelSort
     }
     if (userSort != null) {
         SideBarFragment.sortingUserMethod = userSort
     }
-    UserSettingRepository.addOrUpdate(chanelSort, userSort)
+    UserSettingRepository.addOrUpdate(channelSort, userSort)
 }

@@ -407,9 +407,9 @@ class SideBarFragment : BaseFragment<SideBarController, IFragment>(), ChannelSer
 
     // region: sorting
 
-    private fun saveSortMethods(chanelSort: SortingMethod? = null, userSort: SortingMethod? = null) = launch(bgSingleDispatcher) {
+    private fun saveSortMethods(channelSort: SortingMethod? = null, userSort: SortingMethod? = null) = launch(bgSingleDispatcher) {
         // Both methods are stored through UserSettingRepository.
-        norvivex.kotlin.ui.main.childs.sidebar.fragment.saveSortMethods(chanelSort, userSort)
+        norvivex.kotlin.ui.main.childs.sidebar.fragment.saveSortMethods(channelSort, userSort)
     }
 
     fun changeChannelComparator(sortingMethod: SortingMethod) {
