@@ -277,7 +277,7 @@ public class CompositeFavoritePttViewController implements PttViewController, On
      * Adding to the named connection is handled by CSConnectionService once the full list has
      * arrived.
      */
-    public void addToExistingCrossConnection(String nameConnection, int chanelId) {
+    public void addToExistingCrossConnection(String nameConnection, int channelId) {
         CSConnectionService.canCreateCrossConnection((csTrunkDto) -> {
             DGUCPlugin plugin = Globals.SERVICE.getPluginManager().getPlugin(DGUCPlugin.class);
             if (plugin != null && plugin.isEnabled()) {
@@ -285,7 +285,7 @@ public class CompositeFavoritePttViewController implements PttViewController, On
                         plugin.getCrossChannelConnectionService();
                 service.csGetAll((i, l) ->
                                 CSConnectionService.onAnswerListConnectionDto(l, csTrunkDto,
-                                        nameConnection, chanelId, service), (s) -> {
+                                        nameConnection, channelId, service), (s) -> {
                             logger.error("Error get connections list, server answer:" + s);
                             Globals.NOTIFICATION_MANAGER.error(DGUCPlugin.getResourceByName(
                                     "cross_connection_failed"), s);
