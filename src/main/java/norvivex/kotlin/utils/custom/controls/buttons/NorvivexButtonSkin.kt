@@ -69,14 +69,14 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
         calcOpaqueInsets()
     }
 
-    fun updateVisualText(avaibleWidth : Double) {
+    fun updateVisualText(availableWidth : Double) {
         if (!skinnable.text.isNullOrBlank() && text.isVisible) {
-            val text1 = if (avaibleWidth < 0) skinnable.text!! else computeClippedText(
+            val text1 = if (availableWidth < 0) skinnable.text!! else computeClippedText(
                 text.font,
                 skinnable.text!!,
                 OverrunStyle.ELLIPSIS,
                 "...",
-                avaibleWidth
+                availableWidth
             )
             text.text = text1
 
@@ -295,7 +295,7 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
      * Text width left after the insets, plus the icon and gap when an icon is shown. This is not
      * called in this file.
      */
-    private fun computeAvailebleWForText(width: Double, rightInset: Double, leftInset: Double) {
+    private fun computeAvailableWForText(width: Double, rightInset: Double, leftInset: Double) {
         var dW = 0.0
         val notShowIcon = skinnable.iconSVG.isNullOrBlank()
 
