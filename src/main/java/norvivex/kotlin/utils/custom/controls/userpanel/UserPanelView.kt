@@ -225,7 +225,7 @@ class UserPanelView : HBox() {
     }
 
 
-    private val delimetr: HBox = HBox().apply {
+    private val delimiter: HBox = HBox().apply {
         styleClass.add("user-panel-delimeter")
         maxHeight = 2.0
         minHeight = 2.0
@@ -238,7 +238,7 @@ class UserPanelView : HBox() {
     /**
      * The order of this list is the top-to-bottom order of the menu.
      */
-    private val pContainer = VBox(avatarMenu, nameLabel, idLabel, roleLabel, delimetr, statusBt, settBt, aboutBt, logOut).apply {
+    private val pContainer = VBox(avatarMenu, nameLabel, idLabel, roleLabel, delimiter, statusBt, settBt, aboutBt, logOut).apply {
         id = "user-panel-container"
         maxWidth = 200.0
         alignment = Pos.TOP_CENTER
