@@ -440,10 +440,10 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
         Button f = new Button(resultName);
         f.getStyleClass().add("fptt-navigator-button");
         f.setOnAction(event -> controller.setTargetPage(page,null));
-        SVGPath delimetr = new SVGPath();
-        delimetr.setContent(Globals.SVG_BUNDLE.getString("FPTT_navigator_delimetr"));
-        delimetr.setFill(Color.WHITE);
-        pageNavigator.getChildren().add(delimetr);
+        SVGPath delimiter = new SVGPath();
+        delimiter.setContent(Globals.SVG_BUNDLE.getString("FPTT_navigator_delimetr"));
+        delimiter.setFill(Color.WHITE);
+        pageNavigator.getChildren().add(delimiter);
         pageNavigator.getChildren().add(f);
         pageNavigator.setVisible(true);
     }
