@@ -596,8 +596,8 @@ public class FavoritePttConfiguratorDialog {
         }
         else p.hide();
     }
-    private void filterTextPropertyChangedListener(Popup p, TextField fiels) {
-        fiels.textProperty().addListener((observable, oldValue, newValue) -> {
+    private void filterTextPropertyChangedListener(Popup p, TextField field) {
+        field.textProperty().addListener((observable, oldValue, newValue) -> {
             plPane.pseudoClassStateChanged(errorClass, false);
             plPane.setMouseTransparent(false);
             if (newValue.isEmpty()) {
