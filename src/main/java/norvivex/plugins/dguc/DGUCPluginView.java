@@ -1157,7 +1157,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
     public boolean setDragSource(MouseEvent event, Object eventSource) {
         // A drag is refused when the selection involves video calls; the state is still recorded
         // so that the cursor and target get reset.
-        boolean enable = event != null && !souceHaveVideoChannel(event);
+        boolean enable = event != null && !sourceHaveVideoChannel(event);
         dragDetectEvent = event;
         dragSource = eventSource;
 
@@ -1265,7 +1265,7 @@ public class DGUCPluginView extends BorderPane implements ChannelServiceListener
         }
     }
 
-    public boolean souceHaveVideoChannel(MouseEvent event) {
+    public boolean sourceHaveVideoChannel(MouseEvent event) {
         boolean enable = false;
         if (event.getSource() instanceof UserCell) {
             ObservableList<User> selectedUsers = userListView.getSelectionModel().getSelectedItems();
