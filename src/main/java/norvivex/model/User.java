@@ -644,7 +644,7 @@ public class User implements ChannelOrUser {
      * Whatever the key, the remote, position and type states are recomputed at the end.
      */
     public void checkOtherFields(String key, String value) {
-        BooleanValidator valBoolen = new BooleanValidator();
+        BooleanValidator valBoolean = new BooleanValidator();
         NumberValidator valInt = new NumberValidator();
         // ключи без собственного поля ничего не меняют, но дальше по цепочке не идут
         if ("priority".equals(key)) {
@@ -652,24 +652,24 @@ public class User implements ChannelOrUser {
         } else if ("name_alias".equals(key)){
             setNameAlias(value);
 
-        } else if ("allow_map".equals(key) && valBoolen.isValid(value)) {
-            setAllowMap(valBoolen.getBoolean(value));
-        } else if ("allow_cad".equals(key) && valBoolen.isValid(value)) {
-            setAllowOfs(valBoolen.getBoolean(value));
-        } else if (key.equals("allow_individual_call") && valBoolen.isValid(value)) {
-            setAllowIndividualCall(valBoolen.getBoolean(value));
+        } else if ("allow_map".equals(key) && valBoolean.isValid(value)) {
+            setAllowMap(valBoolean.getBoolean(value));
+        } else if ("allow_cad".equals(key) && valBoolean.isValid(value)) {
+            setAllowOfs(valBoolean.getBoolean(value));
+        } else if (key.equals("allow_individual_call") && valBoolean.isValid(value)) {
+            setAllowIndividualCall(valBoolean.getBoolean(value));
 
-        } else if (key.equals("adic") && valBoolen.isValid(value)) {
-            setAllowDirectCall(valBoolen.getBoolean(value));
-        } else if (key.equals("ambiance_listening") && valBoolen.isValid(value)) {
+        } else if (key.equals("adic") && valBoolean.isValid(value)) {
+            setAllowDirectCall(valBoolean.getBoolean(value));
+        } else if (key.equals("ambiance_listening") && valBoolean.isValid(value)) {
 
         } else if (key.equals("max_list_len") && valInt.isValid(value)) {
             // 100 is used when the value cannot be read as an int.
             setMaxListLen(valInt.getInt(value, 100));
 
-        } else if (key.equals("vbr") && valBoolen.isValid(value)) {
+        } else if (key.equals("vbr") && valBoolean.isValid(value)) {
 
-        } else if (key.equals("fec") && valBoolen.isValid(value)) {
+        } else if (key.equals("fec") && valBoolean.isValid(value)) {
 
         } else if (key.equals("bitrate") && valInt.isValid(value)) {
 
