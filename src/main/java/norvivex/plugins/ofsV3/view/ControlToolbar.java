@@ -26,8 +26,8 @@ public class ControlToolbar extends ToolBar {
 
     private ToolbarButton uiCreateIssue;
     private ToolbarButton uiRefreshIssue;
-    private ToolbarButton uiDeleteSelectedIssuses;
-    private ToolbarButton uiDeleteAllIssuses;
+    private ToolbarButton uiDeleteSelectedIssues;
+    private ToolbarButton uiDeleteAllIssues;
     private ToolbarButton uiResetFilters;
     private ToolbarButton uiImportCSV;
     private ToolbarButton uiReplaceAllFromCSV;
@@ -52,8 +52,8 @@ public class ControlToolbar extends ToolBar {
         uiEditIssue.setOnAction(null);
         uiCreateIssue.setOnAction(null);
         uiRefreshIssue.setOnAction(null);
-        uiDeleteSelectedIssuses.setOnAction(null);
-        uiDeleteAllIssuses.setOnAction(null);
+        uiDeleteSelectedIssues.setOnAction(null);
+        uiDeleteAllIssues.setOnAction(null);
         uiResetFilters.setOnAction(null);
         uiImportCSV.setOnAction(null);
         uiReplaceAllFromCSV.setOnAction(null);
@@ -71,8 +71,8 @@ public class ControlToolbar extends ToolBar {
 
         uiEditIssue = new ToolbarButton("edit_issue", buttonHandler);
         uiCreateIssue = new ToolbarButton("create_issue", buttonHandler);
-        uiDeleteSelectedIssuses = new ToolbarButton("delete_selected", buttonHandler);
-        uiDeleteAllIssuses = new ToolbarButton("delete_all", buttonHandler);
+        uiDeleteSelectedIssues = new ToolbarButton("delete_selected", buttonHandler);
+        uiDeleteAllIssues = new ToolbarButton("delete_all", buttonHandler);
         uiRefreshIssue = new ToolbarButton("update", buttonHandler);
         uiResetFilters = new ToolbarButton("reset_filters", buttonHandler);
         uiExportCSV = new ToolbarButton("export_csv", buttonHandler);
@@ -90,7 +90,7 @@ public class ControlToolbar extends ToolBar {
         // indicator.
         getItems().addAll(uiProgress, pane,
                 uiImportCSV, uiExportCSV,
-                uiCreateIssue, uiEditIssue, uiDeleteSelectedIssuses, uiDeleteAllIssuses, uiReplaceAllFromCSV,
+                uiCreateIssue, uiEditIssue, uiDeleteSelectedIssues, uiDeleteAllIssues, uiReplaceAllFromCSV,
                 uiResetFilters, uiRefreshIssue
         );
 
@@ -101,7 +101,7 @@ public class ControlToolbar extends ToolBar {
         int size = pluginView.getOfsTable().getSelectionModel().getSelectedItems().size();
         // Edit needs exactly one selected issue; delete-selected needs at least one.
         uiEditIssue.setDisable(size != 1);
-        uiDeleteSelectedIssuses.setDisable(size < 1);
+        uiDeleteSelectedIssues.setDisable(size < 1);
     }
 
     private void buildButtonHandler() {
@@ -125,10 +125,10 @@ public class ControlToolbar extends ToolBar {
             } else if(event.getSource().equals(uiEditIssue)) {
                 pluginView.editIssue();
 
-            } else if(event.getSource().equals(uiDeleteSelectedIssuses)) {
+            } else if(event.getSource().equals(uiDeleteSelectedIssues)) {
                 pluginView.deleteSelectedIssues();
 
-            } else if (event.getSource().equals(uiDeleteAllIssuses)) {
+            } else if (event.getSource().equals(uiDeleteAllIssues)) {
                 // Deletes every issue, passing null as the argument.
                 pluginView.deleteAllIssues(null);
 
