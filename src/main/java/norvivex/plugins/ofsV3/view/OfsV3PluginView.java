@@ -307,7 +307,7 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
             controlToolbar.getUiProgress().setProgressLabelPrefix(getResourceByName("imported"));
             controlToolbar.getUiProgress().setMaxValue(parsedIssues.size());
             controlToolbar.getUiProgress().setVisible(true);
-            importIssuies(parsedIssues, errors);
+            importIssues(parsedIssues, errors);
         } catch (Exception e) {
             // A row with fewer cells than an IdName column needs surfaces here as "not enough
             // columns" and aborts the whole import.
@@ -929,7 +929,7 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                     l.add(issue);
                     // This reuses the import pipeline with a single issue. The issue must carry an
                     // id present in the host list, or it is only created when autocreate is on.
-                    importIssuies(l, new ArrayList<>());
+                    importIssues(l, new ArrayList<>());
                 });
     }
 
@@ -1219,7 +1219,7 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
         }
     }
 
-    private void importIssuies(List<RedmineIssue> importIssueList, List<String> errors) {
+    private void importIssues(List<RedmineIssue> importIssueList, List<String> errors) {
         if (!importIssueList.isEmpty()) {
             controlToolbar.setDisable(true);
             controlToolbar.getUiProgress().setCurrentValue(importIssueList.size());
@@ -1293,21 +1293,21 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                             priority = getInstance().getHostIssuePriorityMap().get(ri.getPriority().getId()).getName();
                         }
 
-                        importIssuies(importIssueList, errors);
+                        importIssues(importIssueList, errors);
                     }, event -> controlToolbar.setDisable(false), null);
                 }, event -> controlToolbar.setDisable(false));
             } else {
                 // Unknown ids with autocreate off are skipped here without adding an error.
                 // validateRedmineIssue already reported them.
                 if (!autocreate.get()) {
-                    importIssuies(importIssueList, errors);
+                    importIssues(importIssueList, errors);
                     return;
                 }
                 // A new issue must carry a status id. Without one the issue is skipped and an
                 // error is recorded.
                 if (importedIssue.getStatus() == null || importedIssue.getStatus().getId() == null) {
                     errors.add("Error: Unable to create issue. Empty status id.");
-                    importIssuies(importIssueList, errors);
+                    importIssues(importIssueList, errors);
                     return;
                 }
                 long id = importedIssue.getStatus().getId();
@@ -1316,7 +1316,7 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                 } else {
                     String error = String.format("Error: Unable to create issue. Wrong status id: %d.", id);
                     errors.add(error);
-                    importIssuies(importIssueList, errors);
+                    importIssues(importIssueList, errors);
                     return;
                 }
                 if (importedIssue.getTracker() != null) {
@@ -1325,7 +1325,7 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                         if (!getInstance().getHostTrackersMap().containsKey(id1)) {
                             String error = String.format("Error: Unable to create issue. Wrong tracker id: %d.", id1);
                             errors.add(error);
-                            importIssuies(importIssueList, errors);
+                            importIssues(importIssueList, errors);
                             return;
                         }
                         importedIssue.setTrackerId(importedIssue.getTracker().getId());
@@ -1341,7 +1341,7 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                     if (!getInstance().getHostIssuePriorityMap().containsKey(id1)) {
                         String error = String.format("Error: Unable to create issue. Wrong priority id: %d.", id1);
                         errors.add(error);
-                        importIssuies(importIssueList, errors);
+                        importIssues(importIssueList, errors);
                         return;
                     }
                     importedIssue.setPriorityId(importedIssue.getPriority().getId());
@@ -1363,7 +1363,7 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                         if (!autocreate.get()) {
                             String error = String.format("Error: Unable to create issue. Wrong assignee id: %d.", id1);
                             errors.add(error);
-                            importIssuies(importIssueList, errors);
+                            importIssues(importIssueList, errors);
                             return;
                         }
                     }
@@ -1380,7 +1380,7 @@ public class OfsV3PluginView extends StackPane implements IOFSPlugin, Connection
                     RedmineIssue rmi = rmis.getIssue();
                     if (rmi != null) {
                         logger.info("OK create new issue #{}", rmi.getId());
-                        importIssuies(importIssueList, errors);
+                        importIssues(importIssueList, errors);
 
                     } else {
                         logger.error("Import error: {}", rmis);
