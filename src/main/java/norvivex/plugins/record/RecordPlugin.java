@@ -78,7 +78,7 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
     private boolean recordChatEnabled = false;
     private boolean recordGpsEnabled = false;
     private boolean recordIndoorEnabled = false;
-    private Timeline checkShedulerTimer = null;
+    private Timeline checkSchedulerTimer = null;
     private ScheduledExecutorService historyRetentionExecutor = null;
 
     public RecordPlugin() {
@@ -165,20 +165,20 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
         onSettingsChanged(recordSettings, -1); // Включить устройства записи при включении плагина
         // The schedule is re-evaluated every 10 s, so recording switches on and off as schedule
         // slots pass without any settings change.
-        checkShedulerTimer = new Timeline(new KeyFrame(Duration.millis(10000), event -> onCheckSheduler(event), new KeyValue[0]));
-        checkShedulerTimer.setCycleCount(Timeline.INDEFINITE);
-        checkShedulerTimer.play();
+        checkSchedulerTimer = new Timeline(new KeyFrame(Duration.millis(10000), event -> onCheckScheduler(event), new KeyValue[0]));
+        checkSchedulerTimer.setCycleCount(Timeline.INDEFINITE);
+        checkSchedulerTimer.play();
         startHistoryRetention();
     }
 
     /**
      * Периодически пересчитывает состояние записи по расписанию; останавливает таймер, если плагин отключён
      */
-    private void onCheckSheduler(ActionEvent actionEvent) {
+    private void onCheckScheduler(ActionEvent actionEvent) {
         if (enabled)
             onSettingsChanged(recordSettings, -1);
         else
-            checkShedulerTimer.stop();
+            checkSchedulerTimer.stop();
     }
 
     /**
@@ -251,7 +251,7 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
         // become no-ops.
         enabled = false;
         stopHistoryRetention();
-        checkShedulerTimer.stop();
+        checkSchedulerTimer.stop();
         recordSettings.removeSettingsObserver(this);
         ConnectionPlugin.getConnectionService().removeListener(positionHistoryService);
         playerService.stop();
@@ -291,17 +291,17 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
     @Override
     public void onSettingsChanged(Settings settings, int key) {
         // Включить/отключить записи аудио/видео/текста/координат в зависимости от настроек плагина
-        Collection<Scheduler> shedulers = RecordSettingsPresenter.getShedulerFromSettings(recordSettings);
+        Collection<Scheduler> schedulers = RecordSettingsPresenter.getShedulerFromSettings(recordSettings);
         // With no applicable schedule, every kind of recording is turned off.
-        Scheduler actualShederler = getActualRecorderConfig(shedulers);
-        if (actualShederler == null) {
+        Scheduler actualScheduler = getActualRecorderConfig(schedulers);
+        if (actualScheduler == null) {
             recordAudioEnabled = recordVideoEnabled = recordChatEnabled = recordGpsEnabled = recordIndoorEnabled = false;
         } else {
-            recordAudioEnabled = actualShederler.getServices().contains(Scheduler.Services.Audio);
-            recordVideoEnabled = actualShederler.getServices().contains(Scheduler.Services.Video);
-            recordChatEnabled = actualShederler.getServices().contains(Scheduler.Services.Messages);
-            recordGpsEnabled = actualShederler.getServices().contains(Scheduler.Services.Gps);
-            recordIndoorEnabled = actualShederler.getServices().contains(Scheduler.Services.Indoor);
+            recordAudioEnabled = actualScheduler.getServices().contains(Scheduler.Services.Audio);
+            recordVideoEnabled = actualScheduler.getServices().contains(Scheduler.Services.Video);
+            recordChatEnabled = actualScheduler.getServices().contains(Scheduler.Services.Messages);
+            recordGpsEnabled = actualScheduler.getServices().contains(Scheduler.Services.Gps);
+            recordIndoorEnabled = actualScheduler.getServices().contains(Scheduler.Services.Indoor);
         }
         // The view is only updated while the plugin is enabled. The flags above are recomputed
         // regardless.
@@ -311,11 +311,11 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
 
     /**
      * Поиск ближайшей к текущей дате настройки (расписания) записи
-     * @param shedulers расписания
+     * @param schedulers расписания
      * @return расписание записи ближайшее к текущей дате или null, если такого не найдено
      */
-    private static Scheduler getActualRecorderConfig(Collection<Scheduler> shedulers) {
-        if (shedulers.size() == 0)
+    private static Scheduler getActualRecorderConfig(Collection<Scheduler> schedulers) {
+        if (schedulers.size() == 0)
             return null;
         Date currentDate;
         Calendar calendar = Calendar.getInstance();
@@ -324,16 +324,16 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
         // exact.
         long checkPeriodMs = 1 * 7 * 24 * 60 * 60 * 1000; // 1 неделя (поиск ближайшей к текущей дате настройки (расписания) записи)
         Scheduler result = null;
-        for (Scheduler shederler : shedulers) {
-            if (!shederler.isEnabled())
+        for (Scheduler scheduler : schedulers) {
+            if (!scheduler.isEnabled())
                 continue;
             // getTime() is in seconds since midnight. For example, 5400 gives hour 1 and minute
             // 30.
-            int hour = shederler.getTime() / 3600 % 24;
-            int min = shederler.getTime() / 60 % 60;
-            if (shederler.getDays().size() == 0)
+            int hour = scheduler.getTime() / 3600 % 24;
+            int min = scheduler.getTime() / 60 % 60;
+            if (scheduler.getDays().size() == 0)
                 continue;
-            for (Scheduler.Days day : shederler.getDays()) {
+            for (Scheduler.Days day : scheduler.getDays()) {
                 calendar.setTime(new Date());
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                 calendar.set(Calendar.MINUTE, min);
@@ -354,7 +354,7 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
                 // The enabled schedule whose start is most recent wins. Ties keep the first one
                 // met.
                 if (delta < minDelta) {
-                    result = shederler;
+                    result = scheduler;
                     minDelta = delta;
                 }
             }
