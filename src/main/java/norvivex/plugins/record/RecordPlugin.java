@@ -291,7 +291,7 @@ public class RecordPlugin extends Plugin implements SettingsObserver, MediadataL
     @Override
     public void onSettingsChanged(Settings settings, int key) {
         // Включить/отключить записи аудио/видео/текста/координат в зависимости от настроек плагина
-        Collection<Scheduler> schedulers = RecordSettingsPresenter.getShedulerFromSettings(recordSettings);
+        Collection<Scheduler> schedulers = RecordSettingsPresenter.getSchedulerFromSettings(recordSettings);
         // With no applicable schedule, every kind of recording is turned off.
         Scheduler actualScheduler = getActualRecorderConfig(schedulers);
         if (actualScheduler == null) {

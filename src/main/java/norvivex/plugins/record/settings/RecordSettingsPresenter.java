@@ -37,7 +37,7 @@ public class RecordSettingsPresenter implements SettingsPresenter {
     public RecordSettingsPresenter(RecordSettings recordSettings) {
         this.recordSettings = recordSettings;
 
-        Collection<Scheduler> collection = getShedulerFromSettings(recordSettings);
+        Collection<Scheduler> collection = getSchedulerFromSettings(recordSettings);
         schedulerItems = FXCollections.observableArrayList(collection);
         tableView = new SchedulerTableVBox(schedulerItems);
         tableView.prefWidthProperty().bind(view.prefWidthProperty().multiply(0.95));
@@ -75,7 +75,7 @@ public class RecordSettingsPresenter implements SettingsPresenter {
      * Reads the schedule list from settings; if none is stored, builds one from the deprecated
      * flags and saves it as JSON.
      */
-    public static Collection<Scheduler> getShedulerFromSettings(RecordSettings recordSettings){
+    public static Collection<Scheduler> getSchedulerFromSettings(RecordSettings recordSettings){
         Collection<Scheduler> collection;
 
         try{
