@@ -79,58 +79,58 @@ public class RecordSettingsPresenter implements SettingsPresenter {
         Collection<Scheduler> collection;
 
         try{
-            String sheduleString = recordSettings.getSheduleJson();
+            String scheduleString = recordSettings.getSheduleJson();
             // A value of one character or less counts as no schedule, and the import runs.
-            if (sheduleString == null || sheduleString.length() <=1){
+            if (scheduleString == null || scheduleString.length() <=1){
                 collection = new ArrayList<>();
 
                 // The imported entry runs on Monday at time 0 only.
-                Scheduler scedule = new Scheduler();
-                scedule.getDays().clear();
+                Scheduler schedule = new Scheduler();
+                schedule.getDays().clear();
 
-                scedule.getDays().add(Scheduler.Days.Monday);
-                scedule.setTime(0);
+                schedule.getDays().add(Scheduler.Days.Monday);
+                schedule.setTime(0);
 
                 //import from old settings
                 if ("1".equals(recordSettings.getRecordSettingDeprecated(RecordSettings.RECORD_ALL_ENABLED_KEY_DEPRECATED))) {
-                    scedule.getServices().add(Scheduler.Services.Audio);
-                    scedule.getServices().add(Scheduler.Services.Video);
-                    scedule.getServices().add(Scheduler.Services.Messages);
-                    scedule.getServices().add(Scheduler.Services.Gps);
-                    scedule.getServices().add(Scheduler.Services.Indoor);
+                    schedule.getServices().add(Scheduler.Services.Audio);
+                    schedule.getServices().add(Scheduler.Services.Video);
+                    schedule.getServices().add(Scheduler.Services.Messages);
+                    schedule.getServices().add(Scheduler.Services.Gps);
+                    schedule.getServices().add(Scheduler.Services.Indoor);
                 } else {
-                    scedule.getServices().clear();
+                    schedule.getServices().clear();
 
                     if ("1".equals(recordSettings.getRecordSettingDeprecated(RecordSettings.RECORD_AUDIO_ENABLED_KEY_DEPRECATED))) {
-                        scedule.getServices().add(Scheduler.Services.Audio);
+                        schedule.getServices().add(Scheduler.Services.Audio);
                     }
 
                     if ("1".equals(recordSettings.getRecordSettingDeprecated(RecordSettings.RECORD_VIDEO_ENABLED_KEY_DEPRECATED))) {
-                        scedule.getServices().add(Scheduler.Services.Video);
+                        schedule.getServices().add(Scheduler.Services.Video);
                     }
 
                     if ("1".equals(recordSettings.getRecordSettingDeprecated(RecordSettings.RECORD_CHAT_ENABLED_KEY_DEPRECATED))) {
-                        scedule.getServices().add(Scheduler.Services.Messages);
+                        schedule.getServices().add(Scheduler.Services.Messages);
                     }
 
                     if ("1".equals(recordSettings.getRecordSettingDeprecated(RecordSettings.RECORD_GPS_ENABLED_KEY_DEPRECATED))) {
-                        scedule.getServices().add(Scheduler.Services.Gps);
+                        schedule.getServices().add(Scheduler.Services.Gps);
                     }
 
                     if ("1".equals(recordSettings.getRecordSettingDeprecated(RecordSettings.RECORD_INDOOR_ENABLED_KEY_DEPRECATED))) {
-                        scedule.getServices().add(Scheduler.Services.Indoor);
+                        schedule.getServices().add(Scheduler.Services.Indoor);
                     }                        
                 }
                 // The imported entry is enabled only when at least one service was on.
-                scedule.setEnabled(scedule.getServices().size()>0);
-                collection.add(scedule);
+                schedule.setEnabled(schedule.getServices().size()>0);
+                collection.add(schedule);
 
                 // Saving the import means later calls read this JSON and skip the import.
                 recordSettings.setRecordSheduleJson(gson.toJson(collection));
             }
             else{
                 Type dataType = new TypeToken<List<Scheduler>>(){}.getType();
-                collection = gson.fromJson(sheduleString, dataType);
+                collection = gson.fromJson(scheduleString, dataType);
             }            
         }
         catch(Exception ex){
