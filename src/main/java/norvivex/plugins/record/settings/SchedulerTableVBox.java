@@ -158,7 +158,7 @@ public class SchedulerTableVBox extends VBox {
 		Scheduler row = table.getSelectionModel().getSelectedItem();
 		if (row == null) return;
 		
-		inputSceduleCell(row, table, false);
+		inputScheduleCell(row, table, false);
 	}
 
 	private void btnRemove(ActionEvent e) {
@@ -181,7 +181,7 @@ public class SchedulerTableVBox extends VBox {
 			row = new Scheduler();
 		Scheduler n = row.clone();
 
-		inputSceduleCell(n, table, true);
+		inputScheduleCell(n, table, true);
 	}
 
     /**
@@ -191,7 +191,7 @@ public class SchedulerTableVBox extends VBox {
     private void onRowClick(MouseEvent event, TableView<Scheduler> tv){
 		Scheduler row = tv.getSelectionModel().getSelectedItem();
 	    if(event.getClickCount() == 2 && row != null ) 
-	        inputSceduleCell(row, tv, false);
+	        inputScheduleCell(row, tv, false);
 	}
 	
 	private Callback<TableColumn<Scheduler, Boolean>, TableCell<Scheduler, Boolean>>  newEnabledColumn(Consumer<MouseEvent> onRowClick) {
@@ -347,7 +347,7 @@ public class SchedulerTableVBox extends VBox {
 	 * Opens a modal dialog for the entry. For an existing row the dialog is given the row itself;
 	 * for a new one it is given a copy, which is inserted only when the dialog returns a result.
 	 */
-	private void inputSceduleCell(Scheduler row, TableView<Scheduler> tv, boolean isNew) {
+	private void inputScheduleCell(Scheduler row, TableView<Scheduler> tv, boolean isNew) {
 		ScedulerDialog dialog = new ScedulerDialog(row);
 		dialog.setTitle(isNew ? RecordPlugin.getResourceByName("edit_new") : RecordPlugin.getResourceByName("edit_exist"));
 		DialogPane dialogPane = dialog.getDialogPane();
