@@ -35,7 +35,7 @@ public class ScedulerDialog extends Dialog<Scheduler> {
         final DialogPane dialogPane = getDialogPane();
 
         // Day and service toggles act on this clone, so Cancel leaves the item's sets untouched.
-        final Scheduler newScedule = item.clone();
+        final Scheduler newSchedule = item.clone();
         
         final CheckBox cbEnabled = new CheckBox(RecordPlugin.getResourceByName("enabled"));
         cbEnabled.setPadding(new Insets(0, 10, 0, 0));
@@ -46,9 +46,9 @@ public class ScedulerDialog extends Dialog<Scheduler> {
         for(Scheduler.Days value : Scheduler.Days.values()) {
             ToggleButton tb = new ToggleButton(value.toString());
             tb.setPrefWidth(80);
-            tb.setSelected(newScedule.getDays().contains(value));
+            tb.setSelected(newSchedule.getDays().contains(value));
             tb.setOnAction(event -> {
-                final Set<Scheduler.Days> days = newScedule.getDays();
+                final Set<Scheduler.Days> days = newSchedule.getDays();
                 if (tb.isSelected()) {
                     days.add(value);
                 } else {
@@ -92,9 +92,9 @@ public class ScedulerDialog extends Dialog<Scheduler> {
         for(Scheduler.Services value : Scheduler.Services.values()) {
             ToggleButton tb = new ToggleButton(value.toString());
             tb.setPrefWidth(110);
-            tb.setSelected(newScedule.getServices().contains(value));
+            tb.setSelected(newSchedule.getServices().contains(value));
             tb.setOnAction(event -> {
-                final Set<Scheduler.Services> days = newScedule.getServices();
+                final Set<Scheduler.Services> days = newSchedule.getServices();
                 if (tb.isSelected()) {
                     days.add(value);
                 } else {
@@ -127,7 +127,7 @@ public class ScedulerDialog extends Dialog<Scheduler> {
             final ButtonBar.ButtonData data = dialogButton == null ? null : dialogButton.getButtonData();
             if (data == ButtonBar.ButtonData.OK_DONE) {
                 item.setEnabled(cbEnabled.isSelected());
-                newScedule.setEnabled(cbEnabled.isSelected());
+                newSchedule.setEnabled(cbEnabled.isSelected());
 
                 //validate time
                 try {
@@ -135,15 +135,15 @@ public class ScedulerDialog extends Dialog<Scheduler> {
                     // throws, and the old time is kept.
                     item.setTime(Integer.valueOf(cbHours.getEditor().getText()) * 60 * 60
                             + Integer.valueOf(cbMinutes.getEditor().getText()) * 60);
-                    newScedule.setTime(item.getTime());
+                    newSchedule.setTime(item.getTime());
                 } catch (Exception e) {
                 }
                                 
                 // The item takes the clone's sets themselves, not copies of them.
-                item.setDays(newScedule.getDays());
-                item.setServices(newScedule.getServices());               
+                item.setDays(newSchedule.getDays());
+                item.setServices(newSchedule.getServices());               
                 
-                return newScedule;
+                return newSchedule;
             }
             return null;
         });
