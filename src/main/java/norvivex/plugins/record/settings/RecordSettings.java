@@ -44,7 +44,7 @@ public class RecordSettings extends Settings {
         registerSetting( RECORD_HISTORY_RETENTION_DAYS_KEY, "record_history_retention_days", String.valueOf(DEFAULT_HISTORY_RETENTION_DAYS), null);
     }
 
-    public String getSheduleJson(){
+    public String getScheduleJson(){
         return getApplicationSetting( RECORD_SHEDULE_JSON_KEY );
     }   
     
@@ -52,7 +52,7 @@ public class RecordSettings extends Settings {
         return getApplicationSetting( key );
     }   
 
-    public void setRecordSheduleJson(String scheduleJson) { 
+    public void setRecordScheduleJson(String scheduleJson) { 
         putApplicationSetting( RECORD_SHEDULE_JSON_KEY, scheduleJson );
     }
 

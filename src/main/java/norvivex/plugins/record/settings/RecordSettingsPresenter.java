@@ -79,7 +79,7 @@ public class RecordSettingsPresenter implements SettingsPresenter {
         Collection<Scheduler> collection;
 
         try{
-            String scheduleString = recordSettings.getSheduleJson();
+            String scheduleString = recordSettings.getScheduleJson();
             // A value of one character or less counts as no schedule, and the import runs.
             if (scheduleString == null || scheduleString.length() <=1){
                 collection = new ArrayList<>();
@@ -126,7 +126,7 @@ public class RecordSettingsPresenter implements SettingsPresenter {
                 collection.add(schedule);
 
                 // Saving the import means later calls read this JSON and skip the import.
-                recordSettings.setRecordSheduleJson(gson.toJson(collection));
+                recordSettings.setRecordScheduleJson(gson.toJson(collection));
             }
             else{
                 Type dataType = new TypeToken<List<Scheduler>>(){}.getType();
@@ -181,7 +181,7 @@ public class RecordSettingsPresenter implements SettingsPresenter {
 
         // The schedule is always saved from the table, whether or not retention changed.
         String s = gson.toJson(tableView.getItems());
-        recordSettings.setRecordSheduleJson(s);
+        recordSettings.setRecordScheduleJson(s);
 
         return true;
     }

@@ -62,7 +62,7 @@ class RecordingScheduleTest {
                 stored.put(key, value);
             }
         });
-        settings.setRecordSheduleJson(RecordSettingsPresenter.gson.toJson(List.of(schedules)));
+        settings.setRecordScheduleJson(RecordSettingsPresenter.gson.toJson(List.of(schedules)));
         RecordPlugin plugin = new RecordPlugin();
         plugin.onSettingsChanged(settings, -1);
         return plugin;
