@@ -129,8 +129,8 @@ public class Frame extends AnchorPane implements NorvivexService.ConnectionObser
   }
 
   //"scale bubble" for scaleFactorProperty listener
-  private final Label scaleBubleText = new Label();
-  private final HBox scaleBuble = new HBox();
+  private final Label scaleBubbleText = new Label();
+  private final HBox scaleBubble = new HBox();
 
   // Zoom out/in
   public boolean scaleable = true;
@@ -151,14 +151,14 @@ public class Frame extends AnchorPane implements NorvivexService.ConnectionObser
   };
 
   // "scale bubble" showing animation
-  private final Timeline showBuble = new Timeline(
-      new KeyFrame(Duration.millis(0), new KeyValue(scaleBuble.opacityProperty(),
-          scaleBuble.getOpacity())),
-      new KeyFrame(Duration.millis(200), new KeyValue(scaleBuble.opacityProperty(),
+  private final Timeline showBubble = new Timeline(
+      new KeyFrame(Duration.millis(0), new KeyValue(scaleBubble.opacityProperty(),
+          scaleBubble.getOpacity())),
+      new KeyFrame(Duration.millis(200), new KeyValue(scaleBubble.opacityProperty(),
           1.0d, Interpolator.EASE_BOTH)),
-      new KeyFrame(Duration.millis(400), new KeyValue(scaleBuble.opacityProperty(),
+      new KeyFrame(Duration.millis(400), new KeyValue(scaleBubble.opacityProperty(),
           1.0d, Interpolator.EASE_BOTH)),
-      new KeyFrame(Duration.millis(600), new KeyValue(scaleBuble.opacityProperty(),
+      new KeyFrame(Duration.millis(600), new KeyValue(scaleBubble.opacityProperty(),
           0.0d, Interpolator.EASE_BOTH))
   );
 
@@ -177,15 +177,15 @@ public class Frame extends AnchorPane implements NorvivexService.ConnectionObser
       // The bubble shows only on scale changes after the first one for the current node, so
       // attaching content does not flash it.
       if (first) {
-        scaleBubleText.setText((int) (NorvivexDCStage.scaleFactorProperty.getValue()
+        scaleBubbleText.setText((int) (NorvivexDCStage.scaleFactorProperty.getValue()
             * 100) + " %");
 
         // The bubble is a child only while the animation runs, because onFinished removes it.
         // Adding it again during playback would make it a duplicate child.
-        if (showBuble.getStatus() == Animation.Status.STOPPED)
-          Frame.this.getChildren().add(scaleBuble);
+        if (showBubble.getStatus() == Animation.Status.STOPPED)
+          Frame.this.getChildren().add(scaleBubble);
 
-        showBuble.playFromStart();
+        showBubble.playFromStart();
       } else {
         // Widen the stage by one pixel and restore its width.
         Stage st = getScene() == null ? null : (Stage) getScene().getWindow();
@@ -285,25 +285,25 @@ public class Frame extends AnchorPane implements NorvivexService.ConnectionObser
       }
     });
 
-    scaleBubleText.setId("scale-buble-label");
-    StackPane box = new StackPane(scaleBubleText);
+    scaleBubbleText.setId("scale-buble-label");
+    StackPane box = new StackPane(scaleBubbleText);
     box.setId("scale-buble-box");
 
-    scaleBuble.getChildren().add(box);
-    scaleBuble.setAlignment(Pos.CENTER);
-    scaleBuble.setMinHeight(50d);
-    scaleBuble.setPrefHeight(50d);
-    scaleBuble.setMaxHeight(50d);
+    scaleBubble.getChildren().add(box);
+    scaleBubble.setAlignment(Pos.CENTER);
+    scaleBubble.setMinHeight(50d);
+    scaleBubble.setPrefHeight(50d);
+    scaleBubble.setMaxHeight(50d);
 
-    AnchorPane.setLeftAnchor(scaleBuble, 0d);
-    AnchorPane.setRightAnchor(scaleBuble, 0d);
-    AnchorPane.setTopAnchor(scaleBuble, 25d);
+    AnchorPane.setLeftAnchor(scaleBubble, 0d);
+    AnchorPane.setRightAnchor(scaleBubble, 0d);
+    AnchorPane.setTopAnchor(scaleBubble, 25d);
 
-    scaleBuble.setVisible(true);
-    scaleBuble.setOpacity(0);
+    scaleBubble.setVisible(true);
+    scaleBubble.setOpacity(0);
 
     // When buble is hidden it's removing
-    showBuble.setOnFinished(event -> Frame.this.getChildren().remove(scaleBuble));
+    showBubble.setOnFinished(event -> Frame.this.getChildren().remove(scaleBubble));
 
     NorvivexDCStage.scaleFactorProperty.addListener(scaleChangeListener);
   }
