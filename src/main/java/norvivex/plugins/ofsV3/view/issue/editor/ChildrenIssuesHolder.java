@@ -98,15 +98,15 @@ class ChildrenIssuesHolder extends VBox implements IIssueHolder {
         // no width so it stretches between 280 and 470. Data rows must keep matching offsets to
         // line up under this header.
         AnchorPane hbIssue = new AnchorPane(
-                arrageItem(newItemLabel("#"), 40, 1, 0),
-                arrageItem(newItemLabel(OfsV3Plugin.getResourceByName("tracker")), 80, 40, 0),
-                arrageItem(newItemLabel(OfsV3Plugin.getResourceByName("status")), 90, 120, 0),
-                arrageItem(newItemLabel(OfsV3Plugin.getResourceByName("priority")), 70, 210, 0),
-                arrageItem(newItemLabel(OfsV3Plugin.getResourceByName("subject")), 0, 280, 470),
-                arrageItem(newItemLabel(OfsV3Plugin.getResourceByName("assignee")), 120, 0, 350),
-                arrageItem(newItemLabel(OfsV3Plugin.getResourceByName("created")), 120, 0, 230),
-                arrageItem(newItemLabel(OfsV3Plugin.getResourceByName("updated")), 110, 0, 120),
-                arrageItem(newItemLabel(OfsV3Plugin.getResourceByName("percdone")), 60, 0, 60)
+                arrangeItem(newItemLabel("#"), 40, 1, 0),
+                arrangeItem(newItemLabel(OfsV3Plugin.getResourceByName("tracker")), 80, 40, 0),
+                arrangeItem(newItemLabel(OfsV3Plugin.getResourceByName("status")), 90, 120, 0),
+                arrangeItem(newItemLabel(OfsV3Plugin.getResourceByName("priority")), 70, 210, 0),
+                arrangeItem(newItemLabel(OfsV3Plugin.getResourceByName("subject")), 0, 280, 470),
+                arrangeItem(newItemLabel(OfsV3Plugin.getResourceByName("assignee")), 120, 0, 350),
+                arrangeItem(newItemLabel(OfsV3Plugin.getResourceByName("created")), 120, 0, 230),
+                arrangeItem(newItemLabel(OfsV3Plugin.getResourceByName("updated")), 110, 0, 120),
+                arrangeItem(newItemLabel(OfsV3Plugin.getResourceByName("percdone")), 60, 0, 60)
         );
         hbIssue.setPadding(new Insets(0, 0, 6, 0));
         detailList.getChildren().add(hbIssue);
@@ -116,16 +116,16 @@ class ChildrenIssuesHolder extends VBox implements IIssueHolder {
             if (redmineIssue.getParentIssueId() != null && issue.getId().equals(redmineIssue.getParentIssueId())) {
                 Button editButton = new Button(OfsV3Plugin.getResourceByName("edit"));
                 hbIssue = new AnchorPane(
-                    arrageItem(newItemLabel("" + redmineIssue.getId()), 40, 1, 0),
-                    arrageItem(newItemLabel((redmineIssue.getTracker() == null) ? "" : redmineIssue.getTracker().getName()), 80, 40, 0),
-                    arrageItem(newItemLabel((redmineIssue.getStatus() == null) ? "" : redmineIssue.getStatus().getName()), 90, 120, 0),
-                    arrageItem(newItemLabel((redmineIssue.getPriority() == null) ? "" : redmineIssue.getPriority().getName()), 70, 210, 0),
-                    arrageItem(newItemLabel(redmineIssue.getSubject()), 0, 280, 470),
-                    arrageItem(newItemLabel((redmineIssue.getAssignedTo() == null) ? "" : redmineIssue.getAssignedTo().getName()), 110, 0, 360),
-                    arrageItem(newItemLabel((redmineIssue.getCreatedOn() == null) ? "" : dateFormat.format(redmineIssue.getCreatedOn())), 120, 0, 240),
-                    arrageItem(newItemLabel((redmineIssue.getUpdatedOn() == null) ? "" : dateFormat.format(redmineIssue.getUpdatedOn())), 120, 0, 120),
-                    arrageItem(newItemLabel(redmineIssue.getDoneRatio() + "%"), 50, 0, 75),
-                    arrageItem(editButton, 70, 0, 1)
+                    arrangeItem(newItemLabel("" + redmineIssue.getId()), 40, 1, 0),
+                    arrangeItem(newItemLabel((redmineIssue.getTracker() == null) ? "" : redmineIssue.getTracker().getName()), 80, 40, 0),
+                    arrangeItem(newItemLabel((redmineIssue.getStatus() == null) ? "" : redmineIssue.getStatus().getName()), 90, 120, 0),
+                    arrangeItem(newItemLabel((redmineIssue.getPriority() == null) ? "" : redmineIssue.getPriority().getName()), 70, 210, 0),
+                    arrangeItem(newItemLabel(redmineIssue.getSubject()), 0, 280, 470),
+                    arrangeItem(newItemLabel((redmineIssue.getAssignedTo() == null) ? "" : redmineIssue.getAssignedTo().getName()), 110, 0, 360),
+                    arrangeItem(newItemLabel((redmineIssue.getCreatedOn() == null) ? "" : dateFormat.format(redmineIssue.getCreatedOn())), 120, 0, 240),
+                    arrangeItem(newItemLabel((redmineIssue.getUpdatedOn() == null) ? "" : dateFormat.format(redmineIssue.getUpdatedOn())), 120, 0, 120),
+                    arrangeItem(newItemLabel(redmineIssue.getDoneRatio() + "%"), 50, 0, 75),
+                    arrangeItem(editButton, 70, 0, 1)
                 );
                 hbIssue.getStyleClass().addAll("linklabel");
                 hbIssue.setCursor(Cursor.DEFAULT);
@@ -144,7 +144,7 @@ class ChildrenIssuesHolder extends VBox implements IIssueHolder {
      * can be passed to skip a side. Top and bottom are always anchored so the control fills the
      * row height.
      */
-    private Control arrageItem(Control control, int width, double inLeft, double inRight) {
+    private Control arrangeItem(Control control, int width, double inLeft, double inRight) {
         if (width > 0) {
             control.setPrefWidth(width);
             control.setMaxWidth(width);
