@@ -296,9 +296,9 @@ public class VideoCallScreen extends Pane implements IArrageableGroup {
      * All layout runs on the FX thread. The self-camera overlay is hidden first and shown again
      * only if a selected call remains, so it never lingers over a stale position.
      */
-    public void bothAlignScreen(IArrageableGroup arraged) {
+    public void bothAlignScreen(IArrageableGroup arranged) {
         Platform.runLater(() -> {
-            List<Node> pinned = arraged.getPinned();
+            List<Node> pinned = arranged.getPinned();
             selfCameraViewPane.setVisible(false);
             ViewVideoCallRecord selectedPaneRecord = null;
             if (selectedCall != null) {
@@ -321,35 +321,35 @@ public class VideoCallScreen extends Pane implements IArrageableGroup {
             }
             double onLeft = 0;
             // Проверим, есть ли закреплённые компоненты
-            int childCount = (int) arraged.getChildrenComponents().stream().filter(c -> c instanceof VideoComponent).count();
+            int childCount = (int) arranged.getChildrenComponents().stream().filter(c -> c instanceof VideoComponent).count();
             // With fewer than two components, nothing pinned, or everything pinned, all components
             // share the whole area; otherwise pinned components get the left part and the rest are
             // tiled as MINIMIZED_SIZE squares on the right.
             if (childCount < 2 || pinned.size() == 0 || pinned.size() == childCount) {
                 // заполнить площадь всю, по количеству child
-                List<Node> nodes = new ArrayList<>(arraged.getChildrenComponents());
-                arrageOnTheArea(selectedPaneRecord, onLeft, childCount, nodes, arraged.getWidth(), arraged.getHeight());
+                List<Node> nodes = new ArrayList<>(arranged.getChildrenComponents());
+                arrangeOnTheArea(selectedPaneRecord, onLeft, childCount, nodes, arranged.getWidth(), arranged.getHeight());
             } else {
                 // выяснить - сколько должно быть пустое место под мелкие окна
                 int minimizedCount = childCount - pinned.size();
                 // Example: height 800 gives 3 rows of 250; 7 unpinned components need 3 columns
                 // (7/3=2, remainder adds 1), leaving width-750 for the pinned area.
-                int rowCount = Math.max(1, (int) (arraged.getHeight() / MINIMIZED_SIZE));
+                int rowCount = Math.max(1, (int) (arranged.getHeight() / MINIMIZED_SIZE));
                 int columnCount = minimizedCount / rowCount + (minimizedCount % rowCount > 0 ? 1 : 0);
                 // выделить под pinned компоненты площадь и раскладывать их на этой площади
-                int pinnedWidth = (int) (arraged.getWidth() - columnCount * MINIMIZED_SIZE);
-                arrageOnTheArea(selectedPaneRecord, onLeft, pinned.size(), new ArrayList<>(pinned), pinnedWidth, arraged.getHeight());
+                int pinnedWidth = (int) (arranged.getWidth() - columnCount * MINIMIZED_SIZE);
+                arrangeOnTheArea(selectedPaneRecord, onLeft, pinned.size(), new ArrayList<>(pinned), pinnedWidth, arranged.getHeight());
                 // остальные - раскладывать по сосвобождённой площади
                 int left = pinnedWidth;
                 int top = 2;
-                List<Node> children = new ArrayList<>(arraged.getChildrenComponents());
+                List<Node> children = new ArrayList<>(arranged.getChildrenComponents());
                 for (Node child : children) {
                     if (!pinned.contains(child) && child instanceof VideoComponent && child != selfVideoComponent) {
                         setLayoutParams(MINIMIZED_SIZE, selectedPaneRecord, child, left, top, MINIMIZED_SIZE, MINIMIZED_SIZE);
                         top += MINIMIZED_SIZE;
                         // Wraps to a new column when the next square would not fit; the first
                         // column starts at top 2, later ones at 0.
-                        if (top + MINIMIZED_SIZE > arraged.getHeight()) {
+                        if (top + MINIMIZED_SIZE > arranged.getHeight()) {
                             top = 0;
                             left += MINIMIZED_SIZE;
                         }
@@ -369,7 +369,7 @@ public class VideoCallScreen extends Pane implements IArrageableGroup {
         bothAlignScreen(this);
     }
 
-    private void arrageOnTheArea(ViewVideoCallRecord selectedPaneRecord, double onLeft, int childCount, List<Node> nodes, double areaWidth, double areaHeight) {
+    private void arrangeOnTheArea(ViewVideoCallRecord selectedPaneRecord, double onLeft, int childCount, List<Node> nodes, double areaWidth, double areaHeight) {
         // One or two components get that many columns; above that the count grows with the square
         // root of count times aspect ratio, scaled by 1.4 to favour wider grids. Example: 4
         // components in 1600x900 gives sqrt(4*1.78*1.4)=3.15, so 3 columns and 2 rows.
