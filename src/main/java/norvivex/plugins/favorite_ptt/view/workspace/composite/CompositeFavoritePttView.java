@@ -177,7 +177,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
                                     sv.setOpacity(1);
                             });
                         }
-                        reArrage();
+                        reArrange();
                     }
                 } else {
                     if (transition != null) {
@@ -187,7 +187,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
                                 sv.setOpacity(1);
                         });
                     }
-                    reArrage();
+                    reArrange();
                 }
 
             })
@@ -382,7 +382,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
 
     public void onResize(Observable observable) {
         if (isVisible()) {
-            startTransitionRearrage();
+            startTransitionRearrange();
         }
     }
 
@@ -393,7 +393,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
     /**
      * Narrower than 200 px is treated as not laid out yet, so no pass runs.
      */
-    private void startTransitionRearrage() {
+    private void startTransitionRearrange() {
         if (getWidth() < 200)
             return;
         if (rearrangeTimeline.getStatus() == Animation.Status.RUNNING) {
@@ -448,7 +448,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
         pageNavigator.setVisible(true);
     }
 
-    private void reArrage() {
+    private void reArrange() {
         // Height kept for the page navigator while it is shown.
         final double kefPage = pageNavigator.isVisible() ? 68 : 0;
         // Layout is measured in a later FX pulse and the result is applied after it on the FX thread.
@@ -672,7 +672,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
     public void setCallQueue(Pane node) {
         if (callQueueNode != node) {
             callQueueNode = node;
-            startTransitionRearrage();
+            startTransitionRearrange();
         }
     }
 
