@@ -42,7 +42,7 @@ public class SessionUnreadBaloon extends Label {
         });
     }
 
-    public void removeUnreadedMes(List<Integer> messageIds) {
+    public void removeUnreadMes(List<Integer> messageIds) {
         if (messageIds == null) {
             return;
         }

@@ -318,9 +318,9 @@ public class ChatPlugin extends Plugin implements OnUserChangeListener {
 		}
 	}
 
-	public void removeUnreadedSession(List<Integer> listIds) {
+	public void removeUnreadSession(List<Integer> listIds) {
 		if (MainWindowController.getInstance() != null && enabled) {
-			MainWindowController.getInstance().getCountUnread().removeUnreadedMes(listIds);
+			MainWindowController.getInstance().getCountUnread().removeUnreadMes(listIds);
 		}
 	}
 

@@ -148,7 +148,7 @@ public class MessageManager implements MessageProtocolHandlerDelegate {
         info.getUnreads().clear();
         info.setLastRead(Math.max(info.getLastRead(), readIds.stream().max(Integer::compare).orElse(-1)));
         messageSaveManager.setMessageReadInfo();
-        chatPlugin.removeUnreadedSession(readIds);
+        chatPlugin.removeUnreadSession(readIds);
 
         List<Message> readMessages = new ArrayList<>();
         for (Message message : messages) {
@@ -247,7 +247,7 @@ public class MessageManager implements MessageProtocolHandlerDelegate {
                 : messageSaveManager.getMessageInfoForContact(contact, false);
         if (info != null && info.getUnreads().remove(Integer.valueOf(msgId))) {
             messageSaveManager.setMessageReadInfo();
-            chatPlugin.removeUnreadedSession(List.of(msgId));
+            chatPlugin.removeUnreadSession(List.of(msgId));
         }
     }
 
