@@ -52,13 +52,13 @@ public class CSLocalHoleService {
 
         Platform.runLater(() -> {
             localConnectionMap.clear();
-            List<Integer> localTranks = csLocalTrunks.stream()
+            List<Integer> localTrunks = csLocalTrunks.stream()
                     .map(CSTrunkDto::getId)
                     .collect(Collectors.toList());
 
             // With no local trunk there is nothing to group, and the map stays empty after the
             // clear.
-            if (localTranks.size() < 1) {
+            if (localTrunks.size() < 1) {
                 return;
             }
 
@@ -73,7 +73,7 @@ public class CSLocalHoleService {
                 multiConnectionDto.setName("#" + multiChannel.getId() + ":" + multiChannel.getTitle());
                 for (Integer channel : multiChannel.getChannels()) {
                     CSConnectionDto.CSConnectionPointDto csConnectionPointDto = new CSConnectionDto.CSConnectionPointDto();
-                    csConnectionPointDto.setTrunkId(localTranks.get(0));
+                    csConnectionPointDto.setTrunkId(localTrunks.get(0));
                     csConnectionPointDto.setChannelId(channel);
                     multiConnectionDto.getPoints().add(csConnectionPointDto);
                 }
@@ -85,7 +85,7 @@ public class CSLocalHoleService {
                 List<Integer> hole = new ArrayList<>();
                 for (CSConnectionDto.CSConnectionPointDto point : csConnection.getPoints()) {
                     //CHECK POINT FOR LOCAL TRUNK
-                    if (localTranks.contains(point.getTrunkId())) {
+                    if (localTrunks.contains(point.getTrunkId())) {
                         // A channel already grouped by an earlier connection pulls this
                         // connection's channels into that existing hole instead of starting a new
                         // one.
