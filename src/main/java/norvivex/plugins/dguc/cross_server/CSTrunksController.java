@@ -23,7 +23,7 @@ public class CSTrunksController {
 
     private final CSTrunkService crossServerTrunkService;
 
-    private final CSTrunksTable tranksTable = new CSTrunksTable();
+    private final CSTrunksTable trunksTable = new CSTrunksTable();
     private final ObservableList<CSTrunkDto> serverConnectionTrunks = FXCollections.observableArrayList();
     private VBox vBoxView;
 
@@ -41,10 +41,10 @@ public class CSTrunksController {
 
     private void buildView() {
 
-        tranksTable.initializeColumns();
-        vBoxView = new VBox(tranksTable);
+        trunksTable.initializeColumns();
+        vBoxView = new VBox(trunksTable);
 
-        tranksTable.setOnMouseClicked(this::onTableMouseClicked);
+        trunksTable.setOnMouseClicked(this::onTableMouseClicked);
 
     }
 
@@ -52,7 +52,7 @@ public class CSTrunksController {
      * A double click on a selected row opens the same edit flow as the edit action.
      */
     private void onTableMouseClicked(MouseEvent mouseEvent) {
-        final CSTrunkDto selectedItem = tranksTable.getSelectionModel().getSelectedItem();
+        final CSTrunkDto selectedItem = trunksTable.getSelectionModel().getSelectedItem();
         if (mouseEvent.getClickCount() == 2 && selectedItem != null) {
             actionEdit(null);
         }
@@ -68,7 +68,7 @@ public class CSTrunksController {
         crossServerTrunkService.csTrunkGetAll((resultCode, list) -> {
             serverConnectionTrunks.clear();
             serverConnectionTrunks.addAll(list);
-            tranksTable.setItems(serverConnectionTrunks);
+            trunksTable.setItems(serverConnectionTrunks);
         }, failReason -> {
             serverConnectionTrunks.clear();
         });
@@ -81,7 +81,7 @@ public class CSTrunksController {
         if (result.isPresent()) {
             // The dialog's result, not the callback's trunk, is what lands in the table.
             crossServerTrunkService.csTrunkAdd(result.get(), trunk -> {
-                tranksTable.getItems().add(result.get());
+                trunksTable.getItems().add(result.get());
             }, reason -> {
             });
         }
@@ -92,7 +92,7 @@ public class CSTrunksController {
     }
 
     public void actionEdit(ActionEvent actionEvent) {
-        final CSTrunkDto selectedItem = tranksTable.getSelectionModel().getSelectedItem();
+        final CSTrunkDto selectedItem = trunksTable.getSelectionModel().getSelectedItem();
         // Without a selection there is nothing to edit, so no dialog opens.
         if (selectedItem == null) return;
         CSTrunkEditDialog trunkEditDialog = new CSTrunkEditDialog(selectedItem);
@@ -105,14 +105,14 @@ public class CSTrunksController {
                 selectedItem.setHost(updated.getHost());
                 selectedItem.setPort(updated.getPort());
                 selectedItem.setUser(updated.getUser());
-                tranksTable.refresh();
+                trunksTable.refresh();
             }, reason -> {
             });
         }
     }
 
     public void actionRemove(ActionEvent actionEvent) {
-        final CSTrunkDto selectedItem = tranksTable.getSelectionModel().getSelectedItem();
+        final CSTrunkDto selectedItem = trunksTable.getSelectionModel().getSelectedItem();
         if (selectedItem == null) return;
         // Deletes only after the user confirms; the row leaves the table only when the delete
         // succeeds.
@@ -121,7 +121,7 @@ public class CSTrunksController {
                 DGUCPlugin.getResourceByName("trunk_delete_sure"),
                 ""
         ))
-            crossServerTrunkService.csTrunkDelete(selectedItem.getId(), () -> tranksTable.getItems().remove(selectedItem), reason -> {
+            crossServerTrunkService.csTrunkDelete(selectedItem.getId(), () -> trunksTable.getItems().remove(selectedItem), reason -> {
             });
 
     }
