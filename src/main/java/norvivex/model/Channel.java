@@ -793,7 +793,7 @@ public class Channel implements ChannelOrUser {
         return ActiveState.MUTED;
     }
 
-    public boolean isUsersMarckerVisibleOnMap() {
+    public boolean isUsersMarkerVisibleOnMap() {
         // Markers are shown unless "user_markers" is set to something other than exactly "true".
         return "true".equals(this.getConfigOrDefault("user_markers", "true"));
     }

@@ -383,7 +383,7 @@ class ChannelItemForTreeView(
     }
 
     internal fun fillDontShowOnMap(ch: Channel) {
-        dontShowOnMapIcon.isVisible = !ch.isUsersMarckerVisibleOnMap
+        dontShowOnMapIcon.isVisible = !ch.isUsersMarkerVisibleOnMap
     }
 
     /**
