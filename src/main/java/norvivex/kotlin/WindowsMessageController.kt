@@ -18,7 +18,7 @@ import kotlin.math.abs
 class WindowsMessageController{
     var proc: WinUser.WindowProc? = null
     var defProc : BaseTSD.LONG_PTR? = null
-    var controledHwnd: WinDef.HWND? = null
+    var controlledHwnd: WinDef.HWND? = null
     private lateinit var scene: Scene
     private var maximize: Node? = null
     /**
@@ -44,11 +44,11 @@ class WindowsMessageController{
                 scene.root.properties["hoock_controller"] = null
             }
         defProc = null
-        controledHwnd = hWnd
-        if(controledHwnd != null) {
+        controlledHwnd = hWnd
+        if(controlledHwnd != null) {
             // -4: GWLP_WNDPROC
-            defProc = User32.INSTANCE.GetWindowLongPtr(controledHwnd, -4)
-            makeBorderlessButResizable(controledHwnd!!)
+            defProc = User32.INSTANCE.GetWindowLongPtr(controlledHwnd, -4)
+            makeBorderlessButResizable(controlledHwnd!!)
         }
         scene.root.properties["hoock_controller"] = this
         // The existing close handler is captured before it is replaced, so it still runs after
@@ -62,14 +62,14 @@ class WindowsMessageController{
     private fun dispose() {
         // The window procedure is only restored when all three fields are set. Clearing them
         // afterwards makes a second call do nothing.
-        if(controledHwnd != null  && defProc != null && proc != null) {
+        if(controlledHwnd != null  && defProc != null && proc != null) {
             proc = null
             // Restore the original window procedure (-4: GWLP_WNDPROC)
             User32Ex.INSTANCE.SetWindowLongPtr(
-                controledHwnd!!,
+                controlledHwnd!!,
                 -4, defProc!!
             )
-            controledHwnd = null
+            controlledHwnd = null
             defProc = null
         }
     }
