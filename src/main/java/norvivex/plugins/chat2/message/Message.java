@@ -69,18 +69,18 @@ public class Message implements Searchable {
     /**
      * Selection and deleted flags are JavaFX properties for binding; fillFrom does not copy them.
      */
-    private SimpleBooleanProperty marckToDelete = new SimpleBooleanProperty(false);
-    private SimpleBooleanProperty marckDeleted = new SimpleBooleanProperty(false);
+    private SimpleBooleanProperty markToDelete = new SimpleBooleanProperty(false);
+    private SimpleBooleanProperty markDeleted = new SimpleBooleanProperty(false);
 
     public Message() {
     }
 
     public BooleanProperty getDeletedProperty() {
-        return marckDeleted;
+        return markDeleted;
     }
 
     public BooleanProperty getSelectToDeleteProperty() {
-        return marckToDelete;
+        return markToDelete;
     }
 
     public int getId() {

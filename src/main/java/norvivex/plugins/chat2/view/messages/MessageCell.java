@@ -98,14 +98,14 @@ public class MessageCell extends ListCell<Message> {
         }
     };
 
-    private final InvalidationListener marckDeleted;
+    private final InvalidationListener markDeleted;
 
     public MessageCell(MessagesListViewController controller) {
         this.controller = controller;
         // Built in the constructor because the lambda needs the controller argument. Once the
         // shown message is flagged deleted, the cell empties itself and raises a
         // DeleteMessageEvent from this node.
-        this.marckDeleted = e -> {
+        this.markDeleted = e -> {
             if (message != null && message.getDeletedProperty().get() && controller != null) {
                 // reset() clears the field, so keep the deleted message for the event
                 Message deletedMessage = message;
@@ -240,7 +240,7 @@ public class MessageCell extends ListCell<Message> {
         // updating a cell that now shows another item.
         if (message != null) {
             message.getSelectToDeleteProperty().removeListener(selectedToDelete);
-            message.getDeletedProperty().removeListener(marckDeleted);
+            message.getDeletedProperty().removeListener(markDeleted);
         }
         message = null;
         name = null;
@@ -260,7 +260,7 @@ public class MessageCell extends ListCell<Message> {
     private void updateModel(Message message) {
         if (this.message != null) {
             this.message.getSelectToDeleteProperty().removeListener(selectedToDelete);
-            this.message.getDeletedProperty().removeListener(marckDeleted);
+            this.message.getDeletedProperty().removeListener(markDeleted);
         }
         this.message = message;
         if (this.message != null) {
@@ -268,7 +268,7 @@ public class MessageCell extends ListCell<Message> {
             // to the current value.
             this.pseudoClassStateChanged(selectedClass, this.message.getSelectToDeleteProperty().get());
             this.message.getSelectToDeleteProperty().addListener(selectedToDelete);
-            this.message.getDeletedProperty().addListener(marckDeleted);
+            this.message.getDeletedProperty().addListener(markDeleted);
             name = this.message.getSender() != null ? this.message.getSender().getName() : "";
             text = this.message.getText() != null ? this.message.getText() : "";
             downloadState = this.message.getDownloadState();
