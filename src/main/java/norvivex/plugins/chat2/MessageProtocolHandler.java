@@ -86,7 +86,7 @@ public class MessageProtocolHandler extends ProtocolHandler
 							.parseFrom(protoBufMessage);
 
 					// The delegate is always called on the FX thread.
-					Platform.runLater(() -> delegate.marckDeleteMessages(taMessageRemove.getMsgId()));
+					Platform.runLater(() -> delegate.markDeleteMessages(taMessageRemove.getMsgId()));
 					break;
 			}
 		} catch (InvalidProtocolBufferException e) {

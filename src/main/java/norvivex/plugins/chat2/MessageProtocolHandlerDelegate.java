@@ -11,5 +11,5 @@ public interface MessageProtocolHandlerDelegate {
 
 	void handleMessages(List<Message> messages);
 
-	void marckDeleteMessages(int msgId);
+	void markDeleteMessages(int msgId);
 }

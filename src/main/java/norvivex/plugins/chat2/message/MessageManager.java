@@ -232,7 +232,7 @@ public class MessageManager implements MessageProtocolHandlerDelegate {
      * The server removed the message: it leaves the list and no longer counts as unread.
      */
     @Override
-    public void marckDeleteMessages(int msgId) {
+    public void markDeleteMessages(int msgId) {
         int index = indexOf(msgId);
         if (index < 0) {
             return;
