@@ -127,14 +127,14 @@ public class ChannelCallQueueSettingPresenter implements SettingsPresenter
         HBox buttonBox3 = new HBox();
         buttonBox3.setAlignment(Pos.CENTER_RIGHT);
         buttonBox3.setSpacing(8);
-        Label label3 = new Label(CallQueuePlugin.getResourceByName("allow_normal_as_direct_call"));
-        buttonBox3.getChildren().addAll(label3, allowNormalAsDirectCall);
+        Label allowNormalAsDirectCallLabel = new Label(CallQueuePlugin.getResourceByName("allow_normal_as_direct_call"));
+        buttonBox3.getChildren().addAll(allowNormalAsDirectCallLabel, allowNormalAsDirectCall);
 
         HBox buttonBox4 = new HBox();
         buttonBox4.setAlignment(Pos.CENTER_RIGHT);
         buttonBox4.setSpacing(8);
-        Label label4 = new Label(CallQueuePlugin.getResourceByName("allow_priority_as_direct_call"));
-        buttonBox4.getChildren().addAll(label4, allowPriorityAsDirectCall);
+        Label allowPriorityAsDirectCallLabel = new Label(CallQueuePlugin.getResourceByName("allow_priority_as_direct_call"));
+        buttonBox4.getChildren().addAll(allowPriorityAsDirectCallLabel, allowPriorityAsDirectCall);
 
         box.setStyle("-fx-padding: 10.0");
         box.setSpacing(10.0);
