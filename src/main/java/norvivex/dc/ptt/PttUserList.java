@@ -371,17 +371,17 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
         uiAllCallControlBox.setPickOnBounds(false);
 
 
-        VBox vbox1 = new VBox(uiUserList, grid, uiUserActionBtnBox);
-        vbox1.setId("boxList");
-        VBox.setVgrow(vbox1, Priority.ALWAYS);
+        VBox createCallBox = new VBox(uiUserList, grid, uiUserActionBtnBox);
+        createCallBox.setId("boxList");
+        VBox.setVgrow(createCallBox, Priority.ALWAYS);
 
-        VBox vbox2 = new VBox(uiTempChannelList, uiAllCallControlBox);
-        vbox2.setId("activeCallsBox");
-        VBox.setVgrow(vbox2, Priority.ALWAYS);
+        VBox activeCallsBox = new VBox(uiTempChannelList, uiAllCallControlBox);
+        activeCallsBox.setId("activeCallsBox");
+        VBox.setVgrow(activeCallsBox, Priority.ALWAYS);
 
-        VBox vbox3 = new VBox(uiMyTempChannelList, uiMyCallControlBox);
-        vbox3.setId("myCallsBox");
-        VBox.setVgrow(vbox3, Priority.ALWAYS);
+        VBox myCallsBox = new VBox(uiMyTempChannelList, uiMyCallControlBox);
+        myCallsBox.setId("myCallsBox");
+        VBox.setVgrow(myCallsBox, Priority.ALWAYS);
 
         createCallBt = new NorvivexToggleButton(true, true, rb.getString("create_call"), "");
         // The selected pseudo-tab is mouse-transparent so clicking it again cannot unselect it and
@@ -407,19 +407,19 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
 
         // Managed follows visible, so the hidden tab panes take no layout space and only the
         // selected pane fills the box.
-        vbox1.managedProperty().bind(vbox1.visibleProperty());
+        createCallBox.managedProperty().bind(createCallBox.visibleProperty());
 
-        vbox2.managedProperty().bind(vbox2.visibleProperty());
+        activeCallsBox.managedProperty().bind(activeCallsBox.visibleProperty());
 
-        vbox3.managedProperty().bind(vbox3.visibleProperty());
+        myCallsBox.managedProperty().bind(myCallsBox.visibleProperty());
 
-        vbox1.visibleProperty().bind(createCallBt.selectedProperty());
+        createCallBox.visibleProperty().bind(createCallBt.selectedProperty());
 
-        vbox2.visibleProperty().bind(activeCallsBt.selectedProperty());
+        activeCallsBox.visibleProperty().bind(activeCallsBt.selectedProperty());
 
-        vbox3.visibleProperty().bind(myCallsBt.selectedProperty());
+        myCallsBox.visibleProperty().bind(myCallsBt.selectedProperty());
 
-        contentBox = new ResizableVBox(pseudoTabHeader, vbox1, vbox2, vbox3);
+        contentBox = new ResizableVBox(pseudoTabHeader, createCallBox, activeCallsBox, myCallsBox);
         // The height supplier must be set through setAvailableHeight() before layout asks for the
         // max height, because this lambda dereferences it.
         contentBox.setMaxHeightConsumer(() -> this.availableHeightConsumer.get());
