@@ -23,7 +23,7 @@ public class ServerRecordPluginView extends StackPane {
 
     SplitPane splitPane;
     TabPane tabPane;
-    Tab tab2;
+    Tab missedCallsTab;
 
     public ServerRecordPluginView(
         Node filter,
@@ -38,18 +38,18 @@ public class ServerRecordPluginView extends StackPane {
             videoViewPanel
         );
         splitPane.setOrientation(Orientation.VERTICAL);
-        Tab tab1 = new Tab(RecordPlugin.getResourceByName("all_history"), splitPane);
-        tab1.setClosable(false);
-        tab2 = new Tab(RecordPlugin.getResourceByName("missed_calls"), missedCallsTable);
-        tab2.setClosable(false);
+        Tab allHistoryTab = new Tab(RecordPlugin.getResourceByName("all_history"), splitPane);
+        allHistoryTab.setClosable(false);
+        missedCallsTab = new Tab(RecordPlugin.getResourceByName("missed_calls"), missedCallsTable);
+        missedCallsTab.setClosable(false);
 
         // Set once for the initial contents, then again on every list change.
-        updateMissedCallsHighlighting(missedCalls, tab2);
-        missedCalls.addListener((ListChangeListener) c -> updateMissedCallsHighlighting(missedCalls, tab2));
+        updateMissedCallsHighlighting(missedCalls, missedCallsTab);
+        missedCalls.addListener((ListChangeListener) c -> updateMissedCallsHighlighting(missedCalls, missedCallsTab));
 
         tabPane = new TabPane();
-        tabPane.getTabs().add(tab1);
-        tabPane.getTabs().add(tab2);
+        tabPane.getTabs().add(allHistoryTab);
+        tabPane.getTabs().add(missedCallsTab);
 
         VBox.setVgrow(node, Priority.ALWAYS);
         HBox.setHgrow(node, Priority.ALWAYS);
@@ -66,8 +66,8 @@ public class ServerRecordPluginView extends StackPane {
     }
 
     public void openMissedCallsTab() {
-        if (tabPane != null && tab2 != null) {
-            tabPane.getSelectionModel().select(tab2);
+        if (tabPane != null && missedCallsTab != null) {
+            tabPane.getSelectionModel().select(missedCallsTab);
         }
     }
 
@@ -75,11 +75,11 @@ public class ServerRecordPluginView extends StackPane {
      * Highlights the tab while at least one missed call is unread; the class is removed first so
      * it is never added twice and is cleared once all are read.
      */
-    private void updateMissedCallsHighlighting(ObservableList<UserJournal> missedCalls, Tab tab2) {
-        tab2.getStyleClass().remove("highlighted_missed_calls");
+    private void updateMissedCallsHighlighting(ObservableList<UserJournal> missedCalls, Tab missedCallsTab) {
+        missedCallsTab.getStyleClass().remove("highlighted_missed_calls");
         for (UserJournal missedCall : missedCalls) {
             if (missedCall.getReadAt() == null) {
-                tab2.getStyleClass().add("highlighted_missed_calls");
+                missedCallsTab.getStyleClass().add("highlighted_missed_calls");
                 return;
             }
         }
