@@ -149,7 +149,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
      * Переключение табов открыт/закрыт
      */
     public BooleanProperty isOpened = new SimpleBooleanProperty(false);
-    public ObjectProperty<OpenTabEnum> openTap = new SimpleObjectProperty(OpenTabEnum.CHANNELS);
+    public ObjectProperty<OpenTabEnum> openTab = new SimpleObjectProperty(OpenTabEnum.CHANNELS);
 
 
     public PttComponent(MainWindowController mainWindowController, ResourceBundle rb)
@@ -396,7 +396,7 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
                 Globals.SERVICE.getPttManager().requestOrTogglePtt(false, false);
         };
 
-        // Keeps isOpened, the dial and sip pseudo-classes and openTap in step with the two
+        // Keeps isOpened, the dial and sip pseudo-classes and openTab in step with the two
         // toggles. The SIP toggle is forced off and hidden whenever the bridge is disabled or SIP
         // is inactive.
         styleBind = observable -> {
@@ -404,9 +404,9 @@ public class PttComponent extends HBox implements Activity, Ptt.OnPttChangeListe
           pseudoClassStateChanged(PSEUDO_DIAL, uiBCToggleButton.isSelected());
           pseudoClassStateChanged(PSEUDO_SIP, uiBridgeSipToggleButton.isSelected());
           if(uiBCToggleButton.isSelected()) {
-              openTap.setValue(OpenTabEnum.USERS);
+              openTab.setValue(OpenTabEnum.USERS);
           } else {
-              openTap.setValue(OpenTabEnum.CHANNELS);
+              openTab.setValue(OpenTabEnum.CHANNELS);
           }
 
             boolean sipBridgeDialEnabled = sipBridgePlugin != null

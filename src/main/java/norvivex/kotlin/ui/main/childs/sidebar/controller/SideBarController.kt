@@ -551,8 +551,8 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         uiPttComponent!!.uiBridgeSipToggleButton.setMaxWidth(1000.0)
         // The PTT panel's open tab drives the side bar. USERS selects the user list, and any other
         // value, null included, selects the channel list.
-        uiPttComponent?.openTap?.addListener(InvalidationListener { _ ->
-            val ote = uiPttComponent?.openTap?.get()
+        uiPttComponent?.openTab?.addListener(InvalidationListener { _ ->
+            val ote = uiPttComponent?.openTab?.get()
             if (ote === OpenTabEnum.USERS) {
                 tbUs.getOnAction()?.handle(ActionEvent())
                 tbUs.isSelected = true
