@@ -552,8 +552,8 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         // The PTT panel's open tab drives the side bar. USERS selects the user list, and any other
         // value, null included, selects the channel list.
         uiPttComponent?.openTab?.addListener(InvalidationListener { _ ->
-            val ote = uiPttComponent?.openTab?.get()
-            if (ote === OpenTabEnum.USERS) {
+            val openTab = uiPttComponent?.openTab?.get()
+            if (openTab === OpenTabEnum.USERS) {
                 tbUs.getOnAction()?.handle(ActionEvent())
                 tbUs.isSelected = true
             } else {
