@@ -645,7 +645,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
 
         val PSEUDO_SLECT_ZONE = PseudoClass.getPseudoClass("zone-selected")
 
-        val zLW = javafx.scene.control.ListView<Zone>().apply {
+        val zoneListView = javafx.scene.control.ListView<Zone>().apply {
             SmoothScroller(this).apply {
                 install()
                 enableSmoothWheel()
@@ -669,7 +669,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
 
             setCellFactory { listView -> ZoneListCell(this@SideBarController, listView, p, PSEUDO_SLECT_ZONE, zonePlaceHolder) }
         }
-        p.content.add(zLW)
+        p.content.add(zoneListView)
 
         zoneField.setOnButtonClick {
             // Clearing the zone field removes the tree's zone filter, resets the prompt and pseudo
@@ -684,7 +684,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         val source = fragment.getZones()
         // The filter starts with every zone passing.
         val filtered = FilteredList(source) { true }
-        zLW.items = filtered
+        zoneListView.items = filtered
 
         zoneField.textProperty().addListener { _, _, newVal ->
             val q = newVal?.trim()?.lowercase() ?: ""
@@ -694,8 +694,8 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
             )
         }
 
-        zLW.selectionModel.selectionMode = SelectionMode.SINGLE
-        p.content.setAll(zLW)
+        zoneListView.selectionModel.selectionMode = SelectionMode.SINGLE
+        p.content.setAll(zoneListView)
         zoneField.textNode.onMouseClicked = ZoneTextClickHandler(p, this)
         // Focus gained opens the zone popup. Focus lost clears the typed text, which resets the
         // filter, and hides the popup.
