@@ -643,7 +643,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         val zonePlaceHolder = Globals.mBundle.getString("zones_field_placeholder")
         zoneField.setPromt(zonePlaceHolder)
 
-        val PSEUDO_SLECT_ZONE = PseudoClass.getPseudoClass("zone-selected")
+        val PSEUDO_SELECT_ZONE = PseudoClass.getPseudoClass("zone-selected")
 
         val zoneListView = javafx.scene.control.ListView<Zone>().apply {
             SmoothScroller(this).apply {
@@ -667,7 +667,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
                 value = 0.0
             }
 
-            setCellFactory { listView -> ZoneListCell(this@SideBarController, listView, p, PSEUDO_SLECT_ZONE, zonePlaceHolder) }
+            setCellFactory { listView -> ZoneListCell(this@SideBarController, listView, p, PSEUDO_SELECT_ZONE, zonePlaceHolder) }
         }
         p.content.add(zoneListView)
 
@@ -676,7 +676,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
             // class, and clears the plugin's active zone.
             chUsList.zoneFilterId = null
             zoneField.setPromt(zonePlaceHolder)
-            zoneField.pseudoClassStateChanged(PSEUDO_SLECT_ZONE, false)
+            zoneField.pseudoClassStateChanged(PSEUDO_SELECT_ZONE, false)
             zoneField.textProperty().set("")
             channelPlugin.setActiveZone(-1)
         }
