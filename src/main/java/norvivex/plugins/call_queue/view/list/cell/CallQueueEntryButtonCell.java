@@ -428,9 +428,9 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
                         // A missing target channel aborts the accept completely; nothing is sent.
                         if (channel == null) return;
 
-                        MenuItem mi1 = new MenuItem(String.format(CallQueuePlugin.getResourceByName("accept_with_group"), channel.getName()));
-                        mi1.setOnAction(a -> callQueuePlugin.getCallQueueEntryService().acceptCallRequest(callQueueEntry));
-                        prMenu.getItems().add(mi1);
+                        MenuItem acceptItem = new MenuItem(String.format(CallQueuePlugin.getResourceByName("accept_with_group"), channel.getName()));
+                        acceptItem.setOnAction(a -> callQueuePlugin.getCallQueueEntryService().acceptCallRequest(callQueueEntry));
+                        prMenu.getItems().add(acceptItem);
 
                         // Alias members include the requester, so more than one means another user
                         // shares the alias. The current user is added so they join the new dynamic
@@ -438,9 +438,9 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
                         if (aliasMembers.size() > 1) {
                             aliasMembers.add(currentUser.getId());
                             String alias = StringUtil.cropLongScreenString(user.getNameAlias());
-                            mi1 = new MenuItem(String.format(CallQueuePlugin.getResourceByName("accept_with_alias"), alias));
-                            mi1.setOnAction(a -> callQueuePlugin.getCallQueueEntryService().acceptCallRequestByNewDynamicGroup(callQueueEntry, aliasMembers));
-                            prMenu.getItems().add(mi1);
+                            acceptItem = new MenuItem(String.format(CallQueuePlugin.getResourceByName("accept_with_alias"), alias));
+                            acceptItem.setOnAction(a -> callQueuePlugin.getCallQueueEntryService().acceptCallRequestByNewDynamicGroup(callQueueEntry, aliasMembers));
+                            prMenu.getItems().add(acceptItem);
                         }
 
                         for (Workgroup workgroup : workgroupsForMember) {
@@ -449,9 +449,9 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
                             // whether the workgroup itself changes depends on that list being a
                             // copy.
                             members.add(currentUser.getId());
-                            mi1 = new MenuItem(String.format(CallQueuePlugin.getResourceByName("accept_with_workgroup"), StringUtil.cropLongScreenString(workgroup.getName())));
-                            mi1.setOnAction(a -> callQueuePlugin.getCallQueueEntryService().acceptCallRequestByNewDynamicGroup(callQueueEntry, members));
-                            prMenu.getItems().add(mi1);
+                            acceptItem = new MenuItem(String.format(CallQueuePlugin.getResourceByName("accept_with_workgroup"), StringUtil.cropLongScreenString(workgroup.getName())));
+                            acceptItem.setOnAction(a -> callQueuePlugin.getCallQueueEntryService().acceptCallRequestByNewDynamicGroup(callQueueEntry, members));
+                            prMenu.getItems().add(acceptItem);
                         }
                         // Closing the menu marks the entry read again, covering the case where the
                         // user dismisses it without choosing.
