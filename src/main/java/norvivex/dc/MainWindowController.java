@@ -170,7 +170,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
     @FXML
     private AnchorPane root;
     private HBox toolsPanel;
-    private EmergencyHeaderPanel ehp;
+    private EmergencyHeaderPanel emergencyHeaderPanel;
     private ToolBar hbFeatures;
     private SessionUnreadBaloon hbCountsRead;
     private StackPane uiFeatureHolder;
@@ -230,7 +230,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
     }
 
     public EmergencyHeaderPanel getEmergencyHeaderPanel() {
-        return ehp;
+        return emergencyHeaderPanel;
     }
 
     public void createDynamicChannelIfPossible(final List<User> moveUserList, final Channel parentChannel,
@@ -560,8 +560,8 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         HeaderBar.setDragType(pView, HeaderDragType.NONE);
         toolsPanel.getChildren().addAll(mapTool, uiDockButton, pView);
 
-        ehp = new EmergencyHeaderPanel();
-        HeaderBar.setDragType(ehp, HeaderDragType.NONE);
+        emergencyHeaderPanel = new EmergencyHeaderPanel();
+        HeaderBar.setDragType(emergencyHeaderPanel, HeaderDragType.NONE);
     }
 
     private void injectLeftSide() {
@@ -655,7 +655,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         }
         user.addOnUserChangeListener(uiPttComponent);
         pView.setUser(user);
-        Platform.runLater(() -> ehp.updateFromUser(user));
+        Platform.runLater(() -> emergencyHeaderPanel.updateFromUser(user));
         currentUser = user;
     }
 
@@ -1363,7 +1363,7 @@ public class MainWindowController implements Activity, Initializable, NorvivexSe
         // and the emergency panel come first in the header panel, in that order.
         root.getChildren().add(0, header);
         frame.getHeaderPanel().getChildren().add(0, toolsPanel);
-        frame.getHeaderPanel().getChildren().add(1, ehp);
+        frame.getHeaderPanel().getChildren().add(1, emergencyHeaderPanel);
         hbFeatures.setMinWidth(0.0d);
         hbFeatures.setMaxWidth(Double.MAX_VALUE);
         HeaderBar.setAlignment(hbFeatures, Pos.CENTER_LEFT);
