@@ -673,7 +673,7 @@ public class VideoCallController implements VideoCallStateObserver, VideoStreamL
                 case Camera_gone:
 
                     if (eventService.getCurrentCall() != null){
-                        videoCallScreen.isCameraUsed(actor, true, eventService.getCurrentCall().isPtv() || eventService.getCurrentCall().isPtvM());
+                        videoCallScreen.onCameraGone(actor, true, eventService.getCurrentCall().isPtv() || eventService.getCurrentCall().isPtvM());
                         videoCallScreen.setCameraButtonState(false);
                     }
                     break;

@@ -620,7 +620,7 @@ public class VideoCallScreen extends Pane implements IArrageableGroup {
     public void blindScreen(User user, boolean blind) {
     }
 
-    public void isCameraUsed(User user, boolean gone, boolean ptv) {
+    public void onCameraGone(User user, boolean gone, boolean ptv) {
         Platform.runLater(() -> {
             if (ptv) {
                 findVideoComponent(user, (call, component) -> component.getVideoComponent().onCameraGone(gone));
