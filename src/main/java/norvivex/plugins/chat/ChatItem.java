@@ -254,12 +254,12 @@ public class ChatItem extends StackPane implements EventHandler<MouseEvent>, Eve
 		}
 
 		if (message.getType() == ChatMessage.Type.Group) {
-			userName.setText(message.getRecivingChannel().getName() + ": "
+			userName.setText(message.getReceivingChannel().getName() + ": "
 					+ message.getSender().getName());
 			getStyleClass().add("received");
 		} else {
 			userName.setText(message.getSender().getName() + " -> "
-					+ message.getRecivingUser().getName());
+					+ message.getReceivingUser().getName());
 		}
 		time.setText(DATE_FORMAT.format(message.getTime()));
 
@@ -496,7 +496,7 @@ public class ChatItem extends StackPane implements EventHandler<MouseEvent>, Eve
 						mManager.setDestination(u);
 					}
 				} else {
-					User u = mMessage.getRecivingUser();
+					User u = mMessage.getReceivingUser();
 					if (u != null) {
 						mManager.setDestination(u);
 					}

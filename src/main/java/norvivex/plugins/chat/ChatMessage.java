@@ -67,8 +67,8 @@ public class ChatMessage {
 	private Direction direction;
 	private PriorityType priorityType;
 	private User sender;
-	private User recivingUser;
-	private Channel recivingChannel;
+	private User receivingUser;
+	private Channel receivingChannel;
 	private boolean sent;
 	private boolean newMessage;
 	private String text;
@@ -127,20 +127,20 @@ public class ChatMessage {
 		this.sender = sender;
 	}
 
-	public User getRecivingUser() {
-		return recivingUser;
+	public User getReceivingUser() {
+		return receivingUser;
 	}
 
-	public void setRecivingUser(User recivingUser) {
-		this.recivingUser = recivingUser;
+	public void setReceivingUser(User receivingUser) {
+		this.receivingUser = receivingUser;
 	}
 
-	public Channel getRecivingChannel() {
-		return recivingChannel;
+	public Channel getReceivingChannel() {
+		return receivingChannel;
 	}
 
-	public void setRecivingChannel(Channel recivingChannel) {
-		this.recivingChannel = recivingChannel;
+	public void setReceivingChannel(Channel receivingChannel) {
+		this.receivingChannel = receivingChannel;
 	}
 
 	public boolean isSent() {

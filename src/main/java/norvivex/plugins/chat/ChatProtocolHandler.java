@@ -71,13 +71,13 @@ public class ChatProtocolHandler extends ProtocolHandler {
                 ChannelPlugin channelPlugin = Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class);
                 message.setDownloaded(ChatMessage.DownloadState.Waiting);
                 message.setSender(context.getUser(msg.getSenderId()));
-                message.setRecivingUser(context.getUser(msg.getUserId()));
-                message.setRecivingChannel(channelPlugin.getChannel(msg.getChannelId()));
+                message.setReceivingUser(context.getUser(msg.getUserId()));
+                message.setReceivingChannel(channelPlugin.getChannel(msg.getChannelId()));
                 message.setSent(msg.getSent());
 
                 // Dropped when the sender is unknown or when neither a receiving user nor a
                 // receiving channel resolves.
-                if (message.getSender() == null || (message.getRecivingUser() == null && message.getRecivingChannel() == null)) {
+                if (message.getSender() == null || (message.getReceivingUser() == null && message.getReceivingChannel() == null)) {
                     //Nothing
                 } else {
                     if (message.getSender().equals(context.getCurrentUser())) {
@@ -92,7 +92,7 @@ public class ChatProtocolHandler extends ProtocolHandler {
                         message.setType(ChatMessage.Type.Group);
                     } else if (msg.getEventType() == NorvivexProto.TAMessage.Type.IndividualMessage) {
                         message.setType(ChatMessage.Type.Individual);
-                    } else if (message.getRecivingUser() == null) {
+                    } else if (message.getReceivingUser() == null) {
                         message.setType(ChatMessage.Type.Group);
                     } else {
                         message.setType(ChatMessage.Type.Individual);
@@ -153,8 +153,8 @@ public class ChatProtocolHandler extends ProtocolHandler {
                     // The message is passed on only if the resolved target matches its type. For
                     // example, a group message whose channel did not resolve is dropped even
                     // though a user resolved.
-                    if ((message.getType() == ChatMessage.Type.Group && message.getRecivingChannel() != null)
-                            || (message.getType() == ChatMessage.Type.Individual && message.getRecivingUser() != null)) {
+                    if ((message.getType() == ChatMessage.Type.Group && message.getReceivingChannel() != null)
+                            || (message.getType() == ChatMessage.Type.Individual && message.getReceivingUser() != null)) {
                         // ChatManager and its listeners update JavaFX state, so the message is
                         // handed over on the main thread.
                         runOnMainThread(new Runnable() {
