@@ -169,14 +169,14 @@ public class NorvivexDCStage extends Stage {
     public static boolean partialImpact(Rectangle2D windowBounds, AtomicReference<Screen> nearestScreen) {
         for (Screen screen : Screen.getScreens()) {
             Rectangle2D screenBounds = screen.getVisualBounds();
-            final double xivot = 30.0 * 0.01;
+            final double insetFraction = 30.0 * 0.01;
             if (screenBounds.contains(
-                    windowBounds.getMinX() + (windowBounds.getWidth() * xivot),
-                    windowBounds.getMinY() + (windowBounds.getHeight() * xivot))
+                    windowBounds.getMinX() + (windowBounds.getWidth() * insetFraction),
+                    windowBounds.getMinY() + (windowBounds.getHeight() * insetFraction))
                     &&
                     screenBounds.contains(
-                            windowBounds.getMaxX() - (windowBounds.getWidth() * xivot),
-                            windowBounds.getMaxY() - (windowBounds.getHeight() * xivot))
+                            windowBounds.getMaxX() - (windowBounds.getWidth() * insetFraction),
+                            windowBounds.getMaxY() - (windowBounds.getHeight() * insetFraction))
             ) {
                 return true;
             }
