@@ -44,7 +44,7 @@ public class RTPStreamSocket {
   private DatagramPacket dataPacket;
   private byte[] buffer;
   private byte[] buffer_out;
-  private boolean upts = false; // marker for next packet
+  private boolean nextPacketMarked = false; // marker for next packet
   private int ssrc = 0x1020304;
   private final int offset_udp;
   private PacketDataStream pds;
@@ -167,8 +167,8 @@ public class RTPStreamSocket {
       res = -5;
     }
     // The marker bit applies to one packet only and is cleared after it is sent.
-    if (upts) {
-      upts = false;
+    if (nextPacketMarked) {
+      nextPacketMarked = false;
       buffer[offset_udp + 1] &= ~0x80;
     }
     return res;
@@ -192,7 +192,7 @@ public class RTPStreamSocket {
   }
 
   public void markNextPacket() {
-    upts = true;
+    nextPacketMarked = true;
     buffer[offset_udp + 1] |= 0x80;
   }
   
