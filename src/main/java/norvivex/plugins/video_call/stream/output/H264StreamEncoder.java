@@ -80,8 +80,8 @@ public class H264StreamEncoder extends OneToOneEncoder {
     codecOptions.setValue("bufsize", String.valueOf(targetBps));
     // min-keyint equal to the GOP and no scene-cut keeps key frames on a fixed cadence.
     codecOptions.setValue("x264opts", "min-keyint=" + frameRate + ":scenecut=0");
-    int revl = iStreamCoder.open(codecOptions, null);
-    if (revl < 0) {
+    int openResult = iStreamCoder.open(codecOptions, null);
+    if (openResult < 0) {
       throw new RuntimeException("Could not open the coder");
     }
   }
