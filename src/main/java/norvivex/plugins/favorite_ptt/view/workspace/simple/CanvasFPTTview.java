@@ -1150,17 +1150,17 @@ public class CanvasFPTTview extends CanvasFpttButton {
     }
 
     private void drawChannelLine(double linePos, int LINE_STEP, int row, int TEXT_PADDING) { // TEXT_PADDING = 18, LINE_STEP = 35
-        String cs1 = null;
+        String channelName = null;
         final List<Integer> list = favoritePtt.getListenChannels();
 
         Channel channel = null;
         gc.setFill(ICON_GREY_COLOR);
 
         if (list.size() > row && (channel = channelPlugin.getChannel(list.get(row))) != null) {
-            cs1 = channel.getName();
-            if (!StringUtils.isEmpty(cs1)) {
+            channelName = channel.getName();
+            if (!StringUtils.isEmpty(channelName)) {
                 double y = getChannelLineY(linePos, LINE_STEP, row);
-                gc.fillText(cs1, 8 + (TEXT_PADDING), y);
+                gc.fillText(channelName, 8 + (TEXT_PADDING), y);
             }
         }
 
