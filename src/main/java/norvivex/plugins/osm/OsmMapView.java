@@ -277,9 +277,9 @@ public class OsmMapView extends StackPane implements NorvivexService.UserObserve
                         final double posY = calendarBounds.getMinY() + bounds.getHeight() + bounds.getMinY() + getScene().getY() + getScene().getWindow().getY() - 20D;
                         statePopup.show(webView, posX, posY);
                     } else {
-                        final MapState ms1 = new MapState();
-                        ms1.unserialize(osmSettings.getApplicationSetting(OsmMapSettingsKey.MAP_STATE.getKey()));
-                        setMapState(ms1);
+                        final MapState savedMapState = new MapState();
+                        savedMapState.unserialize(osmSettings.getApplicationSetting(OsmMapSettingsKey.MAP_STATE.getKey()));
+                        setMapState(savedMapState);
                     }
                     return;
                 }
