@@ -71,14 +71,14 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
 
     fun updateVisualText(availableWidth : Double) {
         if (!skinnable.text.isNullOrBlank() && text.isVisible) {
-            val text1 = if (availableWidth < 0) skinnable.text!! else computeClippedText(
+            val clippedText = if (availableWidth < 0) skinnable.text!! else computeClippedText(
                 text.font,
                 skinnable.text!!,
                 OverrunStyle.ELLIPSIS,
                 "...",
                 availableWidth
             )
-            text.text = text1
+            text.text = clippedText
 
         } else if (skinnable.text.isNullOrBlank()) {
             text.text = ""
