@@ -193,9 +193,9 @@ public class VersionCheck implements Runnable {
                     Globals.NOTIFICATION_MANAGER.warning(successMessage, () -> {
                         String extension = "";
 
-                        int i1 = file.getName().lastIndexOf('.');
-                        if (i1 > 0) {
-                            extension = file.getName().substring(i1 + 1);
+                        int dotIndex = file.getName().lastIndexOf('.');
+                        if (dotIndex > 0) {
+                            extension = file.getName().substring(dotIndex + 1);
                         }
 
                         if (!"exe".equals(extension)) {
@@ -234,9 +234,9 @@ public class VersionCheck implements Runnable {
                                 () -> {
                                     String extension = "";
 
-                                    int i1 = file.getName().lastIndexOf('.');
-                                    if (i1 > 0) {
-                                        extension = file.getName().substring(i1 + 1);
+                                    int dotIndex = file.getName().lastIndexOf('.');
+                                    if (dotIndex > 0) {
+                                        extension = file.getName().substring(dotIndex + 1);
                                     }
 
                                     if (!"exe".equals(extension)) {
