@@ -101,13 +101,13 @@ public class FplnsBeaconLayerView extends Region {
         gc.setFill(circleColor);
         // Selected beacons use radius 4 instead of 5, so a selected dot drawn over a plain one
         // still shows the blue edge.
-        int kef = 5;
+        int radius = 5;
         if (select) {
-            kef = 4;
+            radius = 4;
         }
         // Radius is in screen pixels multiplied by the inverted zoom, e.g. zoom 2 gives scale 0.5
         // and a radius of 2.5 map units.
-        gc.fillOval(x - (kef * scale), y - (kef * scale), kef * 2 * (scale), kef * 2 * (scale));
+        gc.fillOval(x - (radius * scale), y - (radius * scale), radius * 2 * (scale), radius * 2 * (scale));
     }
 
     public void update(double locationWidth, double locationHeight, double scale, boolean showRules) {
