@@ -338,14 +338,14 @@ public class FloorPlansService {
      * keeps null bytes and holds the state at TO_CHECK_IMAGE.
      */
     private void checkAllDownloadedImages(final boolean needUpdate) {
-        final boolean[] finded = {false};
+        final boolean[] found = {false};
         this.floorPlanList.forEach((key, floor) -> {
             if (floor.getDownloadState() == null || floor.getImageBytes() == null) {
-                finded[0] = true;
+                found[0] = true;
             }
             return;
         });
-        if (!finded[0]) {
+        if (!found[0]) {
             // The disk is written only when something was downloaded in this pass. A check with
             // nothing fetched keeps the existing cache file.
             if (needUpdate) {
