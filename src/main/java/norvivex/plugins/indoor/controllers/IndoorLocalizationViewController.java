@@ -1495,7 +1495,7 @@ public class IndoorLocalizationViewController implements IndoorLocationListener,
             // show top red bar on the new level if marker active on this new level
             for(EmergencyEvent emergencyEvent : findEmergencyOnLevel){
 
-                boolean finded = false;
+                boolean found = false;
                 for(Channel ch : (Globals.SERVICE.getPluginManager().getPlugin(ChannelPlugin.class)).getChannels()) {
                     // Channels whose emergency config is not numeric are skipped, so parseInt
                     // below cannot fail on them.
@@ -1504,11 +1504,11 @@ public class IndoorLocalizationViewController implements IndoorLocationListener,
                     }
                     String emergentUserId = ch.getConfig("emergency");
                     if (Integer.parseInt(emergentUserId) == emergencyEvent.getUserId()) {
-                        finded = true;
+                        found = true;
                         break;
                     }
                 }
-                if(finded) {
+                if(found) {
                     // The red bar is shown at most once for a level.
                     view.emergencyState(true, newValue.getId(), newValue.getId());
                     break;
