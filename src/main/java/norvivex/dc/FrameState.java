@@ -274,7 +274,7 @@ public class FrameState {
             this.saveTimeline.stop();
         }
 
-        this.saveTimeline = new PauseTransition(Duration.millis(1500.0D));
+        this.saveTimeline = new PauseTransition(Duration.millis(DELAY));
         this.saveTimeline.setOnFinished((event) -> FrameState.this.save());
         this.saveTimeline.play();
     }
