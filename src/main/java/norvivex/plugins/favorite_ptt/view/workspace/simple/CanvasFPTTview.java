@@ -307,8 +307,8 @@ public class CanvasFPTTview extends CanvasFpttButton {
                     for (int row = 0; row <= 2; row++) {
                         // Row bands use the same line positions as drawChannelLine; the 4 px shift
                         // moves the band up to match the text, which is drawn with a top baseline.
-                        if ((e.getY() + 4) >= getChannelLineY(18 + 17.5 * compositeView.getHeightScaleFactor(), LINE_STEP, row) &&
-                                (e.getY() + 4) < getChannelLineY(18 + 17.5 * compositeView.getHeightScaleFactor(), LINE_STEP, row + 1)) {
+                        if ((e.getY() + 4) >= getChannelLineY(TEXT_PADDING + 17.5 * compositeView.getHeightScaleFactor(), LINE_STEP, row) &&
+                                (e.getY() + 4) < getChannelLineY(TEXT_PADDING + 17.5 * compositeView.getHeightScaleFactor(), LINE_STEP, row + 1)) {
                             // rows without a listened channel are left empty on the tile
                             if (row < favoritePtt.getListenChannels().size()) {
                                 onToggleListen.accept(favoritePtt.getListenChannels().get(row));
@@ -1127,7 +1127,7 @@ public class CanvasFPTTview extends CanvasFpttButton {
     }
 
     private void drawChannelListen() {
-        double linePos = 18;
+        double linePos = TEXT_PADDING;
         gc.setFill(WHITE_COLOR);
         gc.setFont(CompositeFavoritePttView.getBoldFont());
         // "Dj" has both a tall letter and one that goes below the line, giving a full line height
