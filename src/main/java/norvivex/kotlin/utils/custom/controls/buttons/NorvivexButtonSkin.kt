@@ -345,8 +345,8 @@ class NorvivexButtonSkin(control : NorvivexButton) : SkinBase<NorvivexButton>(co
 
         val notShowText = skinnable.text.isNullOrBlank() || text.isVisible.not()
         if (notShowText.not()) {
-            // This local 8.0 matches ICON_TEXT_GAP but is added even when no icon is shown.
-            val iconTextGap = 8.0
+            // The gap is added even when no icon is shown.
+            val iconTextGap = ICON_TEXT_GAP
             val textWidth = snapSizeX(computeTextWidth(text.font, skinnable.text, 0.0))
             w += snapSizeX(iconTextGap + textWidth)
         }
