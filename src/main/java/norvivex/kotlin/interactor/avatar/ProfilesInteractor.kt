@@ -399,7 +399,7 @@ object ProfilesInteractor : ConnectionServiceListener {
         when {
             // 404 means the user has no profile, so a default avatar is cached at once and the
             // failure count is reset.
-            status == 404 -> {
+            status == HttpURLConnection.HTTP_NOT_FOUND -> {
                 failedLoads.remove(userId)
                 AvatarData()
             }
@@ -753,7 +753,7 @@ object ProfilesInteractor : ConnectionServiceListener {
                 override fun accept(code: Int?) {
                     val failureCode = code
                     // Only a 404 is retried as a create; any other code, or none, reports failure.
-                    if (failureCode == null || failureCode != 404) {
+                    if (failureCode == null || failureCode != HttpURLConnection.HTTP_NOT_FOUND) {
                         resumeAvatarColorsIfActive(cont, false)
                         return
                     }
@@ -822,7 +822,7 @@ object ProfilesInteractor : ConnectionServiceListener {
             request.setFailureCallback(object : Consumer<Int?> {
                 override fun accept(code: Int?) {
                     val fc = code
-                    if (fc == null || fc != 404) {
+                    if (fc == null || fc != HttpURLConnection.HTTP_NOT_FOUND) {
                         resumeAvatarBase64IfActive(cont, false)
                         return
                     }
