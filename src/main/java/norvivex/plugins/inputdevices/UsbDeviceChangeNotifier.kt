@@ -1,5 +1,6 @@
 package norvivex.plugins.inputdevices
 
+import com.sun.jna.platform.win32.DBT
 import java.util.concurrent.atomic.AtomicBoolean
 import org.slf4j.LoggerFactory
 
@@ -103,7 +104,8 @@ class UsbDeviceChangeNotifier internal constructor(
          */
         @JvmStatic
         fun isDeviceSetChange(wParam: Int): Boolean =
-            wParam == 0x8004 || wParam == 0x8000 || wParam == 0x0007
+            wParam == DBT.DBT_DEVICEREMOVECOMPLETE || wParam == DBT.DBT_DEVICEARRIVAL ||
+                wParam == DBT.DBT_DEVNODES_CHANGED
 
         /**
          * Creates a notifier backed by the Windows watcher and a dedicated
