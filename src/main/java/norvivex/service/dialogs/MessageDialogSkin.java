@@ -22,6 +22,7 @@ import javafx.scene.control.SkinBase;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Pane;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextAlignment;
@@ -99,7 +100,7 @@ public class MessageDialogSkin<Header,Content> extends SkinBase<MessageDialog<He
                 Label t = new Label();
                 t.setTextOverrun(OverrunStyle.CLIP);
                 t.setMinWidth(Double.NEGATIVE_INFINITY);
-                t.setPrefWidth(-1.0);
+                t.setPrefWidth(Region.USE_COMPUTED_SIZE);
                 // "styleClass:text" sets a custom style class, plain text gets "bordered"
                 final int o = item.indexOf(":");
                 if (o > -1) {
@@ -248,10 +249,10 @@ public class MessageDialogSkin<Header,Content> extends SkinBase<MessageDialog<He
         if(nodeVBox==null){
             hasNodeContent = true;
             nodeVBox = new VBox();
-            nodeVBox.setPrefWidth(-1.0);
-            nodeVBox.setMaxWidth(-1.0);
-            nodeVBox.setPrefHeight(-1.0);
-            nodeVBox.setMaxHeight(-1.0);
+            nodeVBox.setPrefWidth(Region.USE_COMPUTED_SIZE);
+            nodeVBox.setMaxWidth(Region.USE_COMPUTED_SIZE);
+            nodeVBox.setPrefHeight(Region.USE_COMPUTED_SIZE);
+            nodeVBox.setMaxHeight(Region.USE_COMPUTED_SIZE);
             nodeVBox.setStyle("-fx-background-color: transparent; -fx-border-width: 0; -fx-effect: dropshadow(gaussian, rgba(0, 0, 0, 0.15), 20, 0.05, 0.0, 0.0);");
         }
         return nodeVBox;
@@ -290,7 +291,7 @@ public class MessageDialogSkin<Header,Content> extends SkinBase<MessageDialog<He
             box.setOpaqueInsets(Insets.EMPTY);
             box.setAlignment(Pos.TOP_CENTER);
             box.setFillWidth(true);
-            box.setPrefWidth(-1.0);
+            box.setPrefWidth(Region.USE_COMPUTED_SIZE);
             box.setSpacing(16.0);
             txtVbox = new VBox();
             txtVbox.getStyleClass().add("body");
@@ -300,7 +301,7 @@ public class MessageDialogSkin<Header,Content> extends SkinBase<MessageDialog<He
             txtVbox.setSpacing(16.0);
             txtVbox.setAlignment(Pos.TOP_CENTER);
             txtVbox.setFillWidth(true);
-            txtVbox.setPrefWidth(-1.0);
+            txtVbox.setPrefWidth(Region.USE_COMPUTED_SIZE);
             // Insets are copied from the dialog padding at creation, so later padding changes do
             // not reach the body.
             txtVbox.setPadding(new Insets(getSkinnable().getDialogPadding().getTop(),getSkinnable().getDialogPadding().getRight(),getSkinnable().getDialogPadding().getBottom(),getSkinnable().getDialogPadding().getLeft()));

@@ -135,7 +135,7 @@ public class PhoneBookColumnsDialog {
         dialog.getChildren().addAll(title, wrapper, buttonBox);
         dialog.getStyleClass().add("ptt-configurator-wrapper-box");
         dialog.setMinWidth(WIDTH);
-        dialog.setPrefWidth(-1.0);
+        dialog.setPrefWidth(Region.USE_COMPUTED_SIZE);
         dialog.setMaxWidth(Double.NEGATIVE_INFINITY);
         dialog.setMinHeight(320.0);
         dialog.setPrefHeight(320.0);

@@ -398,8 +398,8 @@ public class FavoritePttConfiguratorDialog {
         removeButton = new Button();
         removeButton.setMaxWidth((WIDTH - 32) / 2.);
         saveButton.setMaxWidth((WIDTH - 32) / 2.);
-        removeButton.setPrefWidth(-1);
-        saveButton.setPrefWidth(-1);
+        removeButton.setPrefWidth(Region.USE_COMPUTED_SIZE);
+        saveButton.setPrefWidth(Region.USE_COMPUTED_SIZE);
 
         buttonBox = new HBox(saveButton);
         buttonBox.setPrefWidth(WIDTH);
@@ -642,7 +642,7 @@ public class FavoritePttConfiguratorDialog {
         fPane.setMaxWidth(WIDTH - 32);
         fPane.setPrefWidth(WIDTH - 32);
         fPane.setMinWidth(Double.NEGATIVE_INFINITY);
-        fPane.setPrefHeight(-1);
+        fPane.setPrefHeight(Region.USE_COMPUTED_SIZE);
         fPane.getStyleClass().add("f-pane-drop-user-list");
 
         // The chips block is a fitToWidth ScrollPane wrapping the FlowPane, so the FlowPane never

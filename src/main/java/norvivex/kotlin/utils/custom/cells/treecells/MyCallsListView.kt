@@ -24,6 +24,7 @@ import javafx.scene.control.Tooltip
 import javafx.scene.layout.AnchorPane
 import javafx.scene.layout.HBox
 import javafx.scene.layout.Priority
+import javafx.scene.layout.Region
 import javafx.util.Callback
 
 import org.apache.commons.lang.StringUtils
@@ -372,18 +373,18 @@ class MyCallsListView : AnchorPane() {
     private fun generateCallsControls(targetListView:ListView<Channel>, targetList:FilteredList<Channel>): Array<Node>{
         val uiSelectAllCall: NorvivexButton = NorvivexButton("", SVG_BUNDLE.getString("select_all_buttons")).apply {
             tooltip = Tooltip(Globals.getLocalisedString("select_all"));styleClass += listOf("user-action-button", "select-all-calls")
-            prefWidth = -1.0; managedProperty().bind(visibleProperty()); isVisible = false; isDisable = true
+            prefWidth = Region.USE_COMPUTED_SIZE; managedProperty().bind(visibleProperty()); isVisible = false; isDisable = true
         }
         val uiDropCalls: NorvivexButton = NorvivexButton("", SVG_BUNDLE.getString("icon_reject_call")).apply {
             tooltip = Tooltip(Globals.getLocalisedString("calls_close_sel")); styleClass += listOf( "user-action-button", "drop-calls")
-            prefWidth = -1.0; isDisable = true; managedProperty().bind(visibleProperty()); isVisible = false
+            prefWidth = Region.USE_COMPUTED_SIZE; isDisable = true; managedProperty().bind(visibleProperty()); isVisible = false
             this.setOnAction {targetListView.items.forEach {
                 if(it.isTempSelected)MainWindowController.getInstance().releaseChannel(it)
             } }
         }
         val uiMergeCalls: NorvivexButton = NorvivexButton("", SVG_BUNDLE.getString("merge_channels_buttons")).apply {
             tooltip = Tooltip(Globals.getLocalisedString("calls_merge")); styleClass += listOf( "user-action-button","merge-calls")
-            prefWidth = -1.0; isDisable = false; managedProperty().bind(visibleProperty()); isVisible = false
+            prefWidth = Region.USE_COMPUTED_SIZE; isDisable = false; managedProperty().bind(visibleProperty()); isVisible = false
             this.setOnAction {
                 // Only items marked with isTempSelected are passed, each with its connection name.
                 // Nothing is merged when DGUCPlugin is absent.
@@ -404,7 +405,7 @@ class MyCallsListView : AnchorPane() {
         val uiParkingCalls: NorvivexButton = NorvivexButton("", SVG_BUNDLE.getString("parking_channels_buttons")).apply {
             tooltip = Tooltip(Globals.getLocalisedString("calls_parking"))
             styleClass += listOf( "user-action-button","parking-calls")
-            prefWidth = -1.0; this.managedProperty().bind(visibleProperty()); isVisible = false; isDisable = true
+            prefWidth = Region.USE_COMPUTED_SIZE; this.managedProperty().bind(visibleProperty()); isVisible = false; isDisable = true
             // Each click toggles between muting and unmuting the selected calls. The first click
             // mutes.
             this.setOnAction {targetListView.items.forEach { if(it.isTempSelected)it.setMuted(toMuteCalls, false) };toMuteCalls = !toMuteCalls }
@@ -414,14 +415,14 @@ class MyCallsListView : AnchorPane() {
             styleClass += listOf(
                 "user-action-button",
                 "show-controls"
-            ); prefWidth = -1.0; managedProperty().bind(visibleProperty())
+            ); prefWidth = Region.USE_COMPUTED_SIZE; managedProperty().bind(visibleProperty())
         }
         val uiHideControls: NorvivexButton = NorvivexButton("", SVG_BUNDLE.getString("hide_controls")).apply {
             tooltip = Tooltip(Globals.getLocalisedString("calls_hide_ctrl"))
             styleClass += listOf(
                 "user-action-button",
                 "hide-controls"
-            ); prefWidth = -1.0; managedProperty().bind(visibleProperty()); isVisible = false
+            ); prefWidth = Region.USE_COMPUTED_SIZE; managedProperty().bind(visibleProperty()); isVisible = false
         }
         uiShowControls.setOnAction {
             uiShowControls.isVisible = false

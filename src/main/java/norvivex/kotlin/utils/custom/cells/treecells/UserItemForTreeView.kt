@@ -187,7 +187,7 @@ class UserItemForTreeView(
             // Binding managed to visible makes a hidden id label take no width in the row. The
             // same pattern is used for the icons below.
             managedProperty().bind(visibleProperty())
-            minWidth = Double.NEGATIVE_INFINITY; prefWidth = -1.0
+            minWidth = Double.NEGATIVE_INFINITY; prefWidth = Region.USE_COMPUTED_SIZE
             isWrapText = false
         }
 

@@ -37,6 +37,7 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.Priority;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 import javafx.scene.paint.Color;
 import javafx.scene.paint.CycleMethod;
@@ -1094,7 +1095,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
         scr.setMaxHeight(200);
         scr.setMaxWidth(220);
 
-        scr.setPrefHeight(-1);
+        scr.setPrefHeight(Region.USE_COMPUTED_SIZE);
         scr.setMinHeight(5);
         scr.setPrefWidth(150);
 
@@ -1148,7 +1149,7 @@ public class CompositeFavoritePttView extends VBox implements InvalidationListen
                 } else {
                     final Label t = new Label(user.getName());
                     t.setMaxWidth(withDirectCall ? 170 : 140);
-                    t.setPrefWidth(-1);
+                    t.setPrefWidth(Region.USE_COMPUTED_SIZE);
                     t.setWrapText(false);
                     t.setStyle("-fx-text-fill: white;");
                     t.setFont(f);

@@ -181,7 +181,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
     val chUsList = ChannelUserListView(this).apply {
         id = "mainTree"
         styleClass.addAll("main-channel-list", "ts-theme")
-        minWidth = -1.0
+        minWidth = Region.USE_COMPUTED_SIZE
         // These lists run without a selection model; clicks are handled through their own
         // callbacks.
         selectionModel = null
@@ -189,14 +189,14 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
     private val usList = UserListView(this).apply {
         id = "userListSide"
         styleClass.addAll("main-channel-list", "ts-theme")
-        minWidth = -1.0
+        minWidth = Region.USE_COMPUTED_SIZE
         selectionModel = null
         setReadyToCallProperty(readyToCallProperty)
     }
     private val callsList = MyCallsListView().apply {
         id = "callsListSide"
         styleClass.addAll("main-channel-list", "ts-theme")
-        minWidth = -1.0
+        minWidth = Region.USE_COMPUTED_SIZE
         isVisible = false
     }
 
