@@ -276,7 +276,7 @@ public class InputDevicesPlugin extends Plugin {
         // The 150ms window catches keystrokes the TIPRO device also sends as normal keyboard
         // input, so a single press is not handled twice.
         tiproKeyFilter = event -> {
-            if (TiproHidThread.isRecentTiproKeyboardEvent(150)) {
+            if (TiproHidThread.isRecentTiproKeyboardEvent(DeviceKeystrokeGuard.DEFAULT_WINDOW_MS)) {
                 event.consume();
                 return;
             }
