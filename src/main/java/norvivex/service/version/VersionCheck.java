@@ -14,6 +14,7 @@ import javafx.stage.FileChooser;
 import javafx.util.Callback;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -294,7 +295,7 @@ public class VersionCheck implements Runnable {
             int contentLength;
             FileChooser fileChooser = new FileChooser();
             try {
-                if (response.getStatusLine().getStatusCode() != 200) {
+                if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                     Globals.NOTIFICATION_MANAGER.error(
                             Globals.NOTIFICATION_BUNDLE.getString("download_failed"),
                             response.getStatusLine().toString()

@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.http.HttpStatus;
 import org.jetbrains.annotations.NotNull;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -362,7 +363,7 @@ public class LwpEventService implements LifecycleService, ConnectionServiceListe
         request.setResultCallback((httpStatusCode, emergencyId) -> {
             // A 401 goes only to the connection service. The handler is not called, so the caller
             // gets no result.
-            if (httpStatusCode == 401) {
+            if (httpStatusCode == HttpStatus.SC_UNAUTHORIZED) {
                 connectionService.onForbiddenErrorReceived();
             } else {
                 if (emergencyId == null) {
@@ -393,7 +394,7 @@ public class LwpEventService implements LifecycleService, ConnectionServiceListe
         StopEmergencyRequest request = new StopEmergencyRequest(host, port, token, deviceId);
         request.setEventId(eventId);
         request.setResultCallback(httpStatusCode -> {
-            if (httpStatusCode == 401) {
+            if (httpStatusCode == HttpStatus.SC_UNAUTHORIZED) {
                 connectionService.onForbiddenErrorReceived();
             }
             // Unlike the start request, the handler also gets a 401, after the connection service
@@ -413,9 +414,9 @@ public class LwpEventService implements LifecycleService, ConnectionServiceListe
             // cache untouched.
             GetLwpEmergencyRequest request = new GetLwpEmergencyRequest(host, port, token, LwpEventRestrictionBuilder.buildDefaultRestriction());
             request.setResultCallback((httpStatusCode, lwpEvents) -> {
-                if(httpStatusCode == 200 && lwpEvents != null){
+                if(httpStatusCode == HttpStatus.SC_OK && lwpEvents != null){
                     handler.accept(lwpEvents);
-                } else if(httpStatusCode == 401){
+                } else if(httpStatusCode == HttpStatus.SC_UNAUTHORIZED){
                     connectionService.onForbiddenErrorReceived();
                 } else {
                     logger.warn("Emergency event lookup answered {}", httpStatusCode);
@@ -522,9 +523,9 @@ public class LwpEventService implements LifecycleService, ConnectionServiceListe
             request.setResultCallback((httpStatusCode, lwpEvents) -> {
                 // A successful status with a null body, or any other status that is not 401,
                 // leaves the cache as it is.
-                if(httpStatusCode == 200 && lwpEvents != null){
+                if(httpStatusCode == HttpStatus.SC_OK && lwpEvents != null){
                     applyFetchedEvents(lwpEvents);
-                } else if(httpStatusCode == 401){
+                } else if(httpStatusCode == HttpStatus.SC_UNAUTHORIZED){
                     connectionService.onForbiddenErrorReceived();
                 }
             });

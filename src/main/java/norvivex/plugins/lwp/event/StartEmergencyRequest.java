@@ -15,6 +15,7 @@ import java.util.function.BiConsumer;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -67,7 +68,7 @@ public class StartEmergencyRequest extends Request {
         try {
             Integer emergencyId = null;
             int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
-            if(httpStatusCode == 200){
+            if(httpStatusCode == HttpStatus.SC_OK){
                 Reader reader = new InputStreamReader(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
                 JsonObject jsonObject = new JsonParser().parse(reader).getAsJsonObject();
                 // A 200 answer without emergency_id gives a null id. A non-integer value throws,

@@ -9,6 +9,7 @@ import java.util.function.Consumer;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.util.EntityUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -75,7 +76,7 @@ public class StopEmergencyRequest extends Request {
         int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
         // Any non-200 status, including other 2xx codes, is logged with the response body but
         // still passed to the callback.
-        if (httpStatusCode != 200) {
+        if (httpStatusCode != HttpStatus.SC_OK) {
             logger.warn("Emergency stop for event {} answered {}: {}", eventId, httpStatusCode, readBody(httpResponse));
         }
         answer(httpStatusCode);

@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.function.Consumer;
 
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -198,7 +199,7 @@ public class PositionService implements LifecycleService, ConnectionServiceListe
             request.setResultCallback((statusCode, positions) -> {
                 // A 401 notifies the connection service, yet any positions still go to the
                 // callback.
-                if (statusCode == 401) {
+                if (statusCode == HttpStatus.SC_UNAUTHORIZED) {
                     connectionService.onForbiddenErrorReceived();
                 }
 
@@ -232,7 +233,7 @@ public class PositionService implements LifecycleService, ConnectionServiceListe
             GetLastPositionRequest request = new GetLastPositionRequest(host, port, token, restriction);
             request.setResultCallback((statusCode, position) -> {
                 // The callback is invoked even for a null position, so it must handle null.
-                if (statusCode == 401) {
+                if (statusCode == HttpStatus.SC_UNAUTHORIZED) {
                     connectionService.onForbiddenErrorReceived();
                 }
 
@@ -265,7 +266,7 @@ public class PositionService implements LifecycleService, ConnectionServiceListe
 
         GetLastPositionsRequest request = new GetLastPositionsRequest(host, port, token);
         request.setResultCallback((statusCode, positions) -> {
-            if (statusCode == 401) {
+            if (statusCode == HttpStatus.SC_UNAUTHORIZED) {
                 connectionService.onForbiddenErrorReceived();
             }
 

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -139,7 +140,7 @@ public class CSConnectionDto implements Serializable {
                 int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
                 // Only 200 and 201 count as success; any other status reads the error body as a
                 // JSON object.
-                if (httpStatusCode != 200 && httpStatusCode != 201) {
+                if (httpStatusCode != HttpStatus.SC_OK && httpStatusCode != HttpStatus.SC_CREATED) {
                     Reader reader = new InputStreamReader(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
                     JsonObject jsonObject = new JsonParser().parse(reader).getAsJsonObject();
                     logger.error(jsonObject.getAsJsonObject().toString());

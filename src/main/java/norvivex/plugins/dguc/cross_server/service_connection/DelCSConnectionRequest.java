@@ -3,6 +3,7 @@ package norvivex.plugins.dguc.cross_server.service_connection;
 import java.util.function.Consumer;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -34,7 +35,7 @@ public class DelCSConnectionRequest extends Request {
         try {
             int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
 
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpStatus.SC_OK) {
                 // The success callback must be set before execute, as it is called without a null
                 // check.
                 successCallback.run();

@@ -16,6 +16,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -62,7 +63,7 @@ public class GetListCSConnectionRequest extends Request {
 
             // Only status 200 is parsed; any other status leaves the list null and is reported as
             // "code:reason".
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpStatus.SC_OK) {
                 Reader reader = new InputStreamReader(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
                 JsonObject jsonObject = new JsonParser().parse(reader).getAsJsonObject();
                 // A missing "connections" array makes Gson return null, which is also reported as

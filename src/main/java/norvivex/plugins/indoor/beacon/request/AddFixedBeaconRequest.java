@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.function.Consumer;
 
@@ -57,7 +58,7 @@ public class AddFixedBeaconRequest extends Request {
 
             // Only 200 counts as success; successCallback is called without a null check, so it
             // must be set before sending.
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpURLConnection.HTTP_OK) {
                 successCallback.call();
             }
             else {

@@ -3,6 +3,7 @@ package norvivex.plugins.indoor.beacon.request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.net.HttpURLConnection;
 import java.time.LocalDateTime;
 import java.util.function.BiConsumer;
 
@@ -42,7 +43,7 @@ public class CreateBeaconRuleRequest extends Request {
         try {
             int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
 
-            if (httpStatusCode == 201) {
+            if (httpStatusCode == HttpURLConnection.HTTP_CREATED) {
                 if (callback != null) {
                     callback.accept(true, null);
                 }

@@ -3,6 +3,7 @@ package norvivex.plugins.indoor.beacon.request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.net.HttpURLConnection;
 import java.util.function.Consumer;
 
 import org.apache.http.HttpResponse;
@@ -42,7 +43,7 @@ public class DeleteBeaconBWListRequest extends Request {
 
             // Only 200 counts as success; both callbacks are used here without a null check, and a
             // missing one ends in the catch block below.
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpURLConnection.HTTP_OK) {
                 successCallback.call();
             }
             else {

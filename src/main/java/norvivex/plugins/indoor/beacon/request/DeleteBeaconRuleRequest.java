@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.function.Consumer;
 
@@ -54,7 +55,7 @@ public class DeleteBeaconRuleRequest extends Request {
 
             // Only 200 counts as success; successCallback and failureCallback must be set, or the
             // call throws into the catch below.
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpURLConnection.HTTP_OK) {
                 successCallback.call();
             }
             else {

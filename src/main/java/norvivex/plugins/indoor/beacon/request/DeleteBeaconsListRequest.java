@@ -1,6 +1,7 @@
 package norvivex.plugins.indoor.beacon.request;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.function.Consumer;
 
@@ -51,7 +52,7 @@ public class DeleteBeaconsListRequest extends Request {
 
             // Only 200 counts as success; both callbacks must be set, since neither is checked for
             // null here.
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpURLConnection.HTTP_OK) {
                 successCallback.call();
             }
             else {

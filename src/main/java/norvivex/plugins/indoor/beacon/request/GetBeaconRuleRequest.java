@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class GetBeaconRuleRequest extends Request {
             // beaconRule stays null for any status other than 200, so the failure callback runs.
             BeaconRule beaconRule = null;
 
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpURLConnection.HTTP_OK) {
                 String json = IOUtils.toString(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
                 // If data or beaconRule is missing, a NullPointerException follows, lands in the
                 // catch below, and reports failure.

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -92,7 +93,7 @@ public class UpdatePositionBeaconMeasureRequest extends Request {
 
             // Only status 200 is parsed; any other status leaves the list null and ends in the
             // failure callback.
-            if (httpStatusCode == 200) {
+            if (httpStatusCode == HttpStatus.SC_OK) {
                 Reader reader = new InputStreamReader(
                         httpResponse.getEntity().getContent(), StandardCharsets.UTF_8
                 );
