@@ -96,9 +96,9 @@ public class EmergencyPopupPlugin extends Plugin implements LwpEventServiceListe
             player = new MediaPlayer(new Media(new File(String.format("%s/sounds/incoming_alarm_2.wav", System.getProperty("user.dir"))).toURI().toString()));
             player.setAutoPlay(false);
             player.setVolume(1);
-            // A cycle count of -1 (MediaPlayer.INDEFINITE) loops the alarm until
-            // actionAlertDialogClose stops it once the last popup is gone.
-            player.setCycleCount(-1);
+            // An indefinite cycle count loops the alarm until actionAlertDialogClose stops it
+            // once the last popup is gone.
+            player.setCycleCount(MediaPlayer.INDEFINITE);
         } catch (Exception exception) {
 
         }
