@@ -46,8 +46,7 @@ class WindowsMessageController{
         defProc = null
         controlledHwnd = hWnd
         if(controlledHwnd != null) {
-            // -4: GWLP_WNDPROC
-            defProc = User32.INSTANCE.GetWindowLongPtr(controlledHwnd, -4)
+            defProc = User32.INSTANCE.GetWindowLongPtr(controlledHwnd, WinUser.GWL_WNDPROC)
             makeBorderlessButResizable(controlledHwnd!!)
         }
         scene.root.properties["hoock_controller"] = this
@@ -64,10 +63,10 @@ class WindowsMessageController{
         // afterwards makes a second call do nothing.
         if(controlledHwnd != null  && defProc != null && proc != null) {
             proc = null
-            // Restore the original window procedure (-4: GWLP_WNDPROC)
+            // Restore the original window procedure
             User32Ex.INSTANCE.SetWindowLongPtr(
                 controlledHwnd!!,
-                -4, defProc!!
+                WinUser.GWL_WNDPROC, defProc!!
             )
             controlledHwnd = null
             defProc = null
@@ -91,8 +90,7 @@ class WindowsMessageController{
                 {
                     val mmi = User32Ex.MINMAXINFO(Pointer(lparam.toLong()))
                     mmi.read()
-                    // 2: MONITOR_DEFAULTTONEAREST
-                    val monitor = User32.INSTANCE.MonitorFromWindow(hwnd, 2)
+                    val monitor = User32.INSTANCE.MonitorFromWindow(hwnd, WinUser.MONITOR_DEFAULTTONEAREST)
                     val monitorinfo = WinUser.MONITORINFO()
                     monitorinfo.cbSize = monitorinfo.size()
                     val mi: WinUser.MONITORINFO = monitorinfo
@@ -116,11 +114,10 @@ class WindowsMessageController{
                     if (wparam.toInt() == 1) {
                         val ncc = User32Ex.NCCALCSIZE_PARAMS(Pointer(lparam.toLong()))
                         ncc.read()
-                        // -16: GWL_STYLE, 0x1000000: WS_MAXIMIZE
-                        val style = User32.INSTANCE.GetWindowLong(hwnd, -16)
-                        val maximized = style and 0x1000000 != 0
+                        val style = User32.INSTANCE.GetWindowLong(hwnd, WinUser.GWL_STYLE)
+                        val maximized = style and WinUser.WS_MAXIMIZE != 0
                         if (maximized) {
-                            val monitor = User32.INSTANCE.MonitorFromWindow(hwnd, 2)
+                            val monitor = User32.INSTANCE.MonitorFromWindow(hwnd, WinUser.MONITOR_DEFAULTTONEAREST)
                             val mi = WinUser.MONITORINFO()
                             mi.cbSize = mi.size()
                             User32.INSTANCE.GetMonitorInfo(
