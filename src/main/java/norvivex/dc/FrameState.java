@@ -20,6 +20,7 @@ import javafx.util.Duration;
 
 import norvivex.dc.core.NorvivexDC;
 import norvivex.dc.window.PluginWindow;
+import norvivex.kotlin.utils.helpers.PropertyAliases;
 import norvivex.service.OptionalSettings;
 import norvivex.service.WindowSettings;
 import norvivex.ui.utils.WindowResizeTransition;
@@ -32,8 +33,8 @@ public class FrameState {
     private static final double DELAY = 1500.0;
     private final Window window;
     private final String id;
-    private static final Point2D mainWH = new Point2D(1255, 695);
-    private static final Point2D loginWH = new Point2D(760, 760);
+    private static final Point2D mainWH = new Point2D(PropertyAliases.MAIN_STAGE_WIDTH, PropertyAliases.MAIN_STAGE_HEIGHT);
+    private static final Point2D loginWH = new Point2D(PropertyAliases.LOGIN_STAGE_WIDTH, PropertyAliases.LOGIN_STAGE_HEIGHT);
     /**
      * Only Windows gets the animated resize on restore; every other OS jumps straight to the
      * restored geometry.

@@ -52,6 +52,7 @@ import norvivex.dc.window.tls.TlsTrustDialog;
 import norvivex.kotlin.ColorHelper;
 import norvivex.kotlin.CommonUtilsKt;
 import norvivex.kotlin.KContext;
+import norvivex.kotlin.utils.helpers.PropertyAliases;
 import norvivex.plugins.Plugin;
 import norvivex.plugins.maptooljs.MapToolJSPlugin;
 import norvivex.plugins.maptooljs.externalcontrollers.program.ExternalProgramController;
@@ -637,13 +638,13 @@ public class NorvivexDC extends Application {
                     stage.getScene().getRoot().layout();
 
 
-                    stage.setMinWidth(760);
-                    stage.setMinHeight(760);
-                    stage.setWidth(760);
-                    stage.setHeight(760);
+                    stage.setMinWidth(PropertyAliases.LOGIN_STAGE_WIDTH);
+                    stage.setMinHeight(PropertyAliases.LOGIN_STAGE_HEIGHT);
+                    stage.setWidth(PropertyAliases.LOGIN_STAGE_WIDTH);
+                    stage.setHeight(PropertyAliases.LOGIN_STAGE_HEIGHT);
 
-                    stage.setMaxWidth(760);
-                    stage.setMaxHeight(760);
+                    stage.setMaxWidth(PropertyAliases.LOGIN_STAGE_WIDTH);
+                    stage.setMaxHeight(PropertyAliases.LOGIN_STAGE_HEIGHT);
                     // The fade-in is queued one pulse later, after the resize has taken effect.
                     Platform.runLater(() -> Animations.opacityInNode(mFrame.getContent(), 100));
                 });

@@ -25,6 +25,7 @@ import norvivex.plugins.UserActionView;
 import norvivex.plugins.call_queue.entry.CallQueueEntry;
 import norvivex.plugins.call_queue.entry.CallQueueEntryService;
 import norvivex.plugins.call_queue.entry.CallQueueEntryServiceListener;
+import norvivex.plugins.call_queue.entry.CallQueuePriorityTagRule;
 import norvivex.plugins.call_queue.entry.CallQueueStatusType;
 import norvivex.plugins.call_queue.settings.ChannelCallQueueManager;
 import norvivex.plugins.call_queue.settings.view.ChannelCallQueueSettingPresenter;
@@ -326,7 +327,7 @@ public class CallQueuePlugin extends Plugin implements CallQueueEntryServiceList
         // answered and the loop stops after the first hit.
         for(int imp = mList.size(); imp > 0; imp--){
             CallQueueEntry entry = mList.get(imp - 1);
-            if(entry.getType() == 1) {
+            if(entry.getType() == CallQueuePriorityTagRule.TYPE_FIRST_TO_ANSWER) {
                 if (CallQueueStatusType.NEW.toString().equalsIgnoreCase(entry.getStatus())) {
                     // Marking read and the call request both run later on the FX thread, after
                     // this method has returned.

@@ -158,11 +158,11 @@ public class CallQueueAuxCell extends ListCell<CallQueueEntry> {
 
                     // Type 1 wins over priority. Priority 1 maps to "high"; any other value maps
                     // to "normal".
-                    if (callQueueEntry.getType() == 1) {
-                        statusCell.getStyleClass().addAll("status-cell", "first-to-answer");
+                    if (callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_FIRST_TO_ANSWER) {
+                        statusCell.getStyleClass().addAll(CallQueuePriorityTagRule.STATUS_CELL, CallQueuePriorityTagRule.FIRST_TO_ANSWER);
                     } else {
-                        if (callQueueEntry.getPriority() == 1) {
-                            statusCell.getStyleClass().addAll("status-cell", "high");
+                        if (callQueueEntry.getPriority() == CallQueuePriorityTagRule.PRIORITY_HIGH) {
+                            statusCell.getStyleClass().addAll(CallQueuePriorityTagRule.STATUS_CELL, CallQueuePriorityTagRule.HIGH);
                         } else {
                             statusCell.getStyleClass().addAll("status-cell", "normal");
                         }

@@ -757,14 +757,14 @@ public class MessageCell extends ListCell<Message> {
      */
     private double calculateMaxWrapperWidth() {
         String textForSizeCalculating = text;
-        double offset = 130.0;
+        double offset = MessageCellConfig.CELL_TEXT_OFFSET;
         if (message.getType() == NorvivexProto.TAMessage.Type.FileTransfer) {
             if (ThumbnailsManager.thumbnailValid(message.getFileName())) {
                 textForSizeCalculating = "";
-                offset = 250;
+                offset = MessageCellConfig.ATTACHMENT_PREVIEW_TEXT_OFFSET;
             } else {
                 textForSizeCalculating = message.getFileName();
-                offset = 170.0;
+                offset = MessageCellConfig.ATTACHMENT_CELL_TEXT_OFFSET;
             }
         }
 
@@ -778,9 +778,9 @@ public class MessageCell extends ListCell<Message> {
         nameText.getStyleClass().add("message-text");
 
         double textWidth = uiTextForSizeCalculating.getLayoutBounds().getWidth() + offset;
-        double nameWidth = nameText.getLayoutBounds().getWidth() + 200.0;
+        double nameWidth = nameText.getLayoutBounds().getWidth() + MessageCellConfig.NAME_LABEL_OFFSET;
         double textOrNameWidth = Math.max(textWidth, nameWidth);
-        return Math.max(Math.min(textOrNameWidth, 600.0), 250.0);
+        return Math.max(Math.min(textOrNameWidth, MessageCellConfig.MAX_WRAPPER_WIDTH), MessageCellConfig.MIN_WRAPPER_WIDTH);
     }
     private Node getAcknowledgeIconPath() {
         SVGPath svgPath1 = new SVGPath();

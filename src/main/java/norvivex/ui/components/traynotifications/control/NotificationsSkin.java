@@ -48,6 +48,7 @@ import norvivex.plugins.notificationpane.entityes.TextMessageEntity;
 import norvivex.plugins.notificationpane.entityes.VideoIncomingEntity;
 import norvivex.plugins.notificationpane.entityes.ZoneEventEntity;
 import norvivex.ui.components.traynotifications.NotificationWindow;
+import norvivex.ui.components.traynotifications.NotifyPaneUtils;
 import norvivex.ui.components.traynotifications.panes.CallQueuePane;
 import norvivex.ui.components.traynotifications.panes.ChannelListeningPane;
 import norvivex.ui.components.traynotifications.panes.EmergencyPane;
@@ -426,28 +427,28 @@ public class NotificationsSkin extends SkinBase<NotificationsControl> {
 
         switch (position) {
             case TOP_LEFT -> {
-                x = 12;
-                y = 12;
+                x = NotifyPaneUtils.PADDING_SCREEN_BORDER;
+                y = NotifyPaneUtils.PADDING_SCREEN_BORDER;
                 direction = -1;
             }
             case BOTTOM_LEFT -> {
-                x = 12;
-                // 73 matches the popup height. With a 1040 px high visual area, y = 1040 - 73 - 12
-                // = 955.
-                y = height - 73 - 12; // 12 - from bottom of screen to notification
+                x = NotifyPaneUtils.PADDING_SCREEN_BORDER;
+                // PANEL_HEIGHT (73) is the popup height. With a 1040 px high visual area,
+                // y = 1040 - 73 - 12 = 955.
+                y = height - NotifyPaneUtils.PANEL_HEIGHT - NotifyPaneUtils.PADDING_SCREEN_BORDER; // 12 - from bottom of screen to notification
                 direction = 1;
             }
             case TOP_RIGHT -> {
-                // 360 matches the popup width. With a 1920 px wide visual area, x = 1920 - 12 -
-                // 360 = 1548.
-                x = width - 12 - 360; // 12 - from right of screen to start notification
-                y = 12;
+                // PANEL_WIDTH (360) is the popup width. With a 1920 px wide visual area,
+                // x = 1920 - 12 - 360 = 1548.
+                x = width - NotifyPaneUtils.PADDING_SCREEN_BORDER - NotifyPaneUtils.PANEL_WIDTH; // 12 - from right of screen to start notification
+                y = NotifyPaneUtils.PADDING_SCREEN_BORDER;
                 direction = -1;
             }
             // Covers BOTTOM_RIGHT.
             default -> {
-                x = width - 12 - 360;
-                y = height - 73 - 12;
+                x = width - NotifyPaneUtils.PADDING_SCREEN_BORDER - NotifyPaneUtils.PANEL_WIDTH;
+                y = height - NotifyPaneUtils.PANEL_HEIGHT - NotifyPaneUtils.PADDING_SCREEN_BORDER;
                 direction = 1;
             }
         }

@@ -23,8 +23,8 @@ abstract class BasePane extends AnchorPane {
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
-        setPrefWidth(360.0);
-        setPrefHeight(73.0);
+        setPrefWidth(NotifyPaneUtils.PANEL_WIDTH);
+        setPrefHeight(NotifyPaneUtils.PANEL_HEIGHT);
         setOpaqueInsets(new Insets(0.0));
         // Starts fully transparent, so whatever shows the pane has to raise the opacity or it
         // stays invisible.

@@ -36,6 +36,7 @@ import norvivex.model.Channel;
 import norvivex.model.User;
 import norvivex.plugins.call_queue.CallQueuePlugin;
 import norvivex.plugins.call_queue.entry.CallQueueEntry;
+import norvivex.plugins.call_queue.entry.CallQueuePriorityTagRule;
 import norvivex.plugins.call_queue.entry.request.MetaKeyValue;
 import norvivex.plugins.call_queue.settings.CallQueueSettings;
 import norvivex.plugins.call_queue.settings.CallQueueSettingsKey;
@@ -179,10 +180,10 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
             } else {
                 CallQueueSettings settings = NorvivexDC.SETTINGS.getSettings(CallQueueSettings.class);
                 boolean allow;
-                if(callQueueEntry.getPriority() == 1) {
+                if(callQueueEntry.getPriority() == CallQueuePriorityTagRule.PRIORITY_HIGH) {
                     allow = Boolean.parseBoolean(settings.getApplicationSetting(CallQueueSettingsKey.ALLOW_PRIORITY_AS_DIRECT_CALL.getKey()));
                 } else {
-                    allow = callQueueEntry.getType() == 1 || Boolean.parseBoolean(settings.getApplicationSetting(CallQueueSettingsKey.ALLOW_NORMAL_AS_DIRECT_CALL.getKey()));
+                    allow = callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_FIRST_TO_ANSWER || Boolean.parseBoolean(settings.getApplicationSetting(CallQueueSettingsKey.ALLOW_NORMAL_AS_DIRECT_CALL.getKey()));
                 }
                 boolean visible = allow && !callQueueEntry.isCrossServer();
                 directCallButton.setVisible(visible);
@@ -235,7 +236,7 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
                 if (callQueueEntry.getMeta() == null || Arrays.stream(callQueueEntry.getMeta()).anyMatch(m -> "sip_phones".equals(m.getKey()))) {
                     // Duplicate is shown only when the type is not 2 and the requesting party is
                     // not already in one or more queues of that type.
-                    createNewCallButton.setVisible(!(callQueueEntry.getType() == 2 ||
+                    createNewCallButton.setVisible(!(callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_EMERGENCY ||
                             checkHasCurrentUserOneOreMoreCallQueues(callQueueEntry.getReqParty(), callQueueEntry.getType())));
 
                     buttons.addAll(Arrays.asList(acceptCallButton, directCallButton, individualCallButton, createNewCallButton));
@@ -244,7 +245,7 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
                 MetaKeyValue[] meta = callQueueEntry.getMeta();
                 // Type 2 with meta shows only accept and cancel; direct and individual keep their
                 // slots but are hidden.
-                if(callQueueEntry.getType() == 2 && meta != null) {
+                if(callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_EMERGENCY && meta != null) {
                     setAcceptButtonsVisible(true);
                     individualCallButton.setVisible(false);
                     directCallButton.setVisible(false);
@@ -262,12 +263,12 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
                         buttons.addAll(Arrays.asList(acceptCallButton, directCallButton, individualCallButton, cancelCallButton));
                     }
                 }
-                else if(callQueueEntry.getType() == 1) {
+                else if(callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_FIRST_TO_ANSWER) {
                     hideAcceptCall();
 
                     buttons.addAll(Arrays.asList(acceptCallButton, directCallButton, individualCallButton, cancelCallButton));
                 }
-                else if(callQueueEntry.getType() == 2) {
+                else if(callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_EMERGENCY) {
                     buttons.addAll(Arrays.asList(acceptCallButton, directCallButton, individualCallButton, cancelCallButton));
                     // Type 2 without meta always disables the dynamic button and hides direct and
                     // individual, whatever the status.
@@ -362,7 +363,7 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
 
             // A secondary click on non-type-2 entries offers answer modes: static, plus full
             // duplex only for same-server entries where both users allow it.
-            if (event instanceof MouseEvent && callQueueEntry.getType() != 2) {
+            if (event instanceof MouseEvent && callQueueEntry.getType() != CallQueuePriorityTagRule.TYPE_EMERGENCY) {
                 if (((MouseEvent) event).getButton() == MouseButton.SECONDARY) {
                     prMenu = new ContextMenu();
                     MenuItem mi = new MenuItem(CallQueuePlugin.getResourceByName("static_request") + "  ");
@@ -411,7 +412,7 @@ public class CallQueueEntryButtonCell extends TableCell<CallQueueEntry, CallQueu
 
                 prMenu = new ContextMenu();
 
-                if (callQueueEntry.getType() != 2 &&
+                if (callQueueEntry.getType() != CallQueuePriorityTagRule.TYPE_EMERGENCY &&
                         ((user.getNameAlias() != null && !user.getNameAlias().trim().isEmpty()) || !workgroupsForMember.isEmpty())) {
 
                     List<Integer> aliasMembers = Globals.SERVICE.getUserManager().getUsers().stream()

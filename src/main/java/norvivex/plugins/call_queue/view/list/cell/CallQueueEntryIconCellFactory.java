@@ -10,6 +10,7 @@ import javafx.scene.shape.SVGPath;
 
 import norvivex.Globals;
 import norvivex.plugins.call_queue.entry.CallQueueEntry;
+import norvivex.plugins.call_queue.entry.CallQueuePriorityTagRule;
 
 public class CallQueueEntryIconCellFactory extends TableCell<CallQueueEntry, CallQueueEntry>
 {
@@ -74,7 +75,7 @@ public class CallQueueEntryIconCellFactory extends TableCell<CallQueueEntry, Cal
 
 		// Type is checked before priority, so a type 1 or 2 entry ignores its priority for
 		// styling.
-		if (callQueueEntry.getAdapter().getType() == 1) {
+		if (callQueueEntry.getAdapter().getType() == CallQueuePriorityTagRule.TYPE_FIRST_TO_ANSWER) {
 			this.iconSVG.setContent(Globals.SVG_BUNDLE.getString("CQEICF_first_to_answer_icon"));
 			this.iconSVG.setFillRule(FillRule.EVEN_ODD);
 			this.iconSVG.getStyleClass().removeAll		("normal", "high", "first-to-answer", "closed");
@@ -84,7 +85,7 @@ public class CallQueueEntryIconCellFactory extends TableCell<CallQueueEntry, Cal
 			} else {
 				this.iconSVG.getStyleClass().addAll("statusIcon", "first-to-answer");
 			}
-		} else if (callQueueEntry.getAdapter().getType() == 2) {
+		} else if (callQueueEntry.getAdapter().getType() == CallQueuePriorityTagRule.TYPE_EMERGENCY) {
 			/*
 			 * Emergency group call: uses the "SRTC_incomingEmergencyGroupCall" icon with the
 			 * "high" class set for the urgency highlighting.
@@ -97,7 +98,7 @@ public class CallQueueEntryIconCellFactory extends TableCell<CallQueueEntry, Cal
 			} else {
 				this.iconSVG.getStyleClass().addAll("statusIcon", "high");
 			}
-		} else if (callQueueEntry.getPriority() == 1) {
+		} else if (callQueueEntry.getPriority() == CallQueuePriorityTagRule.PRIORITY_HIGH) {
 			// Like the other branches this removes every status class, so a reused cell does not
 			// keep a class from the entry it showed before.
 			this.iconSVG.getStyleClass().removeAll		("normal", "high", "first-to-answer", "closed");
