@@ -1498,7 +1498,7 @@ public class JavaAudioEngine implements AudioEngine, Runnable {
             List<DeviceEntry<SourceDataLine, Double>> lines = new ArrayList<>();
             DataLine.Info info = new DataLine.Info(SourceDataLine.class, FORMAT);
             // 17280 bytes is 3 Opus frames of 5760 bytes, i.e. 180 ms.
-            int lineBufferBytes = 17280; // 180 ms at 48 kHz, 16-bit mono
+            int lineBufferBytes = VOICE_LINE_BUFFER_BYTES; // 180 ms at 48 kHz, 16-bit mono
 
             try {
                 HashMap<Mixer.Info, Double> selected;
@@ -1646,7 +1646,7 @@ public class JavaAudioEngine implements AudioEngine, Runnable {
                             else sleep(3);
                         } else {
                             // No frames for a second: the stream has ended.
-                            if ((System.currentTimeMillis() > lastplayTime + 1000)) {
+                            if ((System.currentTimeMillis() > lastplayTime + AUDIO_THREAD_INACTIVE_LIVING)) {
                                 finished = true;
                                 break;
                             }
