@@ -124,12 +124,12 @@ public class CryptStateGCMBC implements ICryptState {
 			return null;
 		}
 
-		byte[] saveiv = new byte[16];
+		byte[] saveiv = new byte[IV_SIZE];
 		// The wire carries only the low IV byte; the higher bytes are inferred from the current
 		// decrypt IV.
 		short ivbyte = (short)(data[offset++] & 0xFF);
 		boolean restore = false;
-		byte[] tag = new byte[4];
+		byte[] tag = new byte[TAG_SIZE];
 
 		int lost = 0;
 		int late = 0;
@@ -206,10 +206,10 @@ public class CryptStateGCMBC implements ICryptState {
 		try {
 			// 32-bit tag to match the 4-byte tag on the wire.
 			decryptCipher.init(false, new AEADParameters(cryptKey, 32, decryptIv));
-			offset += decryptCipher.processBytes(data, 5, length - 5, dBuffer, offset);
+			offset += decryptCipher.processBytes(data, TAGIV_SIZE, length - TAGIV_SIZE, dBuffer, offset);
 			// The tag is fed after the ciphertext because GCM expects it last, while the wire puts
 			// it right after the IV byte.
-			offset += decryptCipher.processBytes(data, 1, 4, dBuffer, offset);
+			offset += decryptCipher.processBytes(data, 1, TAG_SIZE, dBuffer, offset);
 			decryptCipher.doFinal(dBuffer, offset);
 		} catch (Exception e) {
 			System.arraycopy(saveiv, 0, decryptIv, 0, IV_SIZE);
