@@ -631,7 +631,7 @@ public class CallQueueEntryService implements LifecycleService, ConnectionServic
     }
 
     public void acceptCallRequest(CallQueueEntry callQueueEntry) {
-        if (callQueueEntry.getType() == 2) {
+        if (callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_EMERGENCY) {
             //Emergency
             User currentUser = Globals.SERVICE.getUserManager().getCurrentUser();
 
@@ -855,7 +855,7 @@ public class CallQueueEntryService implements LifecycleService, ConnectionServic
     }
 
     public void closeCallRequest(CallQueueEntry callQueueEntry) {
-        if (callQueueEntry.getType() == 2) {
+        if (callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_EMERGENCY) {
 
             // An emergency entry with a known channel is closed by releasing that channel, and the
             // status changes through later channel events. Without a channel it is closed locally.
@@ -1282,7 +1282,7 @@ public class CallQueueEntryService implements LifecycleService, ConnectionServic
     //An entry is an emergency by its type
     public static boolean isEntryEmergency(CallQueueEntry callQueueEntry) {
         // Type 2 marks an emergency entry here, as it does in the accept and close paths.
-        return callQueueEntry.getType() == 2;
+        return callQueueEntry.getType() == CallQueuePriorityTagRule.TYPE_EMERGENCY;
     }
 
     @Override
