@@ -925,7 +925,7 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 			boolean mainWindowFocused = Globals.APP.getStage().isFocused();
 			// Prefixing U+202A, the left-to-right embedding mark, keeps the text's direction
 			// left-to-right in the balloon.
-			String baloonText = String.valueOf((char)(0x202A)) + text + "\n";
+			String balloonText = String.valueOf((char)(0x202A)) + text + "\n";
 			String headerText = priority.toString();
 			
 			// For CUSTOM priority, the first String argument becomes the header in place of the
@@ -939,7 +939,7 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 				}
 			}
 			
-			NotificationOSManager.getInstance().increaseNotificationsCount(headerText, baloonText, color);
+			NotificationOSManager.getInstance().increaseNotificationsCount(headerText, balloonText, color);
 			
 			if (mainWindowFocused) {
 				Globals.APP.onFocusTakenByNotification();
@@ -949,17 +949,17 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 
 	@Override
 	public void sendNotificationAll(String type, HashMap<String, String> config,
-			ServerNotificationCallback... calback) {
-		this.sendNotificationInt(null, null, type, config, null, calback);
+			ServerNotificationCallback... callback) {
+		this.sendNotificationInt(null, null, type, config, null, callback);
 	}
 
 	@Override
 	public void sendNotification(List<User> u, List<Channel> c, String type, HashMap<String, String> config,
-			ServerNotificationCallback... calback) {
+			ServerNotificationCallback... callback) {
 		// At least one non-empty user or channel list is required. The broadcast form is
 		// sendNotificationAll.
 		if( (u!=null && !u.isEmpty()) || (c!=null && !c.isEmpty()) ) {
-			this.sendNotificationInt(u, c, type, config, null, calback);
+			this.sendNotificationInt(u, c, type, config, null, callback);
 		}else {
 			throw new RuntimeException("sendNotification no destination specified");
 		}
@@ -967,11 +967,11 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 
 	@Override
 	public void sendNotification(User u, String type, HashMap<String, String> config,
-			ServerNotificationCallback... calback) {
+			ServerNotificationCallback... callback) {
 		if(u!=null) {
 			List<User> us = new ArrayList<User>();
 			us.add(u);
-			this.sendNotificationInt(us, null, type, config, null, calback);
+			this.sendNotificationInt(us, null, type, config, null, callback);
 		}else {
 			throw new RuntimeException("sendNotification to null user");
 		}
@@ -979,26 +979,26 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 
 	@Override
 	public void sendNotification(Channel c, String type, HashMap<String, String> config,
-			ServerNotificationCallback... calback) {
+			ServerNotificationCallback... callback) {
 		if(c!=null) {
 			List<Channel> cs = new ArrayList<Channel>();
 			cs.add(c);
-			this.sendNotificationInt(null, cs, type, config, null, calback);
+			this.sendNotificationInt(null, cs, type, config, null, callback);
 		}else {
 			throw new RuntimeException("sendNotification to null channel");
 		}
 	}
 
 	@Override
-	public void sendNotificationAll(String type, byte[] data, ServerNotificationCallback... calback) {
-		this.sendNotificationInt(null, null, type, null, data, calback);		
+	public void sendNotificationAll(String type, byte[] data, ServerNotificationCallback... callback) {
+		this.sendNotificationInt(null, null, type, null, data, callback);		
 	}
 
 	@Override
 	public void sendNotification(List<User> u, List<Channel> c, String type, byte[] data,
-			ServerNotificationCallback... calback) {
+			ServerNotificationCallback... callback) {
 		if( (u!=null && !u.isEmpty()) || (c!=null && !c.isEmpty()) ) {
-			this.sendNotificationInt(u, c, type, null, data, calback);
+			this.sendNotificationInt(u, c, type, null, data, callback);
 		}else {
 			throw new RuntimeException("sendNotification no destination specified");
 		}
@@ -1010,22 +1010,22 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 	}
 
 	@Override
-	public void sendNotification(User u, String type, byte[] data, ServerNotificationCallback... calback) {
+	public void sendNotification(User u, String type, byte[] data, ServerNotificationCallback... callback) {
 		if(u!=null) {
 			List<User> us = new ArrayList<User>();
 			us.add(u);
-			this.sendNotificationInt(us, null, type, null, data, calback);
+			this.sendNotificationInt(us, null, type, null, data, callback);
 		}else {
 			throw new RuntimeException("sendNotification to null user");
 		}		
 	}
 
 	@Override
-	public void sendNotification(Channel c, String type, byte[] data, ServerNotificationCallback... calback) {
+	public void sendNotification(Channel c, String type, byte[] data, ServerNotificationCallback... callback) {
 		if(c!=null) {
 			List<Channel> cs = new ArrayList<Channel>();
 			cs.add(c);
-			this.sendNotificationInt(null, cs, type, null, data, calback);
+			this.sendNotificationInt(null, cs, type, null, data, callback);
 		}else {
 			throw new RuntimeException("sendNotification to null channel");
 		}		
@@ -1115,7 +1115,7 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 	 * callers can race on it. Only the first callback is kept; extra ones passed in are ignored.
 	 * The callback stays in the map until onServerNotificationSent reports that id.
 	 */
-	private void sendNotificationInt(List<User> u, List<Channel> c, String type, HashMap<String, String> config, byte[] data, ServerNotificationCallback... calback) {
+	private void sendNotificationInt(List<User> u, List<Channel> c, String type, HashMap<String, String> config, byte[] data, ServerNotificationCallback... callback) {
 		// Ids start at 1 because the counter begins at 0 and is incremented before use.
 		this.idCounter += 1;
 
@@ -1141,8 +1141,8 @@ public class NorvivexServiceManager implements NorvivexService.ConnectionManager
 		}
 		// With no callback nothing is stored, and a later sent-report for that id finds nothing to
 		// call.
-		if(calback.length>0) {
-			callbacks.put(idCounter, calback[0]);
+		if(callback.length>0) {
+			callbacks.put(idCounter, callback[0]);
 		}
 
 		logger.info(String.format("req sent %s", not.build().toString()));
