@@ -432,7 +432,7 @@ public class SipCallBridgeController implements ChannelServiceListener, Norvivex
         setMySipCallNumber(deSpace(settings.getApplicationSetting(SipBridgeSettings.SIP_RESOURCE_KEY)));
 
         //check for incoming sip calls
-        checkIncomingSipEnaugh();
+        checkIncomingSipEnough();
         checkIncomingTetraCalls();
 
         Globals.SERVICE.getPttManager().getPtt().addOnPttChangeListener(this);
@@ -1316,7 +1316,7 @@ public class SipCallBridgeController implements ChannelServiceListener, Norvivex
         }
 
         // When a new incoming call is picked up, this event is used up by that call.
-        if (checkIncomingSipEnaugh()) return;
+        if (checkIncomingSipEnough()) return;
         sipPaneView.checkLxrButtons();
 
         for (SipCall sipCall : new ArrayList<>(sipCalls)) {
@@ -1340,7 +1340,7 @@ public class SipCallBridgeController implements ChannelServiceListener, Norvivex
 
         bringBackDeclinedCaller(user);
 
-        if(checkIncomingSipEnaugh()) return;
+        if(checkIncomingSipEnough()) return;
 
         sipPaneView.checkLxrButtons();
 
@@ -1600,10 +1600,10 @@ public class SipCallBridgeController implements ChannelServiceListener, Norvivex
         }
     }
 
-    private boolean checkSipEnaughWithChannel(Channel channel)
+    private boolean checkSipEnoughWithChannel(Channel channel)
     {
         // first checking for really incoming sip call without call from dial windows
-        if(checkIncomingSipEnaugh()) return true;
+        if(checkIncomingSipEnough()) return true;
 
         for (SipCall sipCall : sipCalls)
         {
@@ -1908,7 +1908,7 @@ public class SipCallBridgeController implements ChannelServiceListener, Norvivex
         sipCall.getParticipants().add(new SipUserFacade(user, SipUserState.InProgress));
     }
 
-    private boolean checkIncomingSipEnaugh()
+    private boolean checkIncomingSipEnough()
     {
         if(currentUser == null) return false;
 
@@ -2194,7 +2194,7 @@ public class SipCallBridgeController implements ChannelServiceListener, Norvivex
         // A channel taken as an incoming TETRA call is not matched to outgoing calls.
         if (checkIncomingTetraCall(channel)) return;
 
-        checkSipEnaughWithChannel(channel);
+        checkSipEnoughWithChannel(channel);
     }
 
     /**
@@ -2635,7 +2635,7 @@ public class SipCallBridgeController implements ChannelServiceListener, Norvivex
         // TETRA call or match a waiting outgoing call.
         if (checkIncomingTetraCall(channel)) return;
 
-        checkSipEnaughWithChannel(channel);
+        checkSipEnoughWithChannel(channel);
     }
 
     @Override
