@@ -102,12 +102,9 @@ public class FilterableTreeItem<T> extends TreeItem<T>
 		// Attach the super class's children listener to the new list so the tree updates
 		final Object childrenListener = ReflectionUtil.getFieldValue(this, "childrenListener");
 		
-		@SuppressWarnings("unchecked")
-		final ObservableList<TreeItem<T>> children =
-				list;
 		// Without TreeItem's own listener on the new list, the tree view would not react to filter
 		// changes.
-		children.addListener(
+		list.addListener(
 				(ListChangeListener<TreeItem<T>>)childrenListener);
 	}
 	
