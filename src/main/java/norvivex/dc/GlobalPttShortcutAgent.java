@@ -11,8 +11,9 @@ import org.simplenativehooks.events.NativeKeyEvent;
 import org.simplenativehooks.utilities.Function;
 
 import norvivex.Globals;
-import norvivex.dc.core.InitializeTask;
+import norvivex.dc.core.NorvivexDC;
 import norvivex.plugins.connection.ConnectionPlugin;
+import norvivex.service.ShortcutSettings;
 
 /**
  * Push-to-talk via a system-wide native key hook, so the shortcut works while the application is
@@ -25,8 +26,9 @@ public class GlobalPttShortcutAgent {
     private volatile boolean registered = false;
 
     static {
-        // The hook is installed once, on class load, and only when this setting is on.
-        if (InitializeTask.isCrashReportEnabled()) {
+        // The hook is installed once, on class load, and only when a push-to-talk key is set.
+        if (ShortcutSettings.isKeyAssigned(NorvivexDC.SETTINGS.getSettings(ShortcutSettings.class)
+                .getApplicationSetting(ShortcutSettings.PTT))) {
             GLOBAL_REGISTER_HOOK();
         }
     }
