@@ -622,12 +622,12 @@ public class User implements ChannelOrUser {
         return mConfig.getOrDefault(key, value);
     }
     /**
-     * Derived fields are updated before the key is stored. The checks run from checkOtherFields
-     * still see the previous value of this key in mConfig.
+     * The key is stored before the derived fields are updated, so the checks run from
+     * checkOtherFields see its new value in mConfig.
      */
     public void putConfigPrivate(String key, String value) {
-        checkOtherFields(key, value);
         mConfig.put(key, value);
+        checkOtherFields(key, value);
         setChanged(CONFIG_CHANGED);
     }
     /**
