@@ -30,8 +30,11 @@ public class SwitchAudioDeviceOperation implements Runnable {
           logger.warn("AudioEngine not available for device switch");
           return;
       }
-      // The result tells which output is in use: true for alternate, false for primary.
-      boolean isSwitched = engine.switchAudioDeviceToAlternate(Globals.AUDIO_VIDEO_SETTING.getAlternativeOutput());
+      // The result tells which output is in use: true for alternate, false for primary. The swap
+      // toggles, so a request for the primary that lands on the alternate swaps straight back; a
+      // request for the alternate stays a toggle, which the switch key relies on.
+      boolean isSwitched = engine.switchAudioDeviceToAlternate(Globals.AUDIO_VIDEO_SETTING.getAlternativeOutput())
+          && (switchToAlternate || engine.switchAudioDeviceToAlternate(Globals.AUDIO_VIDEO_SETTING.getAlternativeOutput()));
       logger.info("Audio device switched to {}", isSwitched ? "ALTERNATE (handset)" : "PRIMARY (headset)");
       // The dialog is shown on the JavaFX thread, since this may run on any thread.
       Platform.runLater(() -> Globals.DIALOGS_SERVICE.showNonBlockingDialog(StaticDialogsNames.SWITCH_AUDIO_SOURCE, null, new AudioDeviceSwitchedDialog(isSwitched), null, null));
