@@ -156,11 +156,10 @@ public class GroupTreeItemFactory {
             pos = -pos - 1;
         }
 
-        sPlugins.add(pos, plugin);
-
         GroupActionView actionView = plugin.createGroupActionView();
 
         if (actionView != null) {
+            sPlugins.add(pos, plugin);
             MenuItem item = new MenuItem(actionView.getLabel());
 
             item.setId("tree_context_menu_item");
