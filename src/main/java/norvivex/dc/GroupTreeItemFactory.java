@@ -108,13 +108,13 @@ public class GroupTreeItemFactory {
     }
 
     /**
-     * Clears the plugin state; the two fixed items are added on every call, so this should run
-     * once.
+     * Clears the plugin state and the menu, then adds the two fixed items.
      */
     public static void initFactory() {
 
         sPlugins.clear();
         sObjects.clear();
+        contextMenu.getItems().clear();
 
         contextMenu.setAutoHide(true);
         contextMenu.setAutoFix(true);

@@ -64,6 +64,8 @@ public class UserItemFactory {
         // registered with users and the talking-user plugin.
         sObjects.keySet().forEach(UserItemComponent::unsubscribe);
         sObjects.clear();
+        contextMenu.getItems().clear();
+        pluginMenuItems.clear();
 
         contextMenu.setAutoHide(true);
     }

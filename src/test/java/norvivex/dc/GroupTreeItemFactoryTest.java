@@ -56,6 +56,22 @@ class GroupTreeItemFactoryTest {
         assertEquals(List.of(), pluginItems());
     }
 
+    @Test
+    void initialisingAgainStartsTheMenuAfresh() throws Exception {
+        Plugin plugin = new TestPlugin(1, "Share position");
+        onFx(() -> {
+            GroupTreeItemFactory.enablePlugin(plugin);
+            GroupTreeItemFactory.initFactory();
+        });
+        assertEquals(2, GroupTreeItemFactory.getContextMenu().getItems().size(), "the pin and sound-control items, once");
+        assertEquals(List.of(), pluginItems());
+
+        onFx(() -> GroupTreeItemFactory.enablePlugin(plugin));
+        assertEquals(List.of("Share position"), pluginItems());
+        onFx(() -> GroupTreeItemFactory.disablePlugin(plugin));
+        assertEquals(List.of(), pluginItems());
+    }
+
     /** The labels of the plugin items, after the pin and sound-control items. */
     private static List<String> pluginItems() {
         List<MenuItem> items = GroupTreeItemFactory.getContextMenu().getItems();
