@@ -33,6 +33,7 @@ public class TiproRawInputReader {
     private static final int WM_INPUT = 0x00FF;
     private static final int WM_QUIT = 0x0012;
     private static final int RIDEV_INPUTSINK = 0x00000100;
+    private static final int RIDEV_PAGE_ONLY = 0x00000020;
     private static final int RID_INPUT = 0x10000003;
     private static final int RIM_TYPEHID = 2;
     private static final int RIDI_DEVICENAME = 0x20000007;
@@ -134,11 +135,14 @@ public class TiproRawInputReader {
                 return;
             }
 
+            // The Telephony page, not the keyboard: a keyboard collection arrives as keyboard
+            // records, which carry no HID report and are skipped below.
             RAWINPUTDEVICE[] rid = (RAWINPUTDEVICE[]) new RAWINPUTDEVICE().toArray(1);
-            rid[0].usUsagePage = 0x01; // Generic Desktop
-            rid[0].usUsage = 0x06;     // Keyboard
-            // INPUTSINK delivers input even when the window is not in the foreground.
-            rid[0].dwFlags = RIDEV_INPUTSINK;
+            rid[0].usUsagePage = 0x0B; // Telephony
+            rid[0].usUsage = 0x00;     // whole page
+            // INPUTSINK delivers input even when the window is not in the foreground; PAGE_ONLY
+            // with usage 0 takes every usage on the page.
+            rid[0].dwFlags = RIDEV_INPUTSINK | RIDEV_PAGE_ONLY;
             rid[0].hwndTarget = msgWindow.getPointer();
             if (!RawInputApi.INSTANCE.RegisterRawInputDevices(rid, 1, rid[0].size())) {
                 logger.warn("TiproRawInputReader: RegisterRawInputDevices failed");
