@@ -44,29 +44,25 @@ class DeviceManager extends Service<Boolean> {
      * Injectable factory for the {@link ControllerEnvironment}.
      * <p>
      * Production code uses the default supplier; tests may replace it
-     * before the first call to {@link #createDefaultEnvironment()} and
+     * before calling {@link #createDefaultEnvironment()} and
      * restore the default afterwards via {@link #resetEnvironmentForTest()}.
      */
     /* package-private */ static Supplier<ControllerEnvironment>
             environmentSupplier = DeviceManager::buildDefaultEnvironment;
 
     /**
-     * Returns the process-wide default {@link ControllerEnvironment}.
+     * Returns a new default {@link ControllerEnvironment}.
      * <p>
-     * The environment is created once and cached, so the controllers are
-     * enumerated only on the first call.
+     * Each call creates the environment anew, so the controllers are
+     * enumerated again and a restarted service sees those attached now.
      */
     public static synchronized ControllerEnvironment createDefaultEnvironment() {
-        // Later calls return the cached environment, so controllers plugged in afterwards are not
-        // enumerated.
-        if (cachedEnvironment == null) {
-            cachedEnvironment = environmentSupplier.get();
-        }
+        cachedEnvironment = environmentSupplier.get();
         return cachedEnvironment;
     }
 
     /**
-     * Cached environment returned by {@link #createDefaultEnvironment()}.
+     * The environment last returned by {@link #createDefaultEnvironment()}.
      */
     private static ControllerEnvironment cachedEnvironment;
 
