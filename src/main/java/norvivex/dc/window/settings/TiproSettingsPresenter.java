@@ -103,6 +103,11 @@ public class TiproSettingsPresenter implements SettingsPresenter {
     private Label deviceStateLabel;
     /** Generation of the device list enumeration; stale scans must not overwrite the list. */
     private int scanGeneration;
+    /** True while the page moves the device selection itself, keeping that change off OK. */
+    private boolean deviceSelectionByPage;
+    /** Set once the operator moves the device selection. Until then a none entry shown in place
+     * of a device that is not attached leaves the stored device as it is. */
+    private boolean deviceChosen;
     private Button mappingButton;
     private CheckBox gongEnabledCheckBox;
     private ComboBox<GongItem> gongSoundCombo;
@@ -216,6 +221,7 @@ public class TiproSettingsPresenter implements SettingsPresenter {
                                 was != null && was.isSelectable() ? was : deviceComboBox.getItems().get(0)));
                         return;
                     }
+                    deviceChosen |= !deviceSelectionByPage;
                     showDeviceState(now);
                 });
 
@@ -821,7 +827,8 @@ public class TiproSettingsPresenter implements SettingsPresenter {
         }
 
         DeviceListing.Entry selected = deviceComboBox.getSelectionModel().getSelectedItem();
-        // None and every other unselectable entry store no device.
+        // Only a selectable device entry writes its ids; a none entry the operator chose clears
+        // them below, and every other entry leaves them as they are.
         boolean hasDevice = selected != null && !selected.isNone() && selected.isSelectable();
 
         audioSettings.setTiproEnabled(enabledCheckBox.isSelected());
@@ -855,6 +862,10 @@ public class TiproSettingsPresenter implements SettingsPresenter {
                 // example, 0x1A2B is stored as "0x1A2B".
                 audioSettings.setTiproProductIds(String.format("0x%04X", selected.productId()));
             }
+        } else if (deviceChosen && selected != null && selected.isNone()) {
+            // Vendor id 0 is the stored form of no device.
+            audioSettings.setTiproVendorId(0);
+            audioSettings.setTiproProductIds("");
         }
 
         // Audio routing — null means "use operating system default".
@@ -1155,8 +1166,10 @@ public class TiproSettingsPresenter implements SettingsPresenter {
                 if (generation != scanGeneration) {
                     return; // a newer scan settled
                 }
+                deviceSelectionByPage = true;
                 deviceComboBox.setItems(FXCollections.observableArrayList(entries));
                 deviceComboBox.getSelectionModel().select(initial);
+                deviceSelectionByPage = false;
                 showDeviceState(initial);
             });
         }, "ExtDeviceScan").start();
