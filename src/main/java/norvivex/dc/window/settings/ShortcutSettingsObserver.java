@@ -47,7 +47,9 @@ public class ShortcutSettingsObserver {
                 if (errorString.length() > 0) {
                     errorString.append(", ");
                 }
-                errorString.append(String.format(Globals.mBundle.getString("shortcut_settings_duplicated"), shortcutValue, mappedShortcuts.get(shortcutValue), shortcutHolder));
+                // An invalid value is held by no one, so it gets the invalid-settings message
+                // naming the holder's page and the value, not the duplicate one.
+                errorString.append(String.format("%s%s (%s)", Globals.NOTIFICATION_BUNDLE.getString("settings_field_not_valid_short"), shortcutHolder, shortcutValue));
             } else if (mappedShortcuts.containsKey(shortcutValue)) {
                 if (errorString.length() > 0) {
                     errorString.append(", ");
