@@ -85,8 +85,8 @@ public final class CallQueueSourceRule {
     private static String value(MetaKeyValue[] meta, String key) {
         return (meta == null) ? null : Arrays.stream(meta)
                 .filter(m -> key.equals(m.getKey()))
-                .map(MetaKeyValue::getValue)
                 .findFirst()
+                .map(MetaKeyValue::getValue)
                 .orElse(null);
     }
 }
