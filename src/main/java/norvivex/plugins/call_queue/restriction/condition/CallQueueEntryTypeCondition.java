@@ -6,6 +6,7 @@ import norvivex.dc.common.restriction.condition.Condition;
 import norvivex.dc.common.restriction.operation.EqualOperation;
 import norvivex.dc.common.restriction.operation.Operation;
 import norvivex.plugins.call_queue.entry.CallQueueEntry;
+import norvivex.plugins.call_queue.entry.CallQueueStatusType;
 
 /**
  * Matches entries whose adapter reports a call queue entry type equal to the given value.
@@ -16,13 +17,13 @@ public class CallQueueEntryTypeCondition implements Condition<CallQueueEntry> {
 
     private final static Operation OPERATION = new EqualOperation();
 
-    private final CallQueueEntry value;
+    private final CallQueueStatusType value;
 
 
     /**
-     * The value must be non-null for getStringValue, which reads its id.
+     * The value must be non-null for getStringValue, which reads its wire value.
      */
-    public CallQueueEntryTypeCondition(CallQueueEntry value) {
+    public CallQueueEntryTypeCondition(CallQueueStatusType value) {
         this.value = value;
     }
 
@@ -40,11 +41,11 @@ public class CallQueueEntryTypeCondition implements Condition<CallQueueEntry> {
     }
 
     /**
-     * Exposes the id of the type rather than the type object.
+     * Exposes the wire value of the type rather than the type object.
      */
     @Override
     public String getStringValue() {
-        return String.valueOf(value.getId());
+        return value.getValue();
     }
 
     @Override
