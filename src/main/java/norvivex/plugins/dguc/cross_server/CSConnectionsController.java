@@ -123,6 +123,7 @@ public class CSConnectionsController implements ChannelServiceListener {
         csConnectionsTable.setColumnResizePolicy(TableView.CONSTRAINED_RESIZE_POLICY);
         VBox.setVgrow(csConnectionsTable, Priority.ALWAYS);
         vBoxView = new VBox(csConnectionsTable);
+        csConnectionsTable.setItems(sortedList);
         csConnectionsTable.setOnMouseClicked(this::onTableMouseClicked);
     }
 
@@ -142,8 +143,8 @@ public class CSConnectionsController implements ChannelServiceListener {
     }
 
     /**
-     * The items are attached to the table only after the first successful load, so the table stays
-     * empty until the server answers; a failure clears the list instead.
+     * The table shows the list from the start, so it stays empty until the server answers; a
+     * failure clears the list instead, and a later refresh fills it.
      */
     public void start() {
         crossServerConnectionService.csGetAll(
