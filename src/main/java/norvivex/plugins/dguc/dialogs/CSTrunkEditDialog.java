@@ -37,8 +37,8 @@ public class CSTrunkEditDialog extends Dialog<CSTrunkDto> {
         TextField edPort = new TextField();
         edPort.setTextFormatter(new TextFormatter<>(ch ->
             ch.getText().matches("[0-9]*") ? ch : null)); //digitsOnly
-        // A null port is shown as the text "null". The digit filter applies only to typing, not to
-        // setText, so that text appears in the field.
+        // A null port gives the text "null", which the digit filter (it applies to setText as well)
+        // rejects, so the field is left empty.
         edPort.setText(trunk == null ? ("") : ("" + trunk.getPort()));
 
         Label labelLogin = new Label(DGUCPlugin.getResourceByName("column_login"));
@@ -67,9 +67,9 @@ public class CSTrunkEditDialog extends Dialog<CSTrunkDto> {
                     this.trunk = new CSTrunkDto();
                 }
                 this.trunk.setHost(edHost.getText());
-                // Throws when the port field is empty or does not fit an int; there is no guard
-                // here.
-                this.trunk.setPort(Integer.parseInt(edPort.getText()));
+                // An empty port field leaves the port unset (null); digits that do not fit an int
+                // still throw, there is no guard here.
+                this.trunk.setPort(edPort.getText().isEmpty() ? null : Integer.parseInt(edPort.getText()));
                 // The user object is always replaced, so credentials are taken from the fields
                 // even if they were not edited.
                 final CSTrunkUserDto csTrunkUserDto = new CSTrunkUserDto();
