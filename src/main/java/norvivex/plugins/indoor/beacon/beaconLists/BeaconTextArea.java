@@ -49,11 +49,9 @@ public class BeaconTextArea extends InlineCssTextArea implements BeaconListCompo
         List<BeaconRule> list = new ArrayList<>();
         for (String item : split) {
             boolean found = false;
-            // Only rules already in the result are checked, so a repeated line adds the matching
-            // rule object a second time.
+            // A repeated line matches a rule already in the result and is not added again.
             for (BeaconRule beaconRule : list) {
                 if (item.equals(beaconRule.getBeaconCode())) {
-                    list.add(beaconRule);
                     found = true;
                     break;
                 }
