@@ -42,12 +42,14 @@ public class BeaconTextArea extends InlineCssTextArea implements BeaconListCompo
      */
     @Override
     public List<BeaconRule> getItems() {
-        // Codes are upper-cased, and commas count as line breaks, so "ab,cd" yields AB and CD.
+        // Codes are upper-cased and trimmed, and commas count as line breaks, so "ab, cd" yields AB
+        // and CD.
         String text = getText().toUpperCase();
         text = text.replaceAll(",", "\n");
         String[] split = StringUtil.split(text, '\n');
         List<BeaconRule> list = new ArrayList<>();
         for (String item : split) {
+            item = item.trim();
             boolean found = false;
             // A repeated line matches a rule already in the result and is not added again.
             for (BeaconRule beaconRule : list) {

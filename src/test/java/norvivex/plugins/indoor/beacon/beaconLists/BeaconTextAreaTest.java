@@ -14,7 +14,8 @@ import norvivex.FxToolkit;
 import norvivex.plugins.indoor.beacon.model.BeaconRule;
 
 /**
- * The beacon list typed as text: one code a line or comma separated, upper-cased, each code once.
+ * The beacon list typed as text: one code a line or comma separated, upper-cased and trimmed, each
+ * code once.
  */
 class BeaconTextAreaTest {
 
@@ -33,4 +34,13 @@ class BeaconTextAreaTest {
         assertEquals(List.of("AC233F000001", "AC233F000002"), codes);
     }
 
+    @Test
+    void codesSeparatedByACommaAndASpaceAreReadWithoutTheSpace() throws Exception {
+        List<String> codes = fx(() -> {
+            BeaconTextArea area = new BeaconTextArea(FXCollections.observableArrayList());
+            area.replaceText("AC233F000001, AC233F000002\nAC233F000003 ");
+            return area.getItems().stream().map(BeaconRule::getBeaconCode).toList();
+        });
+        assertEquals(List.of("AC233F000001", "AC233F000002", "AC233F000003"), codes);
+    }
 }
