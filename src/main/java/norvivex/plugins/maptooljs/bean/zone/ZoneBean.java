@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import norvivex.dc.common.TimeUtils;
 import norvivex.plugins.maptooljs.bean.geojson.GeoJSONPolygon;
 import norvivex.plugins.maptooljs.bean.geojson.GeoJSONType;
 
@@ -33,6 +34,9 @@ public class ZoneBean implements IZoneTreeItem {
 
     @SerializedName(value = "permitted_entities")
     private List<PermittedEntity> permittedEntities;
+
+    @SerializedName(value = "created_at")
+    private String createdAt;
 
     public int getId() {
         return id;
@@ -97,9 +101,8 @@ public class ZoneBean implements IZoneTreeItem {
 
     @Override
     public String getItemTooltip() {
-        // The id is formatted as epoch milliseconds; since it is an int it can only reach about
-        // 24.8 days after 1970 (2147483647 ms), and the time zone is the JVM default.
-        return "Zone: ".concat(getItemName()).concat("\nCreation date: ").concat(dateFormatter.format(getId()));
+        // The server's creation time, shown in the JVM default time zone.
+        return "Zone: ".concat(getItemName()).concat("\nCreation date: ").concat(dateFormatter.format(TimeUtils.getTimeMillis(createdAt)));
     }
 
 }
