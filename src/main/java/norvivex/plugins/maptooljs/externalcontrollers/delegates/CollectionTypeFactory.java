@@ -8,19 +8,17 @@ import java.util.ArrayList;
 /**
  * Creates a generic list type.
  * <p/>
- * Usage: new CollectionTypeFactory<WaypointList>().createListType()
+ * Usage: new CollectionTypeFactory<WaypointList>().createListType(WaypointList.class)
  */
 public class CollectionTypeFactory<T> {
 
     /**
      * Creates a generic list type.
      *
+     * @param elementClass the class of the list's elements
      * @return list type
      */
-    public Type createListType() {
-        // The anonymous subclass captures ArrayList<T>, but T is erased at runtime, so the element
-        // type is not the concrete class named at the call site.
-        return new TypeToken<ArrayList<T>>() {
-        }.getType();
+    public Type createListType(Class<T> elementClass) {
+        return TypeToken.getParameterized(ArrayList.class, elementClass).getType();
     }
 }
