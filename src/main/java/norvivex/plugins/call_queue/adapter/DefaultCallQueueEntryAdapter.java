@@ -21,12 +21,11 @@ public class DefaultCallQueueEntryAdapter implements CallQueueEntryAdapter {
     }
 
     /**
-     * Enum.valueOf matches constant names, so a status like "closed" or "in_progress" throws
-     * IllegalArgumentException, and a null status throws NullPointerException.
+     * The status is read by its wire value, such as "closed" or "in_progress".
      */
     @Override
     public CallQueueStatusType getCallQueueEntryType() {
-        return CallQueueStatusType.valueOf(callQueueEntry.getStatus());
+        return CallQueueStatusType.getByValue(callQueueEntry.getStatus());
     }
 
     @Override

@@ -6,26 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import norvivex.plugins.call_queue.adapter.CallQueueEntryAdapter;
-import norvivex.plugins.call_queue.adapter.DefaultCallQueueEntryAdapter;
 import norvivex.plugins.call_queue.entry.CallQueueEntry;
 import norvivex.plugins.call_queue.entry.CallQueueStatusType;
 
 class CallQueueEntryTypeConditionTest {
 
-    /** An entry whose adapter reports the type. */
+    /** An entry with the status the server sends for the type. */
     private static CallQueueEntry entryOfType(CallQueueStatusType type) {
-        return new CallQueueEntry() {
-            @Override
-            public CallQueueEntryAdapter getAdapter() {
-                return new DefaultCallQueueEntryAdapter(this) {
-                    @Override
-                    public CallQueueStatusType getCallQueueEntryType() {
-                        return type;
-                    }
-                };
-            }
-        };
+        CallQueueEntry entry = new CallQueueEntry();
+        entry.setStatus(type.getValue());
+        return entry;
     }
 
     @Test
