@@ -78,19 +78,18 @@ public class LwpEventRestrictionBuilder {
             }
             case DATE_TIME: {
                 long timeMillis = ((DateTimeConditionView) conditionView).getTimeMillis();
-                ((DateTimeConditionView) conditionView).getTimeMillis2();
+                long timeMillis2 = ((DateTimeConditionView) conditionView).getTimeMillis2();
                 String operationString = ((DateTimeConditionView) conditionView).getOperationString();
                 Operation operation;
                 // Only ">=" and "<=" map to one-sided operations; any other string, including
-                // unknown ones, falls back to between. Only the first time value is passed to the
-                // condition.
+                // unknown ones, falls back to between, which takes both time values.
                 if (operationString.equals(">="))
                     operation = new GreaterThanOrEqualOperation();
                 else if (operationString.equals("<="))
                     operation = new LessThanOrEqualOperation();
                 else
                     operation = new BetweenOperation();
-                condition = new TimeCondition(timeMillis, operation);
+                condition = new TimeCondition(timeMillis, timeMillis2, operation);
                 break;
             }
             case USER_ID: {

@@ -20,6 +20,14 @@ public class TimeCondition implements Condition<EmergencyEvent> {
         longCondition.setOperation(operation);
     }
 
+    /**
+     * Two-value form for the between operation; value is the start and value2 the end.
+     */
+    public TimeCondition(long value, long value2, Operation operation) {
+        this(value, operation);
+        longCondition.setValue2(value2);
+    }
+
     @Override
     public boolean isValid(EmergencyEvent object) {
         // The event time is converted to milliseconds so it is compared in the same unit as the
