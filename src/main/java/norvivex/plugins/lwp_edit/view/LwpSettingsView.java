@@ -3,6 +3,7 @@ package norvivex.plugins.lwp_edit.view;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
@@ -93,15 +94,17 @@ public class LwpSettingsView extends VBox implements SettingsPresenter {
         if (resultLabelTimer != null) resultLabelTimer.cancel();
         resultLabelTimer = new Timer("lwpSettingsResultLabelTimer");
 
-        // Runs on the timer thread, not the FX thread, so the label is hidden from outside the FX
-        // application thread.
+        // The task fires on the timer thread and posts its work to the FX application thread, so the
+        // label is hidden on the thread that owns it.
         resultLabelTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                hideResultLabel();
-                // Resets after the label hides, so a later failure may raise the error
-                // notification again.
-                isAlertShown = false;
+                Platform.runLater(() -> {
+                    hideResultLabel();
+                    // Resets after the label hides, so a later failure may raise the error
+                    // notification again.
+                    isAlertShown = false;
+                });
             }
         }, RESULT_LABEL_TIMER_DELAY);
 
