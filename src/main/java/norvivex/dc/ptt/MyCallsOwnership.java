@@ -3,7 +3,9 @@ package norvivex.dc.ptt;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -72,8 +74,8 @@ public final class MyCallsOwnership {
      * Each branch checks channel config for a user assignment.
      */
     static boolean isMyCallByConfig(Channel callChannel, User currentUser) {
-        // Branches are tried in order and the first match wins. JSON parsing in branches 1 and 2
-        // is not caught, so a malformed config throws out of this method.
+        // Branches are tried in order and the first match wins. A config in branches 1 and 2 that
+        // is not a JSON object names nobody, so that branch does not match.
         if (callChannel == null || currentUser == null) return false;
 
         // 1. Call created by user (original config)
@@ -153,7 +155,10 @@ public final class MyCallsOwnership {
     }
 
     private static Integer getCreatorId(String jsonCfg) {
-        JsonObject jsonObject = JsonParser.parseString(jsonCfg).getAsJsonObject();
+        JsonElement parsed;
+        try { parsed = JsonParser.parseString(jsonCfg); } catch (JsonParseException e) { return null; }
+        if (!parsed.isJsonObject()) return null;
+        JsonObject jsonObject = parsed.getAsJsonObject();
         // A JSON null creatorId is treated as absent; a non-numeric value throws from getAsInt.
         if (jsonObject.has("creatorId") && !jsonObject.get("creatorId").isJsonNull())
             return jsonObject.get("creatorId").getAsInt();
@@ -161,8 +166,12 @@ public final class MyCallsOwnership {
     }
 
     private static List<Integer> getUserIdsToAdd(String jsonCfg) {
-        JsonObject jsonObject = JsonParser.parseString(jsonCfg).getAsJsonObject();
-        // Returns null, not an empty list, when the key is absent; callers must check for null.
+        JsonElement parsed;
+        try { parsed = JsonParser.parseString(jsonCfg); } catch (JsonParseException e) { return null; }
+        if (!parsed.isJsonObject()) return null;
+        JsonObject jsonObject = parsed.getAsJsonObject();
+        // Returns null, not an empty list, when the key is absent or the config is not a JSON
+        // object; callers must check for null.
         if (jsonObject.has(JSON_USER_IDS_TO_ADD)) {
             JsonArray jsonArray = jsonObject.getAsJsonArray(JSON_USER_IDS_TO_ADD);
             Type dataType = new TypeToken<List<Integer>>(){}.getType();
