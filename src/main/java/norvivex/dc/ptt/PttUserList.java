@@ -4,7 +4,9 @@ import com.google.common.eventbus.Subscribe;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -195,7 +197,8 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
         FilteredList<Channel> tempChannels = new FilteredList<>(this.getPttComponent().getMainWindowController().getChannelList(), channel -> true);
         // Only temporary channels are listed. Video and FDX calls are shown only when the current
         // user's ID is in "userIdsToAdd" of the "dynamic_call_config" config. If that config is
-        // missing or there is no current user, the call is shown to everyone.
+        // missing, has no such key or is not a JSON object, or there is no current user, the call
+        // is shown to everyone.
         tempChannels.setPredicate(channel -> {
             if (channel.isTemporary()) {
                 // Video and FDX calls are listed only for their participants
@@ -694,10 +697,13 @@ public class PttUserList extends VBox implements NorvivexService.UserObserver {
 
     /**
      * Parses the config as a JSON object and reads "userIdsToAdd" as integer IDs. It returns null
-     * when that key is absent.
+     * when that key is absent or the config is not a JSON object.
      */
     private List<Integer> getUserIdsToAdd(String config) {
-        JsonObject jsonObject = new JsonParser().parse(config).getAsJsonObject();
+        JsonElement parsed;
+        try { parsed = new JsonParser().parse(config); } catch (JsonParseException e) { return null; }
+        if (!parsed.isJsonObject()) return null;
+        JsonObject jsonObject = parsed.getAsJsonObject();
         if (jsonObject.has("userIdsToAdd")) {
             JsonArray jsonArray = jsonObject.getAsJsonArray("userIdsToAdd");
             Type dataType = new TypeToken<List<Integer>>() {
