@@ -3,6 +3,8 @@ package norvivex.kotlin.utils.custom.cells.treecells
 import com.google.common.eventbus.Subscribe
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 
@@ -116,12 +118,10 @@ class MyCallsListView : AnchorPane() {
                             if (channel.hasVideoData() || channel.isFDX() || channel.isEmergency()) {
                                 val config = channel.getConfig("dynamic_call_config")
                                 val currentUser = SERVICE.userManager.currentUser
-                                // When either the config or the current user is missing, the
-                                // channel falls through and stays listed.
+                                // When the config, its user IDs or the current user is missing,
+                                // the channel stays listed.
                                 if (config != null && currentUser != null) {
-                                    // If the config has no "userIdsToAdd" key, getUserIdsToAdd
-                                    // returns null, and the !! here throws inside the predicate.
-                                    for (userId in getUserIdsToAdd(config)!!) {
+                                    for (userId in getUserIdsToAdd(config) ?: return@Predicate true) {
                                         if (userId == currentUser.id) return@Predicate true
                                     }
                                     return@Predicate false
@@ -216,11 +216,10 @@ class MyCallsListView : AnchorPane() {
         children.addAll(uiTempChannelList!!, uiMyTempChannelList!!, uiAllCallControlBox!!, uiMyCallControlBox!!)
     }
     /**
-     * This returns null when the key is absent. Input that is not a JSON object makes asJsonObject
-     * throw.
+     * This returns null when the key is absent or the input is not a JSON object.
      */
     private fun getUserIdsToAdd(config: String): List<Int>? {
-        val jsonObject = JsonParser().parse(config).asJsonObject
+        val jsonObject = (try { JsonParser().parse(config) } catch (e: JsonParseException) { null }) as? JsonObject ?: return null
         if (jsonObject.has("userIdsToAdd")) {
             val jsonArray = jsonObject.getAsJsonArray("userIdsToAdd")
             val dataType = object : TypeToken<List<Int>>() {
