@@ -71,12 +71,14 @@ public class MultiListenProtocolHandler extends ProtocolHandler {
 								long fchn = l;
 
 								if (fchn >= 0) {
+									MultiListenUtils.setListened(fchn, true);
 									Channel c = channelPlugin.getChannel((int) fchn);
 									if (c != null) {
 										c.setListening(true);
 									}
 									continue;
 								}
+								MultiListenUtils.setListened(-fchn - 1, false);
 								Channel c = channelPlugin.getChannel((int) (-fchn - 1));
 								if (c != null) {
 									c.setListening(false);

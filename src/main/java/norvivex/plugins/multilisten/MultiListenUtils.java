@@ -20,7 +20,8 @@ import norvivex.service.MessageType;
 public class MultiListenUtils {
 
 	/**
-	 * Channel ids this client has already requested to listen to; used to skip duplicate requests.
+	 * Channel ids this client listens to, as it requested or as the server last reported; used to
+	 * skip duplicate requests.
 	 */
 	private static final Set<Long> listenChannel = new ConcurrentSet<Long>();
 
@@ -60,6 +61,15 @@ public class MultiListenUtils {
 		// Integer arithmetic truncates: base 80 at 25 percent gives 20, so the result is
 		// min(attenuated, 20).
 		return Math.min(attenuatedVolume, baseVolume * percent / 100);
+	}
+
+	/** Keeps the listen set in step with a listening start or stop the server reported. */
+	static void setListened(long channelId, boolean listening) {
+		if (listening) {
+			listenChannel.add(channelId);
+		} else {
+			listenChannel.remove(channelId);
+		}
 	}
 
 	public static void clear() {
