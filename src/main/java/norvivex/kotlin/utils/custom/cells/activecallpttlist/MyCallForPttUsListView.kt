@@ -364,7 +364,7 @@ class MyCallForPttUsListView : ActiveCallForPttUsListView() {
         }
 
         // Добавляем слушатель для изменений 'tempSelected' для обновления UI
-        val tempSelectedL = InvalidationListener { uiScopeFX.launch { fillTempSelected(ch) } }
+        val tempSelectedL = InvalidationListener { uiScopeFX.launch { if (currentChannelItem === ch) fillTempSelected(ch) } }
         ch.tempSelectedProperty().addListener(tempSelectedL)
         disposers.add {
             ch.tempSelectedProperty().removeListener(tempSelectedL)

@@ -206,9 +206,10 @@ class MyCallListCellView : VBox() {
         fillCurrent(ch)
         run {
             // Listener bodies are posted to the JavaFX thread, since the channel properties may
-            // change off that thread; fillCurrent and fillUsers touch scene nodes.
+            // change off that thread; fillCurrent and fillUsers touch scene nodes. A body still
+            // queued when the cell is given another channel is skipped.
             val curL = InvalidationListener {
-                uiScopeFX.launch { fillCurrent(ch) }
+                uiScopeFX.launch { if (callItem.currentChannelItem === ch) fillCurrent(ch) }
             }
             ch.currentProperty().addListener(curL)
             // Each listener pushes its own remover, so unbind() can detach exactly what bind()
@@ -218,7 +219,7 @@ class MyCallListCellView : VBox() {
         fillUsers(ch)
         run {
             val usersL = InvalidationListener {
-                uiScopeFX.launch { fillUsers(ch) }
+                uiScopeFX.launch { if (callItem.currentChannelItem === ch) fillUsers(ch) }
             }
             ch.userCountProperty().addListener(usersL)
             disposers += { ch.userCountProperty().removeListener(usersL) }
