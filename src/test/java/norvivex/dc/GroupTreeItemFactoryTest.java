@@ -1,27 +1,17 @@
 package norvivex.dc;
 
+import static norvivex.dc.MenuTestPlugin.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
-import javafx.application.Platform;
-import javafx.scene.Node;
-import javafx.scene.control.Label;
 import javafx.scene.control.MenuItem;
-import javafx.scene.image.Image;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import norvivex.FxToolkit;
-import norvivex.model.Channel;
-import norvivex.plugins.GroupActionView;
 import norvivex.plugins.Plugin;
-import norvivex.plugins.ProtocolHandler;
-import norvivex.plugins.UserActionView;
-import norvivex.settings.SettingsPresenter;
 
 /**
  * The channel context menu follows the plugins that are enabled and disabled while the console
@@ -37,9 +27,9 @@ class GroupTreeItemFactoryTest {
 
     @Test
     void aPluginWithoutAnItemLeavesTheOthersItemsInPlace() throws Exception {
-        Plugin first = new TestPlugin(1, "Share position");
-        Plugin noItem = new TestPlugin(2, null);
-        Plugin last = new TestPlugin(3, "Listen in");
+        Plugin first = new MenuTestPlugin(1, "Share position");
+        Plugin noItem = new MenuTestPlugin(2, null);
+        Plugin last = new MenuTestPlugin(3, "Listen in");
         onFx(() -> {
             GroupTreeItemFactory.enablePlugin(first);
             GroupTreeItemFactory.enablePlugin(noItem);
@@ -58,7 +48,7 @@ class GroupTreeItemFactoryTest {
 
     @Test
     void initialisingAgainStartsTheMenuAfresh() throws Exception {
-        Plugin plugin = new TestPlugin(1, "Share position");
+        Plugin plugin = new MenuTestPlugin(1, "Share position");
         onFx(() -> {
             GroupTreeItemFactory.enablePlugin(plugin);
             GroupTreeItemFactory.initFactory();
@@ -76,91 +66,5 @@ class GroupTreeItemFactoryTest {
     private static List<String> pluginItems() {
         List<MenuItem> items = GroupTreeItemFactory.getContextMenu().getItems();
         return items.subList(2, items.size()).stream().map(MenuItem::getText).toList();
-    }
-
-    private static void onFx(Runnable task) throws Exception {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                task.run();
-                done.complete(null);
-            } catch (Throwable e) {
-                done.completeExceptionally(e);
-            }
-        });
-        done.get(10, TimeUnit.SECONDS);
-    }
-
-    private static final class ActionView extends Label implements GroupActionView {
-
-        ActionView(String label) {
-            super(label);
-        }
-
-        @Override
-        public void update(Channel channel) {
-        }
-
-        @Override
-        public String getLabel() {
-            return getText();
-        }
-
-        @Override
-        public void fire() {
-        }
-    }
-
-    private static final class TestPlugin extends Plugin {
-
-        private final String label;
-
-        TestPlugin(int weight, String label) {
-            this.mWeight = weight;
-            this.label = label;
-        }
-
-        @Override
-        public GroupActionView createGroupActionView() {
-            return label != null ? new ActionView(label) : null;
-        }
-
-        @Override
-        public List<UserActionView> createUserActionViews() {
-            return null;
-        }
-
-        @Override
-        public Node getView() {
-            return null;
-        }
-
-        @Override
-        public Image getIcon() {
-            return null;
-        }
-
-        @Override
-        public String getName() {
-            return label;
-        }
-
-        @Override
-        public ProtocolHandler getProtocolHandler() {
-            return null;
-        }
-
-        @Override
-        public SettingsPresenter getSettingsView() {
-            return null;
-        }
-
-        @Override
-        public void enable() {
-        }
-
-        @Override
-        public void disable() {
-        }
     }
 }
