@@ -2,6 +2,8 @@ package norvivex.plugins.dguc.cross_server;
 
 import static norvivex.ConsoleUnderTest.fx;
 import static norvivex.ConsoleUnderTest.waitUntil;
+import static norvivex.plugins.dguc.cross_server.CrossServerConnectionTest.point;
+import static norvivex.plugins.dguc.cross_server.CrossServerConnectionTest.trunk;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
@@ -22,7 +24,6 @@ import norvivex.dc.core.NorvivexDC;
 import norvivex.plugins.dguc.cross_server.service_connection.CSConnectionDto;
 import norvivex.plugins.dguc.cross_server.service_trunk.CSTrunkDto;
 import norvivex.plugins.dguc.cross_server.service_trunk.CSTrunkService;
-import norvivex.plugins.dguc.cross_server.service_trunk.PostCSTrunkRequest;
 import norvivex.service.ConnectionSettings;
 import norvivex.service.connection.StandInLogin;
 
@@ -56,8 +57,8 @@ class CSConnectionsControllerTest {
         });
         TableView<?> table = (TableView<?>) controller.getView().getChildren().get(0);
 
-        CSTrunkDto local = trunk(standIn.host, standIn.port);
-        CSTrunkDto remote = trunk("ptt2.example.org", 65000);
+        CSTrunkDto local = trunk(standIn, token, standIn.host, standIn.port);
+        CSTrunkDto remote = trunk(standIn, token, "ptt2.example.org", 65000);
         CSConnectionDto connection = new CSConnectionDto();
         connection.setName("Link to PTT2");
         connection.setPriority(1);
@@ -72,24 +73,5 @@ class CSConnectionsControllerTest {
         controller.actionRefresh(null);
         waitUntil("the refreshed list", () -> controller.getCrossServerConnections().size() == 1, 30_000);
         assertEquals(List.of("Link to PTT2"), fx(() -> table.getItems().stream().map(item -> ((CSConnectionDto) item).getName()).toList()));
-    }
-
-    private static CSTrunkDto trunk(String host, int port) throws Exception {
-        CSTrunkDto trunk = new CSTrunkDto();
-        trunk.setHost(host);
-        trunk.setPort(port);
-        CompletableFuture<CSTrunkDto> made = new CompletableFuture<>();
-        PostCSTrunkRequest post = new PostCSTrunkRequest(standIn.url(), token, trunk);
-        post.setSuccessCallback(made::complete);
-        post.setFailureCallback(message -> made.completeExceptionally(new AssertionError(message)));
-        post.execute();
-        return made.get(30, TimeUnit.SECONDS);
-    }
-
-    private static CSConnectionDto.CSConnectionPointDto point(CSTrunkDto trunk, int channelId) {
-        CSConnectionDto.CSConnectionPointDto point = new CSConnectionDto.CSConnectionPointDto();
-        point.setTrunkId(trunk.getId());
-        point.setChannelId(channelId);
-        return point;
     }
 }

@@ -47,8 +47,8 @@ class CrossServerConnectionTest {
 
     @Test
     void aConnectionBetweenTwoTrunksIsStoredChangedAndRemoved() throws Exception {
-        CSTrunkDto local = trunk(standIn.host, standIn.port);
-        CSTrunkDto remote = trunk("ptt2.example.org", 65000);
+        CSTrunkDto local = trunk(standIn, token, standIn.host, standIn.port);
+        CSTrunkDto remote = trunk(standIn, token, "ptt2.example.org", 65000);
         CompletableFuture<List<CSTrunkDto>> trunks = new CompletableFuture<>();
         GetListCSTrunkRequest listTrunks = new GetListCSTrunkRequest(standIn.url(), token);
         listTrunks.setSuccessCallback((code, list) -> trunks.complete(list));
@@ -87,7 +87,8 @@ class CrossServerConnectionTest {
         assertEquals(List.of(), connections());
     }
 
-    private static CSTrunkDto trunk(String host, int port) throws Exception {
+    /** A trunk to the host and port, stored on the stand-in (the controller's test makes its trunks here too). */
+    static CSTrunkDto trunk(StandIn standIn, String token, String host, int port) throws Exception {
         CSTrunkDto trunk = new CSTrunkDto();
         trunk.setHost(host);
         trunk.setPort(port);
@@ -103,7 +104,7 @@ class CrossServerConnectionTest {
         return made.get(30, TimeUnit.SECONDS);
     }
 
-    private static CSConnectionDto.CSConnectionPointDto point(CSTrunkDto trunk, int channelId) {
+    static CSConnectionDto.CSConnectionPointDto point(CSTrunkDto trunk, int channelId) {
         CSConnectionDto.CSConnectionPointDto point = new CSConnectionDto.CSConnectionPointDto();
         point.setTrunkId(trunk.getId());
         point.setChannelId(channelId);
