@@ -16,6 +16,7 @@ import norvivex.Globals;
 import norvivex.model.Channel;
 import norvivex.plugins.GroupActionView;
 import norvivex.plugins.Plugin;
+import norvivex.plugins.rot_treeview.TreeViewPlugin;
 import norvivex.ui.components.cmitems.channelsoundcontrol.CSCMenuItem;
 import norvivex.ui.components.cmitems.favoritechannels.FavoriteChannelMenuItem;
 import norvivex.ui.utils.Animations;
@@ -192,9 +193,11 @@ public class GroupTreeItemFactory {
             removedItem.setGraphic(null);
         }
 
-        // Drops all tracked items, so onChannelPermissionsChanged no longer reaches items created
-        // earlier.
-        sObjects.clear();
+        // The tracked items are the tree view's, so only the tree view going forgets them; for any
+        // other plugin onChannelPermissionsChanged keeps reaching them.
+        if (plugin instanceof TreeViewPlugin) {
+            sObjects.clear();
+        }
     }
 
     public static void onChannelPermissionsChanged(int channelId) {
