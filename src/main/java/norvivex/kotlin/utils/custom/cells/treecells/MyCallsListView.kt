@@ -263,9 +263,9 @@ class MyCallsListView : AnchorPane() {
     @Subscribe
     fun onMyCallsUpdate(event: MyCallsUpdateEvent?) {
         // myCallsBt's action handler calls switchToMyCalls, so this event also moves the view to
-        // the My Calls tab.
+        // the My Calls tab, on the FX thread like the refresh.
         refreshMyCalls()
-        myCallsBt.fireEvent(ActionEvent())
+        Platform.runLater { myCallsBt.fireEvent(ActionEvent()) }
     }
 
     @Subscribe

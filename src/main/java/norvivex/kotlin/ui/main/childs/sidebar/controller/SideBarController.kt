@@ -540,7 +540,7 @@ class SideBarController(fragment: SideBarFragment, layout: String) :
         if (Globals.isShowCallsInMainWin()) {
             // Updates to my calls switch to the calls tab by firing its action, but only when
             // calls are shown in the main window.
-            tbCalls.fireEvent(ActionEvent())
+            Platform.runLater { tbCalls.fireEvent(ActionEvent()) }
         }
     }
 
