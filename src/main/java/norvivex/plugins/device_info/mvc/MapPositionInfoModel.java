@@ -10,7 +10,7 @@ import norvivex.plugins_common.local_map.position.GpsPosition;
  * Tracks one user's position from the map plugin and reports each change through the callback.
  */
 public class MapPositionInfoModel implements OnUserChangeListener {
-    private GpsPosition gpsPosition = new GpsPosition();
+    private GpsPosition gpsPosition;
     private int userId;
     private String userName;
     private User user;
@@ -32,6 +32,9 @@ public class MapPositionInfoModel implements OnUserChangeListener {
         userName = user != null ? user.getName() : "";
         this.user = user;
         this.onChangeCallback = onChangeCallback;
+        // Unknown (null) until the map plugin gives this user's position; the model is shared by
+        // the dialogs for different users.
+        gpsPosition = null;
     }
 
     public void start() {
