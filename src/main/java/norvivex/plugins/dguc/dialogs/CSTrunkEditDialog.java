@@ -1,5 +1,7 @@
 package norvivex.plugins.dguc.dialogs;
 
+import java.util.Objects;
+
 import javafx.geometry.Insets;
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBar;
@@ -43,12 +45,12 @@ public class CSTrunkEditDialog extends Dialog<CSTrunkDto> {
 
         Label labelLogin = new Label(DGUCPlugin.getResourceByName("column_login"));
         TextField edLogin = new TextField();
-        // A null login or password is likewise shown as "null".
-        edLogin.setText(trunk == null ? ("") : ("" + trunk.getUserName()));
+        // A null login or password is shown as an empty field, as a trunk without a user is.
+        edLogin.setText(trunk == null ? ("") : Objects.toString(trunk.getUserName(), ""));
 
         Label labelPass = new Label(DGUCPlugin.getResourceByName("column_pass"));
         TextField edPass = new TextField();
-        edPass.setText(trunk == null ? ("") : ("" + trunk.getPass()));
+        edPass.setText(trunk == null ? ("") : Objects.toString(trunk.getPass(), ""));
 
         VBox vBox = new VBox(labelHost, edHost, labelPort, edPort, labelLogin, edLogin, labelPass, edPass);
         vBox.setPadding(new Insets(20, 10, 10, 10));

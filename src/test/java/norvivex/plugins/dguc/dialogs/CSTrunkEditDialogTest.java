@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import norvivex.FxToolkit;
 import norvivex.plugins.dguc.cross_server.service_trunk.CSTrunkDto;
+import norvivex.plugins.dguc.cross_server.service_trunk.CSTrunkUserDto;
 
 class CSTrunkEditDialogTest {
 
@@ -56,5 +57,14 @@ class CSTrunkEditDialogTest {
         CSTrunkDto edited = pressOk(trunk, null, null);
         assertEquals(4, edited.getId());
         assertNull(edited.getPort());
+    }
+
+    @Test
+    void aLoginAndPasswordTheTrunkLacksStayEmpty() {
+        CSTrunkDto trunk = new CSTrunkDto();
+        trunk.setUser(new CSTrunkUserDto());
+        CSTrunkDto edited = pressOk(trunk, "ptt2.example.org", "65001");
+        assertEquals("", edited.getUserName());
+        assertEquals("", edited.getPass());
     }
 }
