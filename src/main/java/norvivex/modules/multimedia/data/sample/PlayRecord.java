@@ -1,9 +1,13 @@
 package norvivex.modules.multimedia.data.sample;
 
+import java.io.Serializable;
+
 /**
  * One call record in a call line; only duration can change after construction.
  */
-public class PlayRecord {
+public class PlayRecord implements Serializable {
+  private static final long serialVersionUID = 1L;
+
   private int callId;
   private String callName;
   private long start;
