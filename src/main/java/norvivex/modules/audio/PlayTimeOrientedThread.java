@@ -224,7 +224,7 @@ public class PlayTimeOrientedThread extends Thread{
 							}
 
 						// send to AudioEngine
-						audioEngine.addFrameToBuffer(localId, bytes, sequenceNumber);
+						audioEngine.addFrameToBuffer(uniqueId, bytes, sequenceNumber);
 						handed++;
 						try {
 							Thread.sleep(10);
