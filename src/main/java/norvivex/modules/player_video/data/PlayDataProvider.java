@@ -190,7 +190,11 @@ public class PlayDataProvider implements Provider<RtpPacket> {
         if (dataInfo == null) return null;
 
         if (dataInfo.filename.endsWith(".aud")) {
-            return localProvider.apply(dataInfo.playRecord);
+            if (dataInfo != currentDataFile) {
+                currentDataFile = dataInfo;
+                dataList = readDataFromAudFile(dataInfo);
+            }
+            return index - dataInfo.from < dataList.size() ? dataList.get((int) (index - dataInfo.from)) : null;
         }
 
         if (dataInfo != currentDataFile) {
@@ -271,6 +275,22 @@ public class PlayDataProvider implements Provider<RtpPacket> {
                 LOGGER.warning(ExceptionUtils.buildStackTrace(e));
             }
         }
+    }
+
+    /** The packets of a local record file: the byte arrays that follow its name, up to its end marker. */
+    private List<byte[]> readDataFromAudFile(DataInfo dataInfo) {
+
+        List<byte[]> packets = new ArrayList<>();
+        try (ObjectInputStream audInputStream = new ObjectInputStream(new FileInputStream(dataInfo.filename))) {
+            audInputStream.readObject();
+            for (Object o = audInputStream.readObject(); o instanceof byte[]; o = audInputStream.readObject()) {
+                packets.add((byte[]) o);
+            }
+        }
+        catch (Exception e) {
+            LOGGER.severe(ExceptionUtils.buildStackTrace(e));
+        }
+        return packets;
     }
 
     private byte[] readDataFromCacheFile(DataInfo dataInfo) throws IOException {
