@@ -1,8 +1,12 @@
 package norvivex.plugins.maptooljs.externalcontrollers.program;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
- * Collects the launch options for the external map program and renders them as one command-line
- * string.
+ * Collects the launch options for the external map program and renders them as the program's
+ * argument list.
  */
 public class QtProgramArguments {
     private boolean useLocalTiles;
@@ -71,24 +75,27 @@ public class QtProgramArguments {
     }
 
     /**
-     * Boolean switches come first, followed by the options that take values; string values are
-     * quoted. Example: mapPort 8080 gives "--map-port=8080".
+     * The program words followed by the options, one element each, so a value with spaces stays
+     * one argument. Boolean switches come first, followed by the options that take values.
+     * Example: mapPort 8080 gives "--map-port=8080".
      */
-    public String toArgumentString() {
-        StringBuilder stringBuilder = new StringBuilder();
+    public String[] toCommand(String... program) {
+        List<String> command = new ArrayList<>(List.of(program));
         if (canShowInfsoft) {
-            stringBuilder.append("--can-show-infsoft ");
+            command.add("--can-show-infsoft");
         }
         if (useLocalTiles) {
-            stringBuilder.append("--local-tiles ");
+            command.add("--local-tiles");
         }
         if (saveTiles) {
-            stringBuilder.append("--save-tiles ");
+            command.add("--save-tiles");
         }
         // Legacy Java code "iw" for Hebrew is passed as "he"
         if("iw".equals(locale)) locale = "he";
-        // maxZoom and locale are not quoted, so they must not contain spaces.
-        stringBuilder.append(String.format("--map-port=%d --communication-port=%d --proxy-port=%d --tile-server=\"%s\" --tile-access-token=\"%s\" --log-folder=\"%s\" --max-zoom=%s --locale=%s%s", mapPort, communicationPort, proxyPort, tileServer, tileServerToken, logFolderName, maxZoom, locale, simplifiedMode ? " --simplified-mode" : ""));
-        return stringBuilder.toString();
+        Collections.addAll(command, String.format("--map-port=%d", mapPort), String.format("--communication-port=%d", communicationPort), String.format("--proxy-port=%d", proxyPort), String.format("--tile-server=%s", tileServer), String.format("--tile-access-token=%s", tileServerToken), String.format("--log-folder=%s", logFolderName), String.format("--max-zoom=%s", maxZoom), String.format("--locale=%s", locale));
+        if (simplifiedMode) {
+            command.add("--simplified-mode");
+        }
+        return command.toArray(new String[0]);
     }
 }

@@ -129,17 +129,17 @@ public class QtProgramController extends ExternalProgramController {
 
             if (OsUtils.isWindows()) {
                 if (isGoogleMapsApiKey) {
-                    process = Runtime.getRuntime().exec(String.format("%s/run_map_tools.bat %s", Globals.BIN_FOLDER, arguments.toArgumentString()));
+                    process = Runtime.getRuntime().exec(arguments.toCommand(String.format("%s/run_map_tools.bat", Globals.BIN_FOLDER)));
                 } else {
-                    process = Runtime.getRuntime().exec(String.format("%s/run_maptool.bat %s", Globals.BIN_FOLDER, arguments.toArgumentString()));
+                    process = Runtime.getRuntime().exec(arguments.toCommand(String.format("%s/run_maptool.bat", Globals.BIN_FOLDER)));
                 }
             } else if (OsUtils.isUnix()) {
                 if (isGoogleMapsApiKey) {
                     // On Unix the bin folder is passed twice: once as the script path prefix and
                     // once as the script's first argument.
-                    process = Runtime.getRuntime().exec(String.format("%s/run_map_tools.sh %s %s", Globals.BIN_FOLDER, Globals.BIN_FOLDER, arguments.toArgumentString()));
+                    process = Runtime.getRuntime().exec(arguments.toCommand(String.format("%s/run_map_tools.sh", Globals.BIN_FOLDER), Globals.BIN_FOLDER));
                 } else {
-                    process = Runtime.getRuntime().exec(String.format("%s/run_maptool.sh %s %s", Globals.BIN_FOLDER, Globals.BIN_FOLDER, arguments.toArgumentString()));
+                    process = Runtime.getRuntime().exec(arguments.toCommand(String.format("%s/run_maptool.sh", Globals.BIN_FOLDER), Globals.BIN_FOLDER));
                 }
             } else {
                 throw new RuntimeException("Trying to run external item on an unknown platform");
