@@ -102,6 +102,7 @@ public class GetJournalEntriesRequest extends Request {
 
     @Override
     protected void onError(String errorMessage) {
-
+        // -1 stands for a request error with no HTTP status; no list means the journal is kept.
+        resultCallback.accept(-1, null);
     }
 }
