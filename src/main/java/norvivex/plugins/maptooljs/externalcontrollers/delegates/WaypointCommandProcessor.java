@@ -49,10 +49,10 @@ public class WaypointCommandProcessor {
                 repository.update((List<WaypointBean>) MapToolJSPlugin.GSON.fromJson(data, waypointListType));
                 break;
             case Rewrite: {
-                // Rewrite clears everything first; if the following parse throws, the repository
-                // is left empty.
-                repository.deleteAll();
+                // Rewrite parses the list before clearing, so data that fails to parse leaves the
+                // repository as it was.
                 List<WaypointBean> zones = MapToolJSPlugin.GSON.fromJson(data, waypointListType);
+                repository.deleteAll();
                 repository.add(zones);
                 break;
             }
