@@ -44,8 +44,8 @@ public class IndoorPositionService implements ConnectionServiceListener {
     private IndoorPositionsCollector request;
 
     /**
-     * Stays null until the first batch arrives; once set, getAllIndoorPositions serves from it and
-     * never refetches.
+     * Stays null until the first batch arrives; once the download has finished,
+     * getAllIndoorPositions serves from it and never refetches.
      */
     private List<IndoorPosition> positionsCache;
     private boolean positionsCacheDownloading;
@@ -149,7 +149,7 @@ public class IndoorPositionService implements ConnectionServiceListener {
     public void getAllIndoorPositions(BiConsumer<Integer, List<IndoorPosition>> successCallback,
                                 Consumer<String> failureCallback) {
 
-        if (positionsCache != null) {
+        if (positionsCache != null && !positionsCacheDownloading) {
             successCallback.accept(200, positionsCache);
             return;
         }
