@@ -1,5 +1,7 @@
 package norvivex.plugins.ofsV3.view.bar;
 
+import java.util.List;
+
 import javafx.beans.InvalidationListener;
 import javafx.beans.binding.Bindings;
 import javafx.beans.binding.BooleanBinding;
@@ -8,6 +10,7 @@ import javafx.beans.property.SimpleBooleanProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.collections.transformation.FilteredList;
+import javafx.collections.transformation.TransformationList;
 import javafx.event.EventHandler;
 import javafx.geometry.Insets;
 import javafx.scene.Cursor;
@@ -211,8 +214,13 @@ public abstract class OFSBarPane<T> extends TitledPane {
     }
 
     protected void onDeleteConfirmed(T item) {
-        // Default: drop the item from the list locally and return to the normal bar.
-        uiList.getItems().remove(item);
+        // Default: drop the item from the list locally and return to the normal bar. A filtered or
+        // sorted view can't be changed itself, so the item is dropped from the list under it.
+        List<?> items = uiList.getItems();
+        while (items instanceof TransformationList) {
+            items = ((TransformationList<?, ?>) items).getSource();
+        }
+        items.remove(item);
         setWorkMode(WorkMode.NORMAL_BAR);
         recoverEditTaskMode();
     }
