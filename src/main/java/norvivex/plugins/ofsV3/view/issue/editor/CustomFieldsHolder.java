@@ -123,11 +123,19 @@ public class CustomFieldsHolder extends VBox implements IIssueHolder {
         }
         else {
             if (GRUT_VALUEFIELD.equals(template.getName())) {
-                // The stored value is swapped for its translated label. That label is what
-                // getCustomValue later returns, not the raw value.
+                // The stored value is shown as its translated label, but getCustomValue returns
+                // the stored value, so saving sends it back unchanged.
+                final String storedValue = StringUtils.defaultString(value);
                 value = StringUtils.isEmpty(value) ? "" : getBundleItem(GRUT_VALUEFIELD + "_" + value);
+                customEditor = new CustomString(value) {
+                    @Override
+                    public String getCustomValue() {
+                        return storedValue;
+                    }
+                };
+            } else {
+                customEditor = new CustomString(value);
             }
-            customEditor = new CustomString(value);
         }
 
         customEditor.setDisable(template.getName() != null && template.getName().startsWith(GRUT_PREFIX));
