@@ -21,6 +21,7 @@ import norvivex.plugins.server_record.record.IServerRecord;
 import norvivex.plugins.server_record.record.ServerRecordType;
 import norvivex.plugins.server_record.record.restriction.ChannelIdCondition;
 import norvivex.plugins.server_record.record.restriction.ConditionType;
+import norvivex.plugins.server_record.record.restriction.DurationCondition;
 import norvivex.plugins.server_record.record.restriction.ParticipantUserIdCondition;
 import norvivex.plugins.server_record.record.restriction.ServerRecordTypeCondition;
 import norvivex.plugins.server_record.record.restriction.StartTimestampCondition;
@@ -135,8 +136,7 @@ public class ServerRecordRestrictionBuilder
 
             case DURATION:
             {
-                // Duration values are passed to StartTimestampCondition, the same condition type
-                // the DATE_TIME case builds.
+                // Duration values are in seconds and are compared with the record's duration.
                 int value = ((IntegerConditionView) conditionView).getValue();
                 int value2 = ((IntegerConditionView) conditionView).getValue2();
 
@@ -162,11 +162,11 @@ public class ServerRecordRestrictionBuilder
 
                 if(operation instanceof BetweenOperation)
                 {
-                    condition = new StartTimestampCondition(value, value2, operation);
+                    condition = new DurationCondition(value, value2, operation);
                 }
                 else
                 {
-                    condition = new StartTimestampCondition(value, operation);
+                    condition = new DurationCondition(value, operation);
                 }
 
                 break;
