@@ -60,8 +60,9 @@ public class SipCallButtonPane extends VBox {
 
     private void closeControlPane(SipCall sipCall) {
         // This is already on the FX thread, and posting again defers the removal until after other
-        // queued updates.
+        // queued updates; a newer Active or Waiting update of the call among them keeps its box.
         Platform.runLater(() -> {
+            if (sipCall.getState() != SipCall.SipCallState.Idle) return;
             SipCallControlBoxNew box = boxMap.remove(sipCall);
             if (box != null) {
                 box.clearAnim();
