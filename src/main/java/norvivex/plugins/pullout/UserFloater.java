@@ -57,6 +57,8 @@ public class UserFloater {
 	
 	private Timer closeTimer;
 	
+	private final SettingsObserver pttKeyObserver;
+	
 	public UserFloater(int uid) {
 		userId = uid;
 		
@@ -117,7 +119,7 @@ public class UserFloater {
 		generateKeyEventHandler(kc);
 		// A new handler is installed whenever the PTT key setting changes, so the window follows
 		// the current binding.
-		ss.addSettingsObserver(new SettingsObserver() {
+		ss.addSettingsObserver(pttKeyObserver = new SettingsObserver() {
             @Override
             public void onSettingsChanged(Settings s, int key) {
                 if (ShortcutSettings.PTT == key) {
@@ -149,6 +151,7 @@ public class UserFloater {
 	public void close() {
 		logger.info("user floater close");
 		stopTimer();
+		NorvivexDC.SETTINGS.getSettings(ShortcutSettings.class).removeSettingsObserver(pttKeyObserver);
 		// Clears the user from the item before the stage closes.
 		userItem.setUser(null);
 		stage.close();
