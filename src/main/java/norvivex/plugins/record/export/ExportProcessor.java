@@ -89,13 +89,12 @@ public class ExportProcessor {
             Restriction<AudioSampleInfo> restrictions = new DefaultRestriction<>(Collections.singletonList(timestampCondition), LogicType.AND);
             List<AudioSampleInfo> audioSampleInfos = recordPlugin.getAudioSampleInfoService().get(restrictions);
 
-            try {
-                // The writer is not closed when an error occurs, so a failed export can leave a
-                // partial file with its handle open.
-                ICSVWriter writer =
+            // The writer is closed also when a copy fails, so the rows written so far reach the
+            // file and its handle is released.
+            try (ICSVWriter writer =
                         new CSVWriterBuilder(
                                 new FileWriterWithEncoding(exportInfoRecord.pathFolder + ExportProcessor.FILENAME_MEDIA, StandardCharsets.UTF_8.name())).
-                                withSeparator(ExportProcessor.COLUMN_SEPARATOR).build();
+                                withSeparator(ExportProcessor.COLUMN_SEPARATOR).build()) {
                 // The same array is reused for every row, so each value is written out before the
                 // next row overwrites it.
                 String[] csvLine = new String[4];
@@ -115,7 +114,6 @@ public class ExportProcessor {
                     // skipped; the CSV still holds every row written before the failure.
                     exportFile(LocalMediaSampleRepository.trackNameToPath(audioSampleInfo.getName()), audioSampleInfo.getName());
                 }
-                writer.close();
             } catch (Exception e) {
                 logger.error(ExceptionUtils.buildStackTrace(e));
             }
